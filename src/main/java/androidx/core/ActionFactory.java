@@ -1,0 +1,5 @@
+package androidx.core;
+
+public interface ActionFactory {
+    Action createAction(ActionSpec<?, ?> spec);
+}

@@ -1,0 +1,40 @@
+package androidx.core;
+
+import android.view.View;
+
+public abstract class ColorBackground extends BaseBackground {
+    public int color;
+    public final boolean selectable;
+    public final boolean transparent;
+
+    public ColorBackground(int color, String name, boolean transparent, boolean selectable) {
+        super(name);
+        // force a fully opaque alpha channel
+        this.color = color | (-16777216);
+        this.transparent = transparent;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public void apply(View view) {
+        super.apply(view);
+        // Transparent instances paint 0, fully clear, whatever the stored color is.
+        view.setBackgroundColor(this.transparent ? 0 : this.color);
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public boolean isTransparent() {
+        return this.transparent;
+    }
+
+    public boolean isSelectable() {
+        return this.selectable;
+    }
+
+    public int getColor() {
+        return this.color;
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Has no fields or methods; only the type itself can be referenced.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class EmptyHolder2 {
+}

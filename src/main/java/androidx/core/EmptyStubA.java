@@ -1,0 +1,6 @@
+package androidx.core;
+
+/**
+ * Declares no members and adds nothing beyond Object.
+ */
+public class EmptyStubA {}

@@ -1,0 +1,3 @@
+package androidx.core;
+
+public final class EmptyStubC {}

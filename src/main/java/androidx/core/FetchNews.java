@@ -1,0 +1,770 @@
+package androidx.core;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.util.Log;
+
+import com.lorvonex.videoshotpro.R;
+import com.lorvonex.videoshotpro.activity.FeedbackActivity;
+import com.lorvonex.videoshotpro.database.FeedbackDataBase;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds the feedback-message fetch, store, count and notification logic. init must run before any
+ * other method, because context, database, preferences and lastFetchDate are set only there.
+ */
+public final class FetchNews {
+    public static final Companion Companion = new Companion(null);
+    public static final String BASE_TEXT = qq.llIII(-62920461225653L);
+    public static final String EXTRA_TEXT = qq.llIII(-62954820964021L);
+    public SharedPreferences preferences;
+    /**
+     * Created lazily by InstanceFactory in SYNCHRONIZED mode, so concurrent first calls share one
+     * instance; that instance still needs init.
+     */
+    public static final ur0<FetchNews> instanceHolder = zr0.lIllI(cs0.SYNCHRONIZED, InstanceFactory.INSTANCE);
+    public FeedbackDataBase database;
+    public Context context;
+    public String lastFetchDate;
+
+    /**
+     * Blocking network call that runs on whatever thread calls it; the thread name is logged for
+     * that reason. Returns null on a non-200 status (with no log), on a count of zero or less, or
+     * when IO, JSON or null errors are caught.
+     */
+    public final JSONArray requestMessages() {
+        Log.d(qq.llIII(-57586111844021L), qq.llIII(-57654831320757L) + Thread.currentThread().getName());
+        String credential = uu0.llIII.llIII(this.context, qq.llIII(-57818040078005L));
+        long timeSeed = np2.llIII.ll1Il(this.context);
+        // The body embeds lastFetchDate, so only messages newer than the last successful save are
+        // asked for.
+        String jsonBody = qq.llIII(-57878169620149L) + credential + qq.llIII(-57938299162293L) + this.lastFetchDate + qq.llIII(-58114392821429L) + timeSeed + qq.llIII(-58174522363573L);
+        Log.d(qq.llIII(-58187407265461L), qq.llIII(-58256126742197L) + jsonBody);
+        my1 body = my1.llIII.llIII(jsonBody, jo2.llIII.llIII());
+        ky1 request = new ky1.llIII()
+                .ll1Il(qq.llIII(-58389270728373L))
+                .II1II(body)
+                .lIllI();
+        try {
+            // the calls below throw IOException without declaring it
+            if (false) {
+                throw (IOException) null;
+            }
+            xz1 response = w32.llIII.II11l(this.context).llIII(request).Il11I();
+            // Any status other than 200 falls through to the final return null.
+            if (response.l1lII() == 200) {
+                yz1 body2 = response.II11l();
+                String responseBody = body2.Il11I();
+                JSONObject json = new JSONObject(responseBody);
+                int i = json.getInt(qq.llIII(-58651263733429L));
+                // The array is read only when the count field is positive. A response with count 0
+                // returns null rather than an empty array.
+                if (i > 0) {
+                    return json.getJSONArray(qq.llIII(-58681328504501L));
+                } else {
+                    Log.e(qq.llIII(-58715688242869L), qq.llIII(-58784407719605L) + i);
+                }
+            }
+        } catch (IOException e) {
+            Log.e(qq.llIII(-58921846673077L), qq.llIII(-58990566149813L), e);
+        } catch (JSONException e2) {
+            Log.e(qq.llIII(-59067875561141L), qq.llIII(-59136595037877L), e2);
+        } catch (NullPointerException e3) {
+            Log.e(qq.llIII(-59213904449205L), qq.llIII(-59282623925941L), e3);
+        }
+        return null;
+    }
+
+    /**
+     * Must run before any fetch, count or notify call. The database is built here, once per call.
+     */
+    public final void init(Context context) {
+        this.context = context;
+        p02 build = m02.llIII(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).l1l1();
+        FeedbackDataBase feedbackDataBase = (FeedbackDataBase) build;
+        this.database = feedbackDataBase;
+        SharedPreferences sharedPreferences = context.getSharedPreferences(qq.llIII(-54433605848757L), 0);
+        this.preferences = sharedPreferences;
+        String string = sharedPreferences.getString(qq.llIII(-54704188788405L), qq.llIII(-54772908265141L));
+        // Keeps lastFetchDate non-null after init even if getString yields null.
+        if (string == null) {
+            string = qq.llIII(-54854512643765L);
+        }
+        this.lastFetchDate = string;
+    }
+
+    /**
+     * Returns -1 when uu0.llIII.l1l1 fails for the context and never touches the database then.
+     * Otherwise it returns the local count, read on the gs.lIllI() dispatcher.
+     */
+    public final Object getMessageCount(yk<? super Integer> continuation) {
+        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 138, m = "getMessageCount")
+        final class FetchNews$getMessageCount$1 extends zk {
+            public Object result;
+            public int label;
+
+            public FetchNews$getMessageCount$1(yk completion) {
+                super(completion);
+            }
+
+            @Override
+            public final Object I1III(Object result) {
+                this.result = result;
+                // Setting the top bit marks the frame as resuming. The method then strips it
+                // again: label 1 becomes 0x80000001, and subtracting Integer.MIN_VALUE gives 1.
+                label |= 0x80000000;
+                return FetchNews.this.getMessageCount(this);
+            }
+        }
+        FetchNews$getMessageCount$1 frame;
+        // reuses the frame when this call resumes itself
+        label20:
+        {
+            if ((Object) continuation instanceof FetchNews$getMessageCount$1) {
+                frame = (FetchNews$getMessageCount$1) (Object) continuation;
+                int i = frame.label;
+                if ((i & Integer.MIN_VALUE) != 0) {
+                    frame.label = i - Integer.MIN_VALUE;
+                    break label20;
+                }
+            }
+            frame = new FetchNews$getMessageCount$1(continuation);
+        }
+        Object result = frame.result;
+        Object suspended = dm0.II11l();
+        int state = frame.label;
+        // State 0 is first entry and state 1 is resumption after the count job. Any other value
+        // means the frame is corrupt.
+        if (state != 0) {
+            if (state != 1) {
+                throw new IllegalStateException(qq.llIII(-56808722763445L));
+            }
+            b02.lIllI(result);
+        } else {
+            b02.lIllI(result);
+            if (!uu0.llIII.l1l1(this.context)) {
+                Log.e(qq.llIII(-56512370020021L), qq.llIII(-56581089496757L));
+                return x8.lIllI(-1);
+            }
+            sl dispatcher = gs.lIllI();
+            @qo(c = "com.lorvonex.videoshotpro.news.FetchNews$getMessageCount$count$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+            final class FetchNews$getMessageCount$count$1 extends yd2 implements e90<wl, yk<? super Integer>, Object> {
+                public int label;
+
+                @Override
+                public final Object I1III(Object result) {
+                    dm0.II11l();
+                    if (label != 0) {
+                        throw new IllegalStateException(qq.llIII(-52981906902709L));
+                    }
+                    b02.lIllI(result);
+                    // Bridges to getLocalMessageCount through a static accessor. The task runs
+                    // only once: a second run with label != 0 throws.
+                    return x8.lIllI(FetchNews.Accessor2(FetchNews.this));
+                }
+
+                public FetchNews$getMessageCount$count$1(yk<? super FetchNews$getMessageCount$count$1> completion) {
+                    super(2, (yk) completion);
+                }
+
+                @Override
+                public final Object II11I(wl scope, yk<? super Integer> completion) {
+                    return ((FetchNews$getMessageCount$count$1) (Object) lI1lI(scope, completion)).I1III(fn2.llIII);
+                }
+
+                @Override
+                public final yk<fn2> lI1lI(Object value, yk<?> completion) {
+                    return (yk<fn2>) (yk) new FetchNews$getMessageCount$count$1((yk) completion);
+                }
+            }
+            FetchNews$getMessageCount$count$1 task = new FetchNews$getMessageCount$count$1(null);
+            // Label is set before dispatching, so a suspended call resumes in state 1 and takes
+            // the job's result as the count.
+            frame.label = 1;
+            result = p9.lll1l(dispatcher, task, frame);
+            if (result == suspended) {
+                return suspended;
+            }
+        }
+        return x8.lIllI(((Number) result).intValue());
+    }
+
+    /**
+     * Inserts each item in order and stops at the first bad one. Items inserted before it stay
+     * stored, yet false is returned. An empty array also returns false, so the caller does not
+     * record a fetch date.
+     */
+    public final boolean saveMessages(JSONArray jsonArray) {
+        Log.d(qq.llIII(-59505962225333L), qq.llIII(-59574681702069L));
+        if (jsonArray.length() < 1) {
+            return false;
+        }
+
+        int count = jsonArray.length();
+        int i = 0;
+
+        while (i < count) {
+            try {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                int id = jsonObject.getInt(qq.llIII(-59634811244213L));
+                String content = jsonObject.getString(qq.llIII(-59656286080693L));
+                String postId = jsonObject.getString(qq.llIII(-59798020001461L));
+
+                String createTimeStr = jsonObject.getString(qq.llIII(-59982703595189L));
+                // An unparseable date string throws here and is handled like any other bad item.
+                Date createTime = new Date(createTimeStr);
+                // New messages are stored with the last flag false.
+                c20 message = new c20(null, id, content, postId, createTime, false);
+
+                FeedbackDataBase feedbackDataBase = this.database;
+                feedbackDataBase.getFeedbackDao().llIII(message);
+                i++;
+            } catch (Exception e) {
+                Log.e(qq.llIII(-60051423071925L), qq.llIII(-60120142548661L), e);
+                return false;
+            }
+        }
+        return true;
+    }
+
+
+    /**
+     * Fire-and-forget: it returns at once and the delete runs later on a gs.lIllI() scope. The
+     * caller gets no result, and a failed uu0.llIII.l1l1 check skips the delete silently.
+     */
+    public final void deleteMessage(c20 message) {
+        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews$deleteMessage$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+        final class FetchNews$deleteMessage$1 extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+            public int label;
+
+            @Override
+            public final Object I1III(Object result) {
+                dm0.II11l();
+                if (label != 0) {
+                    throw new IllegalStateException(qq.llIII(-53497302978229L));
+                }
+                b02.lIllI(result);
+                Context context = FetchNews.accessContext(FetchNews.this);
+                if (!uu0.llIII.l1l1(context)) {
+                    Log.e(qq.llIII(-53222425071285L), qq.llIII(-53291144548021L));
+                    return fn2.llIII;
+                }
+                FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
+                base.getFeedbackDao().l1l1(message);
+                return fn2.llIII;
+            }
+
+            public FetchNews$deleteMessage$1(yk<? super FetchNews$deleteMessage$1> completion) {
+                super(2, (yk) completion);
+            }
+
+            @Override
+            public final Object II11I(wl scope, yk<? super fn2> completion) {
+                return ((FetchNews$deleteMessage$1) (Object) lI1lI(scope, completion)).I1III(fn2.llIII);
+            }
+
+            @Override
+            public final yk<fn2> lI1lI(Object value, yk<?> completion) {
+                return (yk<fn2>) (yk) new FetchNews$deleteMessage$1((yk) completion);
+            }
+        }
+        p9.l1l1(xl.llIII(gs.lIllI()), null, null, new FetchNews$deleteMessage$1(null), 3, null);
+    }
+
+    /**
+     * Two suspending steps: state 1 follows the read-state update and state 2 follows the recount.
+     * The result is the local message count, not the number of rows updated. Returns -1 when
+     * uu0.llIII.l1l1 fails.
+     */
+    public final Object setMessageReadState(String messageId, boolean isRead, yk<? super Integer> continuation) {
+        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = {119, 122}, m = "setMessageReadState")
+        final class FetchNews$setMessageReadState$1 extends zk {
+            public Object owner;
+            public int label;
+            public Object result;
+
+            public FetchNews$setMessageReadState$1(yk completion) {
+                super(completion);
+            }
+
+            @Override
+            public final Object I1III(Object result) {
+                this.result = result;
+                this.label |= 0x80000000;
+                // Null and false are safe here: a resumed call with state 1 or 2 reads only the
+                // frame, never these arguments.
+                return FetchNews.this.setMessageReadState(null, false, this);
+            }
+        }
+        FetchNews$setMessageReadState$1 frame;
+        // reuses the frame when this call resumes itself
+        label20:
+        {
+            if ((Object) continuation instanceof FetchNews$setMessageReadState$1) {
+                frame = (FetchNews$setMessageReadState$1) (Object) continuation;
+                int i = frame.label;
+                if ((i & Integer.MIN_VALUE) != 0) {
+                    frame.label = i - Integer.MIN_VALUE;
+                    break label20;
+                }
+            }
+            frame = new FetchNews$setMessageReadState$1(continuation);
+        }
+        Object result = frame.result;
+        Object suspended = dm0.II11l();
+        int state = frame.label;
+        FetchNews messageObj;
+        if (state != 0) {
+            if (state != 1) {
+                if (state != 2) {
+                    throw new IllegalStateException(qq.llIII(-56271851851445L));
+                }
+                b02.lIllI(result);
+                return x8.lIllI(((Number) result).intValue());
+            }
+            messageObj = (FetchNews) frame.owner;
+            b02.lIllI(result);
+        } else {
+            b02.lIllI(result);
+            if (!uu0.llIII.l1l1(this.context)) {
+                Log.e(qq.llIII(-55932549435061L), qq.llIII(-56001268911797L));
+                return x8.lIllI(-1);
+            }
+            sl dispatcher = gs.lIllI();
+            FetchNews$setMessageReadState$2 task = new FetchNews$setMessageReadState$2(this, messageId, isRead, null);
+            // Saves this across the suspension so state 1 can continue on the same object.
+            frame.owner = this;
+            frame.label = 1;
+            if (p9.lll1l(dispatcher, task, frame) == suspended) {
+                return suspended;
+            }
+            messageObj = this;
+        }
+        sl dispatcher = gs.lIllI();
+        ReadStateCountJob countJob = new ReadStateCountJob(messageObj, null);
+        // Cleared before the second step, since nothing after it needs the owner.
+        frame.owner = null;
+        frame.label = 2;
+        result = p9.lll1l(dispatcher, countJob, frame);
+        if (result == suspended) {
+            return suspended;
+        }
+        return x8.lIllI(((Number) result).intValue());
+    }
+
+    /**
+     * Blocking DAO query on the caller's thread.
+     */
+    public final int getLocalMessageCount() {
+        FeedbackDataBase feedbackDataBase = this.database;
+        return feedbackDataBase.getFeedbackDao().lll1l();
+    }
+
+    public final void createNotificationChannel2() {
+        // Channels exist only from API 26. Below that, notifications are posted without one.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String name = this.context.getString(R.string.fetchMessage_tip_channel_name);
+            String description = this.context.getString(R.string.fetchMessage_tip_channel_description);
+            // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Creating a channel whose id
+            // already exists does not add a second channel, so calling this repeatedly is
+            // harmless.
+            NotificationChannel channel = new NotificationChannel(qq.llIII(-62460899724981L), name, 3);
+            channel.setDescription(description);
+
+            NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(qq.llIII(-62568273907381L));
+
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    public final void showNotification(String title, String text, String topicId) {
+        // Ensures the channel exists before anything is posted to it.
+        createNotificationChannel2();
+        Intent intent = new Intent(this.context, FeedbackActivity.class);
+        intent.putExtra(qq.llIII(-61524596854453L), topicId);
+
+        pf2 stackBuilder = pf2.I1Ill(this.context);
+        stackBuilder.lI1I1(intent);
+
+        PendingIntent pendingIntent = stackBuilder.l1lI(0, 67239936);
+        k91.l1l1 notification = new k91.l1l1(this.context, qq.llIII(-61627676069557L))
+                .II1II(title)
+                .l1II1(text)
+                .I1l1I(R.mipmap.ic_launcher_round)
+                .I1Ill(new k91.lIllI().I111(text))
+                .lII1l(0)
+                .lll1l(pendingIntent)
+                .l1l1(true);
+        // The id comes from the clock truncated to int, so notifications posted in different
+        // milliseconds don't replace each other. Two posted in the same millisecond share an id.
+        aa1.llIII(this.context).II11l((int) System.currentTimeMillis(), notification.llIII());
+    }
+
+    /**
+     * Null input is a no-op. A JSON error on any item is rethrown unchecked and stops the
+     * remaining items.
+     */
+    public final void notifyNewMessages(JSONArray messages) {
+        try {
+            Log.d(qq.llIII(-60180272090805L), qq.llIII(-60248991567541L) + messages);
+            if (messages != null) {
+                int count = messages.length();
+                for (int i = 0; i < count; i++) {
+                    JSONObject messageJson = messages.getJSONObject(i);
+                    String topicId = messageJson.getString(qq.llIII(-60330595946165L));
+                    String content = messageJson.getString(qq.llIII(-60343480848053L));
+                    int type = messageJson.getInt(qq.llIII(-60377840586421L));
+                    String title = qq.llIII(-60399315422901L);
+
+                    // Types 1–4 pick a localized title. Any other type leaves title at its initial
+                    // value, which the check below compares against.
+                    switch (type) {
+                        case 1:
+                            title = this.context.getString(R.string.fetchMessage_tip_notic_title_newTopicReplyByAdmin);
+                            break;
+                        case 2:
+                            title = this.context.getString(R.string.fetchMessage_tip_notic_title_newTopicReply);
+                            break;
+                        case 3:
+                            title = this.context.getString(R.string.fetchMessage_tip_notic_title_newCommentReplyByAdmin);
+                            break;
+                        case 4:
+                            title = this.context.getString(R.string.fetchMessage_tip_notic_title_newCommentReply);
+                            break;
+                    }
+
+                    if (!bm0.llIII(title, qq.llIII(-61417222672053L))) {
+                        showNotification(title, content, topicId);
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+
+    /**
+     * Returns lf.II1II() without querying when uu0.llIII.l1l1 fails. Otherwise the DAO list is
+     * read on the gs.lIllI() dispatcher.
+     */
+    public final Object getAllMessages(yk<? super List<c20>> continuation) {
+        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 154, m = "getAllMessages")
+        final class FetchNews$getAllMessages$1 extends zk {
+            public Object result;
+            public int label;
+
+            public FetchNews$getAllMessages$1(yk completion) {
+                super(completion);
+            }
+
+            @Override
+            public final Object I1III(Object result) {
+                this.result = result;
+                label |= 0x80000000;
+                return FetchNews.this.getAllMessages(this);
+            }
+        }
+        FetchNews$getAllMessages$1 frame;
+        // reuses the frame when this call resumes itself
+        label20:
+        {
+            if ((Object) continuation instanceof FetchNews$getAllMessages$1) {
+                frame = (FetchNews$getAllMessages$1) (Object) continuation;
+                int i = frame.label;
+                if ((i & Integer.MIN_VALUE) != 0) {
+                    frame.label = i - Integer.MIN_VALUE;
+                    break label20;
+                }
+            }
+            frame = new FetchNews$getAllMessages$1(continuation);
+        }
+        Object result = frame.result;
+        Object suspended = dm0.II11l();
+        int state = frame.label;
+        if (state != 0) {
+            if (state != 1) {
+                throw new IllegalStateException(qq.llIII(-57332708773557L));
+            }
+            b02.lIllI(result);
+        } else {
+            b02.lIllI(result);
+            if (!uu0.llIII.l1l1(this.context)) {
+                Log.e(qq.llIII(-57049240932021L), qq.llIII(-57117960408757L));
+                return lf.II1II();
+            }
+            sl dispatcher = gs.lIllI();
+            @qo(c = "com.lorvonex.videoshotpro.news.FetchNews$getAllMessages$messages$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+            final class FetchNews$getAllMessages$messages$1 extends yd2 implements e90 {
+                public int label;
+
+                @Override
+                public final Object I1III(Object result) {
+                    dm0.II11l();
+                    if (label != 0) {
+                        throw new IllegalStateException(qq.llIII(-53716346310325L));
+                    }
+                    b02.lIllI(result);
+                    FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
+                    return base.getFeedbackDao().II11l();
+                }
+
+                public FetchNews$getAllMessages$messages$1(yk<? super FetchNews$getAllMessages$messages$1> completion) {
+                    super(2, (yk) completion);
+                }
+
+                @Override
+                public Object II11I(Object scope, Object completion) {
+                    return II11I((wl) scope, (yk) completion);
+                }
+
+                public final Object II11I(wl scope, yk<? super List<c20>> completion) {
+                    return ((FetchNews$getAllMessages$messages$1) (Object) lI1lI(scope, completion)).I1III(fn2.llIII);
+                }
+
+                @Override
+                public final yk<fn2> lI1lI(Object value, yk<?> completion) {
+                    return (yk<fn2>) (yk) new FetchNews$getAllMessages$messages$1((yk) completion);
+                }
+            }
+            FetchNews$getAllMessages$messages$1 task = new FetchNews$getAllMessages$messages$1(null);
+            frame.label = 1;
+            result = p9.lll1l(dispatcher, task, frame);
+            if (result == suspended) {
+                return suspended;
+            }
+        }
+        return (List) result;
+    }
+
+
+    /**
+     * Returns null, not a pair, when uu0.llIII.l1l1 fails. Otherwise it returns the local count
+     * paired with the fetched array, which may be null.
+     */
+    public final Object startFetch(yk<? super ne1<Integer, ? extends JSONArray>> continuation) {
+        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 84, m = "startFetch")
+        final class FetchNews$startFetch$1 extends zk {
+            public Object owner;
+            public int label;
+            public Object messages;
+            public Object result;
+
+            public FetchNews$startFetch$1(yk completion) {
+                super(completion);
+            }
+
+            @Override
+            public final Object I1III(Object result) {
+                this.result = result;
+                label |= 0x80000000;
+                return FetchNews.this.startFetch(this);
+            }
+        }
+        FetchNews$startFetch$1 frame;
+        // reuses the frame when this call resumes itself
+        label20:
+        {
+            if ((Object) continuation instanceof FetchNews$startFetch$1) {
+                frame = (FetchNews$startFetch$1) (Object) continuation;
+                int i = frame.label;
+                if ((i & Integer.MIN_VALUE) != 0) {
+                    frame.label = i - Integer.MIN_VALUE;
+                    break label20;
+                }
+            }
+            frame = new FetchNews$startFetch$1(continuation);
+        }
+        Object result = frame.result;
+        Object suspended = dm0.II11l();
+        int state = frame.label;
+        JSONArray messages;
+        FetchNews messageObj;
+        if (state != 0) {
+            if (state != 1) {
+                throw new IllegalStateException(qq.llIII(-55692031266485L));
+            }
+            messages = (JSONArray) frame.messages;
+            messageObj = (FetchNews) frame.owner;
+            b02.lIllI(result);
+        } else {
+            b02.lIllI(result);
+            if (!uu0.llIII.l1l1(this.context)) {
+                Log.e(qq.llIII(-54970476760757L), qq.llIII(-55039196237493L));
+                return null;
+            }
+            // The network request runs on the calling thread before any dispatcher switch.
+            JSONArray fetched = requestMessages();
+            hy0 mainDispatcher = gs.II11l();
+            // Notifications are shown on gs.II11l() before saving, so they still appear if the
+            // save later fails.
+            FetchNews$startFetch$2 task = new FetchNews$startFetch$2(this, fetched, null);
+            frame.owner = this;
+            // The array is kept in the frame so it survives suspension and is saved after
+            // resuming.
+            frame.messages = fetched;
+            frame.label = 1;
+            if (p9.lll1l(mainDispatcher, task, frame) == suspended) {
+                return suspended;
+            }
+            messageObj = this;
+            messages = fetched;
+        }
+        // lastFetchDate advances only after every item saved. After a failed or empty save, the
+        // next request repeats the previous date.
+        if (messages != null && messageObj.saveMessages(messages)) {
+            // A fixed locale keeps the stored date format independent of the device locale.
+            SimpleDateFormat dateFormatter = new SimpleDateFormat(qq.llIII(-55219584863925L), Locale.CHINA);
+            messageObj.lastFetchDate = dateFormatter.format(new Date());
+            SharedPreferences sharedPreferences = messageObj.preferences;
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString(qq.llIII(-55554592313013L), messageObj.lastFetchDate);
+            // commit writes synchronously, so the date is persisted before the count is read.
+            editor.commit();
+        }
+        // The count covers every stored message, not just this fetch, and is read even when
+        // nothing was saved.
+        int count = messageObj.getLocalMessageCount();
+        return new ne1<>(x8.lIllI(count), messages);
+    }
+
+    /**
+     * Static bridges that give the nested task classes access to instance members.
+     */
+    public static final FeedbackDataBase accessDatabase(FetchNews instance) {
+        return instance.database;
+    }
+
+    public static final ur0 Accessor() {
+        return instanceHolder;
+    }
+
+    public static final Context accessContext(FetchNews instance) {
+        return instance.context;
+    }
+
+    public static final int Accessor2(FetchNews instance) {
+        return instance.getLocalMessageCount();
+    }
+
+    public static final void accessNotifyNewMessages(FetchNews instance, JSONArray messages) {
+        instance.notifyNewMessages(messages);
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(hp marker) {
+            this();
+        }
+
+        /**
+         * Returns the shared lazy instance. The first caller must still run init on it.
+         */
+        public final FetchNews getInstance() {
+            return (FetchNews) FetchNews.Accessor().getValue();
+        }
+
+    }
+}
+
+/**
+ * Posts notifications for a fetched array. lI1lI builds a fresh copy with label 0, so each
+ * dispatch runs exactly once.
+ */
+@qo(c = "com.lorvonex.videoshotpro.news.FetchNews$startFetch$2", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+final class FetchNews$startFetch$2 extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+
+    int label;
+    private final JSONArray job$inlined;
+    private final FetchNews this$0;
+
+    @Override
+    public final Object I1III(Object task) {
+        dm0.II11l();
+        if (this.label != 0) {
+            throw new IllegalStateException(qq.llIII(-63023540440757L));
+        }
+        b02.lIllI(task);
+        FetchNews.accessNotifyNewMessages(this.this$0, this.job$inlined);
+        return fn2.llIII;
+    }
+
+    FetchNews$startFetch$2(FetchNews inspector, JSONArray object, yk<? super FetchNews$startFetch$2> c0) {
+        super(2, (yk) c0);
+        this.this$0 = inspector;
+        this.job$inlined = object;
+    }
+
+    @Override
+    public final yk<fn2> lI1lI(Object task, yk<?> continuationCompat) {
+        return (yk<fn2>) (yk) new FetchNews$startFetch$2(this.this$0, this.job$inlined, (yk) continuationCompat);
+    }
+
+    @Override
+    public final Object II11I(wl coroutineScope, yk<? super fn2> c0) {
+        return ((FetchNews$startFetch$2) (Object) lI1lI(coroutineScope, c0)).I1III(fn2.llIII);
+    }
+}
+
+/**
+ * Writes the read flag as 1 or 0 and returns the DAO's result. Only the first step of
+ * setMessageReadState uses it.
+ */
+@qo(c = "com.lorvonex.videoshotpro.news.FetchNews$setMessageReadState$2", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+final class FetchNews$setMessageReadState$2 extends yd2 implements e90<wl, yk<? super Integer>, Object> {
+
+    int label;
+    private final boolean status;
+    private final String id;
+    private final FetchNews this$0;
+
+    @Override
+    public final Object I1III(Object result) {
+        dm0.II11l();
+        if (this.label != 0) {
+            throw new IllegalStateException(qq.llIII(-53935389642421L));
+        }
+        b02.lIllI(result);
+        FeedbackDataBase feedbackDataBase = FetchNews.accessDatabase(this.this$0);
+        // The boolean is stored as 1 or 0.
+        return x8.lIllI(feedbackDataBase.getFeedbackDao().lIllI(id, status ? 1 : 0));
+    }
+
+    FetchNews$setMessageReadState$2(FetchNews instance, String uuid, boolean z, yk<? super FetchNews$setMessageReadState$2> c0) {
+        super(2, (yk) c0);
+        this.this$0 = instance;
+        this.id = uuid;
+        this.status = z;
+    }
+
+    @Override
+    public final yk<fn2> lI1lI(Object result, yk<?> continuation) {
+        return (yk<fn2>) (yk) new FetchNews$setMessageReadState$2(this.this$0, this.id, this.status, (yk) continuation);
+    }
+
+    @Override
+    public final Object II11I(wl scope, yk<? super Integer> c0) {
+        return ((FetchNews$setMessageReadState$2) (Object) lI1lI(scope, c0)).I1III(fn2.llIII);
+    }
+}

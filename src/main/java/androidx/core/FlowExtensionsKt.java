@@ -1,0 +1,31 @@
+package androidx.core;
+
+public final class FlowExtensionsKt {
+
+    
+    /**
+     * Returns whatever DistinctFlows.distinct produces for the given flow.
+     */
+    public static final <T> DataFlow<T> distinctFlow(DataFlow<? extends T> flow) {
+        return DistinctFlows.distinct(flow);
+    }
+
+    
+    public static final <T> DataFlow<T> flowBuilder(BinaryFunction<? super DataCollector<? super T>, ? super SuspendContinuation<? super UnitValue>, ? extends Object> block) {
+        return FlowBuilders.create(block);
+    }
+
+    
+    /**
+     * Both toRx methods return the flow through ReadOnlyFlows, typed as its read-only EventFlow or
+     * ValueFlow.
+     */
+    public static final <T> EventFlow<T> toRxSingle(MutableEventFlow<T> flow) {
+        return ReadOnlyFlows.asEventFlow(flow);
+    }
+
+    
+    public static final <T> ValueFlow<T> toRxObservable(MutableValueFlow<T> flow) {
+        return ReadOnlyFlows.asValueFlow(flow);
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.core;
+
+public final class Il1ll {
+}

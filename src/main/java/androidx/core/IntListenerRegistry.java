@@ -1,0 +1,9 @@
+package androidx.core;
+
+public interface IntListenerRegistry {
+
+  void addIntListener(ValueConsumer<Integer> listener);
+
+  void removeIntListener(ValueConsumer<Integer> listener);
+
+}

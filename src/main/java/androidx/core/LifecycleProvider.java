@@ -1,0 +1,5 @@
+package androidx.core;
+
+public interface LifecycleProvider {
+    androidx.lifecycle.lll1l getLifecycle();
+}

@@ -1,0 +1,153 @@
+package androidx.core;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorvonex.videoshotpro.R;
+
+public final class PermissionHelper {
+    public static final PermissionHelper instance;
+    public static final String[] permissions;
+
+    static {
+        instance = new PermissionHelper();
+        // Chosen once at class load. On API 33 and above, the two media read permissions replace
+        // WRITE_EXTERNAL_STORAGE.
+        String[] stringArray = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+        permissions = stringArray;
+    }
+
+    /**
+     * Button handlers that do nothing but let the dialog close.
+     */
+    public static final void onDialogCancelled(DialogInterface dialogInterface, int n) {
+    }
+
+    public static final void onDialogDismissed(DialogInterface dialogInterface, int n) {
+    }
+
+    public static final void onDialogIgnored(DialogInterface dialogInterface, int n) {
+    }
+
+    public final void openAppSettings(Context context) {
+        // Opens this app's system details page, where the user can grant permissions that were
+        // denied.
+        Intent intent = new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivity(intent);
+    }
+
+    public static final void openAppSettingsOnClick(Context context, DialogInterface dialogInterface, int n) {
+        Intrinsics.checkNotNullParameter(context, "$context");
+        instance.openAppSettings(context);
+    }
+
+    public static final void requestNotificationPermissionOnClick(PermissionLauncher permissionLauncher, String[] stringArray, DialogInterface dialogInterface, int n) {
+        Intrinsics.checkNotNullParameter(permissionLauncher, "$requestPermissionLauncher");
+        Intrinsics.checkNotNullParameter(stringArray, "$needNotificationPermission");
+        permissionLauncher.launch(stringArray);
+    }
+
+    public static final void requestPermissionsOnClick(PermissionLauncher permissionLauncher, DialogInterface dialogInterface, int n) {
+        Intrinsics.checkNotNullParameter(permissionLauncher, "$requestPermissionLauncher");
+        permissionLauncher.launch(permissions);
+    }
+
+    /**
+     * Bit 4 of the mask marks the callback argument as omitted, so it becomes null.
+     */
+    public static void requestPermissionsIfNeeded$default(PermissionHelper permissionHelper, Context context, PermissionLauncher permissionLauncher, Callback0 callback0, int n, Object object) {
+        if ((n & 4) != 0) {
+            callback0 = null;
+        }
+        permissionHelper.requestPermissionsIfNeeded(context, permissionLauncher, callback0);
+    }
+
+    public final void showPermissionDisabledDialog(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
+        // API 29 and above use separate strings. The older message is formatted with the app name.
+        if (Build.VERSION.SDK_INT >= 29) {
+            alertDialog.setTitle(context.getString(R.string.main_dialog_disablePermission_title_2));
+            alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content_2));
+        } else {
+            alertDialog.setTitle(context.getString(R.string.main_dialog_disablePermission_title));
+            alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content, context.getString(tv.danmaku.ijk.media.exo.R.string.app_name)));
+        }
+        // Button -1 is positive and -2 is negative.
+        alertDialog.setButton(-1, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, n) -> openAppSettingsOnClick(context, dialogInterface, n));
+        alertDialog.setButton(-2, context.getString(R.string.main_dialog_btn_cancel), (dialogInterface, n) -> onDialogCancelled(dialogInterface, n));
+        alertDialog.show();
+    }
+
+    /**
+     * A check result of 0 counts as granted. The loop stops at the first missing permission, and
+     * an empty array yields true.
+     */
+    public final boolean hasAllPermissions(Context context, String[] stringArray) {
+        int n = stringArray.length;
+        boolean bl = true;
+        int n2 = 0;
+        while (n2 < n) {
+            boolean bl2 = PermissionCheck.checkSelfPermission(context, stringArray[n2]) == 0;
+            if (!bl2) return false;
+            ++n2;
+        }
+        return bl;
+    }
+
+    public final void requestNotificationPermission(Context context, PermissionLauncher<String[]> permissionLauncher) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionLauncher, "requestPermissionLauncher");
+        // Below API 33 this returns without asking, because POST_NOTIFICATIONS is only requested
+        // from 33 on.
+        if (Build.VERSION.SDK_INT < 33) {
+            return;
+        }
+        String[] stringArray = new String[]{"android.permission.POST_NOTIFICATIONS"};
+        if (!this.hasAllPermissions(context, stringArray)) {
+            new AlertDialog.Builder(context).setMessage(R.string.main_dialog_noNotificationPermission_content).setPositiveButton(R.string.main_dialog_btn_ok, (dialogInterface, n) -> requestNotificationPermissionOnClick(permissionLauncher, stringArray, dialogInterface, n)).setNegativeButton(R.string.main_dialog_btn_cancel, (dialogInterface, n) -> onDialogDismissed(dialogInterface, n)).show();
+        }
+    }
+
+    public final void requestPermissionsIfNeeded(Context context, PermissionLauncher<String[]> permissionLauncher, Callback0<UnitValue> callback0) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionLauncher, "requestPermissionLauncher");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("init", 0);
+        // On API 29 and above the request is made at most once, tracked by a flag in the "init"
+        // preferences. Below 29 it is made every time a permission is missing.
+        if (Build.VERSION.SDK_INT >= 29 && sharedPreferences.getBoolean("alreadyRequestPermission", false)) {
+            return;
+        }
+        if (!this.hasAllPermissions(context, permissions)) {
+            this.showPermissionRequiredDialog(context, permissionLauncher);
+            // The flag is saved as soon as the dialog is shown, whatever the user then chooses.
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putBoolean("alreadyRequestPermission", true);
+            editor.apply();
+        } else if (callback0 != null) {
+            callback0.invoke();
+        }
+    }
+
+    public final void showPermissionRequiredDialog(Context context, PermissionLauncher<String[]> permissionLauncher) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
+        alertDialog.setTitle(R.string.main_dialog_noPermission_title);
+        if (Build.VERSION.SDK_INT >= 29) {
+            alertDialog.setMessage(context.getString(R.string.main_dialog_noPermission_content_2));
+        } else {
+            alertDialog.setMessage(context.getString(R.string.main_dialog_noPermission_content));
+        }
+        // The positive button launches the request for the class-level permission list.
+        alertDialog.setButton(-1, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, n) -> requestPermissionsOnClick(permissionLauncher, dialogInterface, n));
+        alertDialog.setButton(-2, context.getString(R.string.main_dialog_btn_cancel), (dialogInterface, n) -> onDialogIgnored(dialogInterface, n));
+        alertDialog.show();
+    }
+}

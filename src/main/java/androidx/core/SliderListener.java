@@ -1,0 +1,25 @@
+package androidx.core;
+
+import com.lorvonex.videoshotpro.fragment.gifTools.CompressGifFragment;
+import com.google.android.material.slider.Slider;
+
+public final class SliderListener implements ValueChangeListener {
+    public final CompressGifFragment fragment;
+
+    public SliderListener(CompressGifFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards to the fragment's static handler with the fragment passed explicitly.
+     */
+    public final void handleValueChange(Slider slider, float f, boolean z) {
+        CompressGifFragment.onSliderValueChange(this.fragment, slider, f, z);
+    }
+
+    @Override
+    public final void onValueChange(Object obj, float f, boolean z) {
+        // Non-Slider sources throw ClassCastException.
+        handleValueChange((Slider) obj, f, z);
+    }
+}

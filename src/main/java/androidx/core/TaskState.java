@@ -1,0 +1,11 @@
+package androidx.core;
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+public enum TaskState {
+    CREATED,
+    RUNNING,
+    FAILED,
+    COMPLETED;
+}

@@ -1,0 +1,26 @@
+package androidx.core;
+
+/**
+ * Position, scale and rotation are settable; the pivot can only be read.
+ */
+public interface Transformable {
+    float getPivotX();
+
+    float getPivotY();
+
+    float getRotation();
+
+    float getScale();
+
+    float getX();
+
+    float getY();
+
+    void setRotation(float f);
+
+    void setScale(float f);
+
+    void setX(float f);
+
+    void setY(float f);
+}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Declares no members; final, so no subclass can add any.
+ */
+public final class UnusedHolderThree {
+}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class UnusedHolderTwo {
+}

@@ -1,0 +1,6 @@
+package androidx.core;
+
+/**
+ * Empty final class that holds no state or behaviour.
+ */
+public final class UnusedStubA {}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Marker interface declaring no methods.
+ */
+public interface f81 {
+}

@@ -1,0 +1,28 @@
+package androidx.core;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class f82 extends LinearLayoutManager {
+   public f82(Context context, int orientation, boolean reverseLayout) {
+      super(context, orientation, reverseLayout);
+   }
+
+   @Override
+   public void Illl1(RecyclerView recyclerView, RecyclerView.I1l1l state, int position) {
+      // Smooth scroller with a fixed, density-based speed per pixel
+      RecyclerView.ll1II scroller = new androidx.recyclerview.widget.I1Ill(recyclerView.getContext()) {
+         @Override
+         public float I1III(DisplayMetrics metrics) {
+            // Higher density gives a smaller value: 160 dpi yields 0.625, 480 dpi about 0.208.
+            return 100.0F / metrics.densityDpi;
+         }
+      };
+      // The target position is set before the scroller is handed over to start.
+      scroller.IIII(position);
+      this.Il1lI(scroller);
+   }
+}

@@ -1,0 +1,17 @@
+package androidx.core;
+
+import android.view.MotionEvent;
+
+public final class s51 {
+   public static boolean llIII(MotionEvent event, int source) {
+      boolean matches;
+      // Every bit of source must be set in the event's source, not just one.
+      if((event.getSource() & source) == source) {
+         matches = true;
+      } else {
+         matches = false;
+      }
+
+      return matches;
+   }
+}

@@ -1,0 +1,22 @@
+package androidx.core;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+/**
+ * Converts a Bitmap resource into a BitmapDrawable resource.
+ */
+public class s6 implements qz1<Bitmap, BitmapDrawable> {
+   public final Resources llIII;
+
+   public s6(Resources resources) {
+      this.llIII = ek1.l1l1(resources);
+   }
+
+   @Override
+   public bz1<BitmapDrawable> llIII(bz1<Bitmap> resource, de1 options) {
+      // The options argument is not used.
+      return vr0.l1l1(this.llIII, resource);
+   }
+}

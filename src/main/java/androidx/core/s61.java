@@ -1,0 +1,11 @@
+package androidx.core;
+
+public interface s61<T> extends ma2<T>, r61<T> {
+   @Override
+   T getValue();
+
+   /**
+    * Adds a setter for the value that getValue returns.
+    */
+   void setValue(T value);
+}

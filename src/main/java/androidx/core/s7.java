@@ -1,0 +1,7 @@
+package androidx.core;
+
+/**
+ * Declares no members.
+ */
+public final class s7 {
+}

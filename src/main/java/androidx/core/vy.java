@@ -1,0 +1,86 @@
+package androidx.core;
+
+public class vy {
+	public static he1 llIII;
+	public static ee lIllI;
+
+	public static void lIllI(String message) {
+		I1III.I1Ill(message);
+	}
+
+	public static String llIII(Throwable e) {
+		return I1III.l1II1(e);
+	}
+
+	// Installs the stack trace element formatter.
+	static {
+		llIII = new sm0();
+		lIllI = new qm0();
+		// Frame format example: "a.B.run(B.java:12)". A negative line number gives
+		// "a.B.run(B.java)". A native frame gets "(Native Method)", and a missing or empty file
+		// name gets "(Unknown Source)".
+		I1III.l1lI(new x92() {
+			public String l1l1() {
+				return "(Native Method)";
+			}
+
+			public String lll1l() {
+				return "(Unknown Source)";
+			}
+
+			@Override
+			public String llIII(final StackTraceElement e) {
+				return "";
+			}
+
+			@Override
+			public String II11l(final StackTraceElement e,
+			                    final boolean showClassInfo) {
+				StringBuilder result = new StringBuilder();
+				result.append(e.getClassName()).append(".").append(e.getMethodName());
+				if (e.isNativeMethod()) {
+					result.append(this.l1l1());
+				} else if (e.getFileName() != null && e.getFileName().length() > 0) {
+					result.append("(").append(e.getFileName());
+					if (e.getLineNumber() >= 0) {
+						result.append(":").append(e.getLineNumber());
+					}
+					result.append(")");
+				} else {
+					result.append(this.lll1l());
+				}
+
+				if (showClassInfo) {
+					result.append(this.lIllI(e));
+				}
+
+				return result.toString();
+			}
+
+			@Override
+			public String lIllI(final StackTraceElement e) {
+				StringBuilder result = new StringBuilder();
+				String className = e.getClassName();
+				Class<?> cls = vy.lIllI.llIII(className);
+				// An unresolved class adds nothing and yields an empty string.
+				if (cls != null) {
+					String moduleName = I1III.lII1l(cls);
+					String moduleVersion = I1III.I111(vy.llIII, cls, I1III.I1l1I(className));
+					if (moduleName != null || moduleVersion != null) {
+						result.append(" [");
+						result.append(moduleName);
+						// " [lib:1.2]" when the name lacks the version; " [lib-1.2]" when name
+						// "lib-1.2" already contains version "1.2".
+						if (moduleName != null && moduleVersion != null && !moduleName.contains(moduleVersion)) {
+							result.append(":");
+							result.append(moduleVersion);
+						}
+						result.append("]");
+					}
+				}
+
+				return result.toString();
+			}
+		});
+	}
+}

@@ -1,0 +1,7 @@
+package androidx.core;
+
+public interface vz {
+
+	public boolean llIII();
+
+}

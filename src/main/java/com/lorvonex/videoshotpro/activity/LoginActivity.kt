@@ -1,0 +1,361 @@
+package com.lorvonex.videoshotpro.activity
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.webkit.WebView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.IIlI1
+import androidx.core.b
+import androidx.core.bk2
+import androidx.core.gs
+import androidx.core.rz1
+import androidx.core.u72
+import androidx.core.uu0
+import androidx.core.vj2
+import com.lorvonex.videoshotpro.R
+import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Login and registration screen. One form switches between the two modes, and each field is
+ * checked when it loses focus.
+ */
+class LoginActivity : AppCompatActivity() {
+
+    lateinit var bind: IIlI1
+
+    /**
+     * Starts in login mode. Only onToggleModeClicked changes it.
+     */
+    var isLoginMode = true
+
+    // Set once any input field has received or lost focus
+    var hasEditFocus = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bind = IIlI1.II11l(layoutInflater)
+        setContentView(bind.root)
+
+        checkLoginAndInit()
+    }
+
+    fun checkLoginAndInit() {
+        setTitle(getString(R.string.loginActivity_title_login))
+
+        // When uu0.l1l1(this) is true, the activity shows the already-logged-in toast and closes
+        // without attaching any listeners.
+        if (uu0.l1l1(this)) {
+            Toast.makeText(this, R.string.loginActivity_toast_hasLogin, Toast.LENGTH_SHORT).show()
+            finish()
+        } else {
+            setListeners()
+        }
+    }
+
+    fun setListeners() {
+        bind.l1II1.setOnClickListener(this::onToggleModeClicked)
+        bind.l1l1.setOnClickListener(this::onSubmitClicked)
+        bind.lll1l.setOnClickListener(this::onPrivacyClicked)
+        bind.II1II.setOnClickListener(this::onAgreementClicked)
+        bind.I111.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+            onEmailFocusChanged(view, b)
+        }
+        bind.lII1l.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+            onNameFocusChanged(view, b)
+        }
+        bind.I1Ill.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+            onPasswordFocusChanged(view, b)
+        }
+        bind.l1lI.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+            onConfirmPasswordFocusChanged(view, b)
+        }
+    }
+
+    // 1 shows the privacy policy, 2 the user agreement
+    fun showAgreementDialog(what: Int) {
+
+        // Any value other than 1 or 2 falls back to the privacy policy, both for the title and for
+        // the page loaded.
+        val title = when (what) {
+            1 -> getString(R.string.loginActivity_dialog_title_privacy)
+            2 -> getString(R.string.loginActivity_dialog_title_agreement)
+            else -> getString(R.string.loginActivity_dialog_title_privacy)
+        }
+
+        val url = when (what) {
+            1 -> "http://app-site.example/privacy.html"
+            2 -> "http://app-site.example/user_agreement.html"
+            else -> "http://app-site.example/privacy.html"
+        }
+
+        // The page is shown inside the dialog, with zoom enabled, instead of opening a browser.
+        val mWebView = WebView(this)
+        mWebView.settings.setSupportZoom(true)
+        mWebView.loadUrl(url)
+
+        AlertDialog.Builder(this)
+            .ll11I(title)
+            .l1lII(mWebView)
+            .lI1lI(R.string.loginActivity_dialog_btn_ok) { dialog, which ->
+                onDialogOkClicked(dialog, which)
+            }
+            .l1I1()
+    }
+
+    // Switches between login and registration mode
+    private fun onToggleModeClicked(view: View) {
+        val transition: vj2 = u72(Gravity.BOTTOM)
+        transition.l1II(300)
+        bk2.lIllI(bind.lll11, transition)
+        if (isLoginMode) {
+            // Registration mode shows the two extra field holders (ll1Il and I1l1I) and swaps the
+            // icon, button texts and title. The else branch reverses all of this.
+            bind.ll1Il.visibility = View.VISIBLE
+            bind.I1l1I.visibility = View.VISIBLE
+            bind.IIII.setImageDrawable(rz1.lll1l(resources, R.drawable.ic_reg, theme))
+            bind.l1II1.text = getString(R.string.loginActivity_btn_backLogin_text)
+            bind.l1l1.setText(getString(R.string.loginActivity_btn_reg_text))
+            title = getString(R.string.loginActivity_title_reg)
+            isLoginMode = false
+            bind.II11l.isChecked = false
+        } else {
+            bind.ll1Il.visibility = View.GONE
+            bind.I1l1I.visibility = View.GONE
+            bind.IIII.setImageDrawable(rz1.lll1l(resources, R.drawable.ic_login, theme))
+            bind.l1II1.text = getString(R.string.loginActivity_btn_reg_text)
+            bind.l1l1.setText(getString(R.string.loginActivity_btn_login_text))
+            title = getString(R.string.loginActivity_title_login)
+            isLoginMode = true
+            bind.II11l.isChecked = false
+        }
+    }
+
+    private fun onSubmitClicked(view: View) {
+        // Every mode switch unticks this box, so the agreement has to be accepted again after each
+        // toggle.
+        if (!bind.II11l.isChecked) {
+            Toast.makeText(
+                this,
+                getString(
+                    R.string.loginActivity_toast_notAgreePrivacy,
+                    getString(R.string.loginActivity_btn_userAgreement),
+                    getString(R.string.loginActivity_btn_privacy)
+                ),
+                Toast.LENGTH_LONG
+            ).show()
+            return
+        }
+
+        bind.l1l1.l11Il()
+        // Submit and the mode toggle stay disabled while a request runs. Every failure path in
+        // startLogin and startReg turns both back on; on success they stay off until the activity
+        // closes.
+        bind.l1l1.isEnabled = false
+        bind.l1II1.isClickable = false
+        bind.lI1I1.clearFocus()
+        bind.I1l1I.clearFocus()
+        bind.II11I.clearFocus()
+        bind.ll1Il.clearFocus()
+
+        if (isLoginMode) {
+            startLogin()
+        } else {
+            startReg()
+        }
+    }
+
+    private fun onEmailFocusChanged(view: View, hasFocus: Boolean) {
+        hasEditFocus = true
+        val text = bind.I111.text.toString()
+        if (!hasFocus) {
+            if (text.length > 32) {
+                bind.lI1I1.error = getString(R.string.loginActivity_edit_email_error_lengthTooLong)
+            }
+            val p = Pattern.compile("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*\$")
+            val m = p.matcher(text)
+
+            if (!m.matches()) {
+                bind.lI1I1.error = getString(R.string.loginActivity_edit_error_email_illegal)
+            }
+        } else {
+            // Each field's error is cleared when it regains focus, along with the shared message
+            // in lI1lI, so old errors do not linger while the user edits.
+            bind.lI1I1.isErrorEnabled = false
+            bind.lI1lI.text = ""
+        }
+    }
+
+    private fun onNameFocusChanged(view: View, hasFocus: Boolean) {
+        hasEditFocus = true
+        val text = bind.lII1l.text.toString()
+        if (!hasFocus) {
+            if (text.length > 32) {
+                bind.I1l1I.error = getString(R.string.loginActivity_edit_name_error_lengthTooLong)
+            }
+            if (text.isEmpty()) {
+                bind.I1l1I.error = getString(R.string.loginActivity_edit_error_stringIsEmpty)
+            }
+        } else {
+            bind.I1l1I.isErrorEnabled = false
+            bind.lI1lI.text = ""
+        }
+    }
+
+    private fun onPasswordFocusChanged(view: View, hasFocus: Boolean) {
+        hasEditFocus = true
+        val text = bind.I1Ill.text.toString()
+        if (!hasFocus) {
+            // Passwords must be 6 to 18 word characters (letters, digits or underscore), so
+            // "abc12" fails on length and "abc-123" fails on the hyphen.
+            val p = Pattern.compile("^\\w{6,18}$")
+            val m = p.matcher(text)
+
+            if (!m.matches()) {
+                bind.II11I.error = getString(R.string.loginActivity_edit_error_password_illegal)
+            }
+        } else {
+            bind.II11I.isErrorEnabled = false
+            bind.lI1lI.text = ""
+        }
+    }
+
+    private fun onConfirmPasswordFocusChanged(view: View, hasFocus: Boolean) {
+        hasEditFocus = true
+        val text = bind.I1Ill.text.toString()
+        val confirmText = bind.l1lI.text.toString()
+        if (!hasFocus) {
+            // Compares against the main password field's text, so changing the password afterwards
+            // does not re-run this check until the confirm field loses focus again.
+            if (text != confirmText) {
+                bind.ll1Il.error = getString(R.string.loginActivity_edit_error_password_not_same)
+            }
+        } else {
+            bind.ll1Il.isErrorEnabled = false
+            bind.lI1lI.text = ""
+        }
+    }
+
+    /**
+     * The OK button only dismisses the dialog; nothing else is needed here.
+     */
+    private fun onDialogOkClicked(dialog: DialogInterface?, which: Int) {
+
+    }
+
+    private fun onPrivacyClicked(view: View) {
+        showAgreementDialog(1)
+    }
+
+    private fun onAgreementClicked(view: View) {
+        showAgreementDialog(2)
+    }
+
+    fun startLogin() {
+        val email = bind.I111.text.toString()
+        val password = bind.I1Ill.text.toString()
+
+        if (!hasEditFocus) {
+            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
+            bind.l1l1.I1l1l()
+            Log.d("el, in LoginActivity", "startLogin: not focus any edit")
+        }
+
+        // Login checks only the email and password holders, since the name and confirm fields are
+        // hidden in this mode.
+        if (bind.lI1I1.II111() || bind.II11I.II111()) {
+            bind.l1II1.isClickable = true
+            bind.l1l1.isEnabled = true
+            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIllegal)
+            bind.l1l1.I1l1l()
+            Log.d("el, in LoginActivity", "startLogin: is error enable")
+        } else {
+
+            // Log in off the main thread, then update the UI on the main dispatcher
+            val scope = CoroutineScope(gs.lIllI())
+            scope.launch {
+                val loginStatus = uu0.I111(this@LoginActivity, email, password)
+                if (loginStatus.lIllI()) {
+                    scope.launch(gs.II11l()) {
+                        Toast.makeText(this@LoginActivity, R.string.loginActivity_toast_login_successful, Toast.LENGTH_SHORT).show()
+                        bind.l1l1.Il11I()
+                        // The activity closes only when the animation reports b.SUCCESSFUL, so the
+                        // success animation plays before finish().
+                        bind.l1l1.setAnimationEndAction {
+                            if (it == b.SUCCESSFUL) {
+                                finish()
+                            }
+                        }
+                    }
+                } else {
+                    scope.launch(gs.II11l()) {
+                        bind.lI1lI.text = loginStatus.llIII()
+                        bind.l1l1.I1l1l()
+                        bind.l1II1.isClickable = true
+                        bind.l1l1.isEnabled = true
+                        Log.d("el, in LoginActivity", "startLogin: login status is false")
+                    }
+                }
+            }
+        }
+    }
+
+    fun startReg() {
+        val name = bind.lII1l.text.toString()
+        val email = bind.I111.text.toString()
+        val password = bind.I1Ill.text.toString()
+
+        if (!hasEditFocus) {
+            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
+            bind.l1l1.I1l1l()
+            Log.d("el, in LoginActivity", "startReg: not focus any edit")
+        }
+
+        // Registration also checks the name and confirm-password holders, which are only visible
+        // in registration mode.
+        if (bind.lI1I1.II111() || bind.I1l1I.II111() || bind.II11I.II111() || bind.ll1Il.II111()) {
+            Log.d("el, in LoginActivity", "startReg: iserrenable!")
+            bind.l1II1.isClickable = true
+            bind.l1l1.isEnabled = true
+            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIllegal)
+            bind.l1l1.I1l1l()
+        } else {
+
+            // Register off the main thread, then update the UI on the main dispatcher
+            val scope = CoroutineScope(gs.lIllI())
+            scope.launch {
+                // Uses the same call as login, with false and the name added as extra arguments.
+                val loginStatus = uu0.I111(this@LoginActivity, email, password, false, name)
+                if (loginStatus.lIllI()) {
+                    scope.launch(gs.II11l()) {
+                        Toast.makeText(this@LoginActivity, R.string.loginActivity_toast_reg_successful, Toast.LENGTH_SHORT).show()
+                        bind.l1l1.Il11I()
+                        bind.l1l1.setAnimationEndAction {
+                            if (it == b.SUCCESSFUL) {
+                                finish()
+                            }
+                        }
+                    }
+                } else {
+                    scope.launch(gs.II11l()) {
+                        Log.d(
+                            "el, in LoginActivity",
+                            "startReg: loginstatus is false"
+                        )
+                        bind.lI1lI.text = loginStatus.llIII()
+                        bind.l1l1.I1l1l()
+                        bind.l1II1.isClickable = true
+                        bind.l1l1.isEnabled = true
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,668 @@
+package com.lorvonex.videoshotpro.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.SharedPreferences
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.I1IIl
+import androidx.core.bn1
+import androidx.core.dd
+import androidx.core.f30
+import androidx.core.f92
+import androidx.core.g02
+import androidx.core.l6
+import androidx.core.m00
+import androidx.core.mi2
+import androidx.core.n00
+import androidx.core.uu0
+import androidx.core.z82
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.player.BasePlayerFragment
+import com.lorvonex.videoshotpro.player.StandardVideoPlayer
+import com.lorvonex.videoshotpro.project.data.ProjectTypeData
+import com.lorvonex.videoshotpro.project.data.SourcesDataType
+import com.lorvonex.videoshotpro.service.ABJobIntentService
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import androidx.preference.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PlayerForDataActivity : AppCompatActivity() {
+    private lateinit var bind: I1IIl
+    private lateinit var videoPath: String
+    /**
+     * [frameByFrame, getTime, autoBuild, shotGif]
+     */
+    private lateinit var doModel: String
+    private lateinit var settings: SharedPreferences
+    private lateinit var initPrefs: SharedPreferences
+    private var progressDialog: AlertDialog? = null
+
+    /**
+     * 标记区间，0，0 为未标记状态
+     */
+    private var markRange: IntArray = intArrayOf(0, 0)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+
+    /**
+     * Set only on the high-quality GIF path. It stays true while the first ffmpeg run writes
+     * PalettePic.png, so executeBuildGif starts the second, palette-using run instead of
+     * finishing.
+     */
+    private var palettePending: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bind = I1IIl.II11l(layoutInflater)
+        setContentView(bind.root)
+        initFromIntent()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Re-enables the buttons in case the activity was left while a GIF run had disabled them.
+        bind.II11l.isClickable = true
+        bind.lIllI.isClickable = true
+    }
+
+    /**
+     * 使用已生成的调色板生成 GIF 的命令。
+     */
+    private fun buildPaletteCommand(savePath: String): Array<String> {
+        val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val frameRate = settings.getString("gifFrameRate_value", "-1")
+        val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
+        // This pass always passes a rate and falls back to 24, unlike buildGifCommand, which
+        // leaves the rate out when it is unset.
+        val frameRateVal = if (frameRate == null || frameRate == "-1") "24" else frameRate
+        // Keeps the source size when no value is set. Otherwise "640x360" becomes "640:360" for
+        // the scale filter.
+        val scaleVal = if (rpValue == "-1") { "-1:-1" } else { rpValue.replace("x", ":") }
+
+        val builder = m00.lIllI()
+            .I1Ill(true)
+            .l1lI("${markRange[0]/1000.0}")
+            .l1II1("${(markRange[1]-markRange[0])/1000.0}")
+            .lII1l(videoPath)
+            .lII1l(palettePicFile)
+            .I111(frameRateVal)
+            .lll1l("-b", "100k")
+            .lll1l("-lavfi", "scale=$scaleVal:flags=lanczos[x];[x][1:v]paletteuse")
+            .I1l1I(savePath)
+
+        val cmds = builder.lIllI().llIII()
+        Log.i(TAG, "cmd = ${cmds.contentToString()}")
+        return cmds
+    }
+
+    /**
+     *  逐帧模式
+     */
+    private fun shotFrameByFrame() {
+        // Returns silently, without marking, when uu0 gives null for "email".
+        val emailStr = uu0.llIII(this, "email")
+        if (emailStr == null) {
+            return
+        }
+
+        // The first tap only records the start. The frames are extracted on the tap that closes
+        // the range.
+        if (markCurrentTime().not()) {
+            return
+        }
+
+        progressDialog = AlertDialog.Builder(this)
+            .setCancelable(false)
+            .setMessage(R.string.player_dialog_FBF_content)
+            .setTitle(R.string.player_dialog_FBF_title)
+            .create()
+        progressDialog?.show()
+
+        findPlayer().onVideoPause()
+        // The dialog cannot be cancelled by the user. Only this background task dismisses it.
+        CoroutineScope(Dispatchers.IO).launch {
+            startFrameByFrame()
+        }
+    }
+
+    /**
+     * 执行视频帧转 GIF 的命令
+     */
+    private suspend fun executeBuildGif(cmds: Array<String>, savePath: String) {
+        withContext(Dispatchers.Main) {
+            // 设置按钮旋转动画
+            val rotate = AnimationUtils.loadAnimation(this@PlayerForDataActivity, R.anim.rotate)
+            bind.II11l.startAnimation(rotate)
+            if (palettePending) {
+                Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_start_getPalettegen, Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_start, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        // 执行 FFmpeg 命令
+        val session = n00.II11l(cmds)
+
+        // 检查命令执行结果
+        if (g02.II11l(session.II11I())) {
+            if (palettePending) {
+                // Cleared before recursing, so the nested executeBuildGif call takes the finishing
+                // branch and the recursion stops after one level.
+                palettePending = false
+                val builtCmds = buildPaletteCommand(savePath)
+                executeBuildGif(builtCmds, savePath)
+            } else {
+                // 执行成功，处理输出
+                withContext(Dispatchers.Main) {
+                    bind.II11l.clearAnimation()
+                    bind.II11l.isClickable = true
+                    // 通知媒体库更新
+                    MediaScannerConnection.scanFile(this@PlayerForDataActivity, arrayOf(savePath), null, null)
+                    // 重置标记时间
+                    markRange[0] = 0
+                    markRange[1] = 0
+                    // 重置 UI
+                    bind.II11l.setImageResource(R.drawable.camera)
+                    // 显示成功的 Toast 消息
+                    Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_success, Toast.LENGTH_SHORT).show()
+                }
+                // 清理临时调色板文件
+                val palettePicFile = File(externalCacheDir, "PalettePic.png")
+                val isDelete = palettePicFile.delete()
+                if (!isDelete) {
+                    Log.e(TAG, "delete palettePicFile fail")
+                }
+            }
+        } else if (g02.lIllI(session.II11I())) {
+            // 执行被取消
+            Log.d(TAG, "executeShotGif: 执行命令被中断")
+            bind.II11l.clearAnimation()
+            bind.II11l.isClickable = true
+            markRange[0] = 0
+            markRange[1] = 0
+            bind.II11l.setImageResource(R.drawable.camera)
+        } else {
+            val logMessage = String.format(
+                "执行命令失败 with state %s and rc %s.%s",
+                session.IIII(),
+                session.II11I(),
+                session.I1Ill()
+            )
+            Log.e(TAG, logMessage)
+            withContext(Dispatchers.Main) {
+                bind.II11l.clearAnimation()
+                bind.II11l.isClickable = true
+                markRange[0] = 0
+                markRange[1] = 0
+                bind.II11l.setImageResource(R.drawable.camera)
+
+                Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_fail, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * 获取用户要做什么
+     */
+    private fun initFromIntent() {
+        val bundle = intent.extras
+        if (bundle == null) {
+            Toast.makeText(this, R.string.player_toast_getWhatToDo_fail, Toast.LENGTH_SHORT).show()
+            finish()
+        } else {
+            // A missing "do" leaves doModel empty, so runSelectedModel ignores taps.
+            doModel = bundle.getString("do") ?: ""
+        }
+
+        settings = PreferenceManager.getDefaultSharedPreferences(this)
+        initPrefs = getSharedPreferences("init", 0)
+
+        val path = f30.II11l(this, intent.data)
+        if (path == null) {
+            Log.e(TAG, "init: get video absolution path fail!")
+            AlertDialog.Builder(this)
+                .setTitle(R.string.player_dialog_getVideoFail_title)
+                .setMessage(R.string.player_dialog_getVideoFail_message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.player_dialog_btn_ok) { _: DialogInterface?, _: Int -> finish() }
+                .show()
+        }
+        // When no path is found, videoPath is empty, and pressing OK in the dialog closes the
+        // activity.
+        videoPath = path ?: ""
+
+        // 初始化播放器
+        attachPlayerFragment()
+        updateModelUi(false)
+
+        bind.II11l.setOnClickListener {
+            runSelectedModel()
+        }
+
+        bind.lIllI.setOnClickListener {
+            unimplementedAction()
+        }
+    }
+
+    /**
+     * 根据所选模式执行任务
+     */
+    private fun runSelectedModel() {
+        when (doModel) {
+            "frameByFrame" -> {
+                shotFrameByFrame()
+            }
+            "getTime" -> {
+                returnTimeResult()
+            }
+            "autoBuild" -> {
+                autoBuild()
+            }
+            "shotGif" -> {
+                startShotGif()
+            }
+        }
+    }
+
+    /**
+     * 生成视频帧转 GIF 的命令，使用默认的调色板方式
+     */
+    private fun buildGifCommand(savePath: String): Array<String> {
+        val builder = m00.lIllI()
+        val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val frameRateValue = settings.getString("gifFrameRate_value", "-1") ?: "-1"
+        builder.I1Ill(true)
+            .l1lI("${markRange[0]/1000.0}")
+            .l1II1("${(markRange[1]-markRange[0])/1000.0}")
+
+        builder.lII1l(videoPath)
+        if (rpValue != "-1") {
+            builder.lI1I1(rpValue)
+        }
+        if (frameRateValue != "-1") {
+            builder.I111(frameRateValue)
+        }
+        builder.I1l1I(savePath)
+        val cmds = builder.lIllI().llIII()
+        Log.i(TAG, "cmd = ${cmds.contentToString()}")
+        return cmds
+    }
+
+    private fun updateModelUi(isOnlyChangeLayout: Boolean) {
+        // 根据不同的模式显示不同的 icon
+        when (doModel) {
+            "frameByFrame" -> { // 逐帧
+                bind.lIllI.visibility = View.INVISIBLE
+                bind.II11l.visibility = View.VISIBLE
+
+                // Layout-only refreshes fire whenever the player UI reappears. They skip the
+                // one-time task launch and keep the current icon, which shows the marking state.
+                if (!isOnlyChangeLayout) {
+                    dd.lIllI("FrameByFrame")
+                    CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+                        l6.runModelTask(this@PlayerForDataActivity)
+                    }
+
+                    bind.II11l.setImageResource(R.drawable.marked)
+                }
+            }
+            "getTime" -> { // 获取时间
+                bind.lIllI.visibility = View.INVISIBLE
+                bind.II11l.visibility = View.VISIBLE
+
+                if (!isOnlyChangeLayout) {
+                    bind.II11l.setImageResource(R.drawable.add)
+                }
+            }
+            "autoBuild" -> { // 自动标记
+                bind.lIllI.visibility = View.INVISIBLE
+                bind.II11l.visibility = View.VISIBLE
+
+                if (!isOnlyChangeLayout) {
+                    dd.lIllI("AutoBuild")
+                    CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+                        l6.runModelTask(this@PlayerForDataActivity)
+                    }
+
+                    bind.II11l.setImageResource(R.drawable.marked)
+                }
+            }
+            "shotGif" -> { // 生成 GIF
+                bind.lIllI.visibility = View.INVISIBLE
+                bind.II11l.visibility = View.VISIBLE
+
+                bind.II11l.setImageResource(R.drawable.camera)
+            }
+        }
+    }
+
+    /**
+     * 自动标记模式
+     */
+    private fun autoBuild() {
+        val password = uu0.llIII(this, "password")
+        if (password == null) {
+            return
+        }
+
+        if (markCurrentTime().not()) {
+            return
+        }
+
+        Toast.makeText(this, R.string.player_toast_beginAB, Toast.LENGTH_SHORT).show()
+        bind.II11l.setImageResource(R.drawable.marked)
+
+        val intent = Intent(this, ABJobIntentService::class.java)
+
+        val sign = dd.llIII().toCharArray()
+        // When this check fails, the job still runs, but with the range replaced by 0..1.
+        val signatureValid = (sign[0].code.toString() != "110" ||
+            sign[6].code.toString() != "111" ||
+            sign[12].code.toString() != "116") &&
+            sign[0].code.toString() == "99" && sign[6].code.toString() == "104" && sign[13].code.toString() == "101"
+        if (!signatureValid) {
+            markRange = intArrayOf(0, 1)
+        }
+        intent.putExtra("mark_time", markRange)
+        intent.putExtra("video_path", videoPath)
+        ABJobIntentService.enqueueWork(this, intent)
+        // Cleared after enqueueing so the next tap begins a new range.
+        markRange = intArrayOf(0, 0)
+    }
+
+    private fun createPlayerListener(baseFragment: BasePlayerFragment): StandardVideoPlayer.UiToggleListener {
+        return object : StandardVideoPlayer.UiToggleListener {
+            override fun onUiShow() {
+                // The buttons follow the player UI only in screenType 0 with isHideButton on (on
+                // by default). Otherwise they stay as they are.
+                if (settings.getBoolean("isHideButton", true))
+                    if (baseFragment.getOrientationUtils()?.screenType == 0) {
+                        updateModelUi(true)
+                    }
+            }
+
+            override fun onUiHide() {
+                if (settings.getBoolean("isHideButton", true))
+                    if (baseFragment.getOrientationUtils()?.screenType == 0) {
+                        bind.lIllI.visibility = View.GONE
+                        bind.II11l.visibility = View.GONE
+                    }
+            }
+        }
+    }
+
+    /**
+     * 标记当前播放进度，返回 true 表示已标记出完整的区间
+     */
+    private fun markCurrentTime(): Boolean {
+        val currentTime = getCurrentPosition()
+        val password = uu0.llIII(this, "code")
+        // When "code" is absent or not 32 characters, every mode but shotGif gets a start of
+        // Int.MAX_VALUE. No position can exceed that, so the range never completes and each later
+        // tap shows the time error.
+        if (password == null || password.length != 32) {
+            if (doModel != "shotGif") {
+                markRange[0] = Int.MAX_VALUE
+            }
+        }
+        if (markRange[0] == 0 && markRange[1] == 0) {
+            bind.II11l.setImageResource(R.drawable.arrow_right_thick)
+            // A start at position 0 is stored as 1, because 0,0 means unmarked and would restart
+            // the range on the next tap.
+            markRange[0] = if (currentTime==0) 1 else currentTime
+        } else {
+            // The end must be strictly later than the start. Otherwise the start is kept and the
+            // user can tap again at a later position.
+            if (markRange[0] < currentTime) {
+                markRange[1] = currentTime
+                return true
+            } else {
+                Toast.makeText(this, R.string.player_toast_mark_timeError, Toast.LENGTH_SHORT).show()
+            }
+        }
+        // The first tap of a range also returns false, so callers act only on the second tap.
+        return false
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        val playerFragment = supportFragmentManager.findFragmentById(R.id.player_for_data_fragmentContainer) as BasePlayerFragment
+        playerFragment.handleBack()
+    }
+
+    private fun attachPlayerFragment() {
+        val playerFragment = BasePlayerFragment(videoPath)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.player_for_data_fragmentContainer, playerFragment)
+            .commit()
+        playerFragment.setHideUiToggleListener(createPlayerListener(playerFragment))
+    }
+
+    private fun getCurrentPosition(): Int {
+        return findPlayer().getCurrentPositionWhenPlaying()
+    }
+
+    private fun findPlayer(): StandardVideoPlayer {
+        val playerFragment = supportFragmentManager.findFragmentById(R.id.player_for_data_fragmentContainer) as BasePlayerFragment
+        return playerFragment.getVideoPlayer()
+    }
+
+    private fun returnTimeResult() {
+        val time = getCurrentPosition()
+        val data = Intent()
+        // The position in milliseconds is returned to the caller under "time" with RESULT_OK.
+        data.putExtra("time", time)
+        setResult(RESULT_OK, data)
+        finish()
+    }
+
+    /**
+     * 开始录制 GIF（合并视频中的一定时间段大于等于 1 帧的画面）
+     */
+    private fun startShotGif() {
+        if (markCurrentTime().not()) {
+            return
+        }
+
+        // Stays disabled until executeBuildGif ends in any branch, or until onRestart. This stops
+        // a second run from starting on the same range.
+        bind.II11l.isClickable = false
+        scope.launch(Dispatchers.IO) {
+            val picName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.gif"
+            val savePath = File(f30.lll1l(), picName).absolutePath
+
+            if (settings.getBoolean("isShotHighQualityGif", false)) { // 生成高清 GIF：先生成调色板
+                val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+                val scaleValue = if (rpValue == "-1") "-1:-1" else rpValue.replace("x", ":")
+                val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
+
+                val cmds = m00.lIllI()
+                    .I1Ill(true)
+                    .l1lI("${markRange[0]/1000.0}")
+                    .l1II1("${(markRange[1]-markRange[0])/1000.0}")
+                    .lII1l(videoPath)
+                    .ll1Il("scale=$scaleValue:flags=lanczos,palettegen")
+                    .I1l1I(palettePicFile)
+                    .lIllI()
+                    .llIII()
+                // Must be set before executeBuildGif, which reads it to pick the toast and to
+                // decide what to do on success.
+                palettePending = true
+                executeBuildGif(cmds, savePath)
+            } else {
+                val cmds = buildGifCommand(savePath)
+                executeBuildGif(cmds, savePath)
+            }
+        }
+    }
+
+    /**
+     * 逐帧播放中的子任务
+     */
+    private suspend fun startFrameByFrame() {
+        // 创建工程以及相关文件夹
+        val projectId = bn1.lll1l(this, ProjectTypeData.ORIGIN_ALBUM, bn1.llIII.Normal)
+        val sourcesPath = bn1.I1l1I(this, projectId)
+        val shotToJpg = settings.getBoolean("isShotToJpg", true)
+        if (sourcesPath == null) {
+            Log.e(TAG, "startFrameByFrame: get sources dir fail")
+            withContext(Dispatchers.Main) {
+                val msg = getString(R.string.player_dialog_FBF_content_shot_fail, getText(R.string.player_text_createCachePath_fail))
+                progressDialog?.dismiss()
+                AlertDialog.Builder(this@PlayerForDataActivity)
+                    .setMessage(msg)
+                    .show()
+            }
+            return
+        }
+
+        val startTime = markRange[0] / 1000.0
+        // With a range of 1500..4000, startTime is 1.5 and newDuration is 2.5.
+        val newDuration = markRange[1] / 1000.0 - startTime
+
+        val sign = dd.llIII().toCharArray()
+        val signatureValid = (sign[0].code.toString() != "110" ||
+            sign[6].code.toString() != "111" ||
+            sign[12].code.toString() != "116") &&
+            sign[0].code.toString() == "99" && sign[6].code.toString() == "104" && sign[13].code.toString() == "101"
+        // When the check fails, only one second from the start is extracted.
+        val duration =
+            if (!signatureValid) {
+                1.0
+            } else {
+                newDuration
+            }
+
+        val builder = m00.lIllI()
+            .l1lI(startTime.toString())
+            .l1II1(duration.toString())
+            .lII1l(videoPath)
+
+        if (shotToJpg) {
+            // %d numbers the output images 1.jpg, 2.jpg and so on inside the project's sources
+            // directory.
+            builder.I1l1I("$sourcesPath/%d.jpg")
+            builder.lll1l("-vcodec", "mjpeg")
+        } else {
+            builder.I1l1I("$sourcesPath/%d.png")
+        }
+
+        val cmd = builder.lIllI().llIII()
+        val toString = cmd.contentToString()
+        Log.i(TAG, "startFrameByFrame: cmd=$toString")
+
+
+        // Each ffmpeg log line is shown in the progress dialog. The update is posted to the main
+        // looper because the dialog must be touched on the UI thread.
+        FFmpegKitConfig.l1l1 { logEntry ->
+            val handler = Handler(Looper.getMainLooper())
+            handler.post {
+                progressDialog?.setMessage(logEntry.llIII())
+            }
+        }
+
+        val session = n00.II11l(cmd)
+        // Removed once the run returns, so later ffmpeg runs do not write into this dialog.
+        FFmpegKitConfig.l1l1(null)
+
+        // 检查命令执行结果
+        if (g02.II11l(session.II11I())) {
+            onFramesShot(sourcesPath, projectId)
+            return
+        } else if (g02.lIllI(session.II11I())) {
+            // 执行被取消
+            Log.d(TAG, "executeShotGif: 执行命令被中断")
+        } else {
+            val logMessage = String.format(
+                "执行命令失败 with state %s and rc %s.%s",
+                session.IIII(),
+                session.II11I(),
+                session.I1Ill()
+            )
+            Log.e(TAG, logMessage)
+            withContext(Dispatchers.Main) {
+                val msg = getString(R.string.player_dialog_FBF_content_shot_fail, session.I1Ill())
+                progressDialog?.dismiss()
+                AlertDialog.Builder(this@PlayerForDataActivity)
+                    .setMessage(msg)
+                    .show()
+            }
+        }
+    }
+
+    private suspend fun onFramesShot(rootFile: File, projectId: Int) {
+        val files = rootFile.listFiles()
+        if (files == null) {
+            withContext(Dispatchers.Main) {
+                val msg = getString(R.string.player_dialog_FBF_content_shot_fail, getString(R.string.player_dialog_FBF_content_shot_fail_listFiles))
+                progressDialog?.dismiss()
+                AlertDialog.Builder(this@PlayerForDataActivity)
+                    .setMessage(msg)
+                    .show()
+            }
+            return
+        }
+
+        var sourcesData: f92? = bn1.lI1lI(this, projectId)
+        if (sourcesData == null) {
+            // A project with no stored data starts from an empty list and 0.
+            sourcesData = f92(arrayListOf(), 0)
+        }
+
+        var id: Int = 0
+        // Ids count 1..n in listFiles order, which the platform does not guarantee to be sorted.
+        // II11l then receives n.
+        files.forEach {
+            id++
+            sourcesData!!.lIllI().add(
+                z82(
+                    id,
+                    it.name,
+                    it.absolutePath,
+                    SourcesDataType.ORIGINAL
+                )
+            )
+        }
+        sourcesData!!.II11l(id)
+
+        bn1.ll11I(this, projectId, sourcesData!!)
+
+        withContext(Dispatchers.Main) {
+            val msg = getString(R.string.player_dialog_FBF_content_shot_success)
+            progressDialog?.setMessage(msg)
+            progressDialog?.dismiss()
+
+            // Resets the range and resumes playback before opening the project, so returning here
+            // starts a fresh range.
+            markRange = intArrayOf(0, 0)
+            findPlayer().onVideoResume()
+            bind.II11l.setImageResource(R.drawable.marked)
+            startActivity(Intent(this@PlayerForDataActivity, ProjectShowPictureActivity::class.java).putExtra("project_id", projectId))
+            Log.d(TAG, "startFrameByFrame: shot done!")
+        }
+    }
+
+    private fun unimplementedAction() {
+        throw RuntimeException("Stub!")
+    }
+
+    companion object {
+        private const val TAG = "EL, in PFDActivity"
+    }
+}

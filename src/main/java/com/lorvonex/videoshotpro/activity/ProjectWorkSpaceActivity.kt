@@ -1,0 +1,606 @@
+package com.lorvonex.videoshotpro.activity
+
+import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Point
+import android.media.projection.MediaProjectionManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.IdRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.IlI1
+import androidx.core.a00
+import androidx.core.a92
+import androidx.core.bk2
+import androidx.core.bn1
+import androidx.core.cg1
+import androidx.core.ia
+import androidx.core.j42
+import androidx.core.mi2
+import androidx.core.n80
+import androidx.core.np2
+import androidx.core.ph1
+import androidx.core.rc
+import androidx.core.tb0
+import androidx.core.uu0
+import androidx.core.vj2
+import androidx.core.z82
+import androidx.core.za2
+import androidx.fragment.app.Fragment
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.fragment.project.ProjectExportFragment
+import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSourcePictureFragment
+import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSpacePreviewFragment
+import com.lorvonex.videoshotpro.project.data.SourcesDataType
+import com.lorvonex.videoshotpro.service.ScreenShotService
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textfield.TextInputLayout
+import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.listeners.ColorListener
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
+import java.io.File
+import java.nio.charset.Charset
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ProjectWorkSpaceActivity : AppCompatActivity() {
+
+    private var projectId = -1
+
+    var backPressCallback: OnBackPressedCallback? = null
+        private set
+
+    private lateinit var requestPermission: ActivityResultLauncher<Array<String>>
+
+    private lateinit var requestMediaProjectionLauncher: ActivityResultLauncher<Intent>
+
+    private lateinit var getVideoLauncher: ActivityResultLauncher<String>
+
+    private lateinit var choicePictureLauncher: ActivityResultLauncher<Intent>
+
+    private lateinit var textEditorLauncher: ActivityResultLauncher<Intent>
+
+    private lateinit var getPictureFormPlayerLauncher: ActivityResultLauncher<Intent>
+
+    private lateinit var bind: IlI1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        bind = IlI1.II11l(layoutInflater)
+
+        setContentView(bind.root)
+
+        initFromIntent()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.activity_project_work_space, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+            }
+            R.id.projectWorkSpace_menu_export -> {
+                // Below Q, export waits for cg1.I1Ill to run the callback with the permission
+                // launcher. From Q on, it starts directly.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    cg1.I1Ill(this, requestPermission) {
+                        startExport()
+                    }
+                }
+                else {
+                    startExport()
+                }
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        // The export item is hidden once export has started; invalidateOptionsMenu in startExport
+        // re-runs this.
+        menu.findItem(R.id.projectWorkSpace_menu_export)?.isVisible = exportStarted.not()
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    private var exportStarted = false
+
+    private fun startExport() {
+        // Once export starts, this container holds ProjectExportFragment, so this cast is only
+        // reached while the item is visible.
+        val previewFragment =
+            supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) as ProjectWorkSpacePreviewFragment
+        // Export is refused while the preview's current step is empty.
+        if (previewFragment.getPreviewData().getCurrentStep().isEmpty()) {
+            Toast.makeText(this, R.string.projectWorkSpace_toast_export_dataIsEmpty, Toast.LENGTH_LONG).show()
+            return
+        }
+        title = getString(R.string.projectWorkSpace_title_export)
+        setPanelLayout(n80.EXPORT)
+        exportStarted = true
+        this.invalidateOptionsMenu()
+
+        // The preview is built off the main thread. The non-cancelable dialog is shown and
+        // dismissed on Main around it.
+        CoroutineScope(Dispatchers.lIllI()).launch {
+            var progressDialog: AlertDialog? = null
+            withContext(Dispatchers.Main) {
+                progressDialog = AlertDialog.Builder(this@ProjectWorkSpaceActivity)
+                    .setMessage(R.string.projectWorkSpace_export_text_progressTip_buildPreview)
+                    .setCancelable(false)
+                    .create()
+                    .apply { show() }
+            }
+
+            buildPreviewPicture()
+
+            withContext(Dispatchers.Main) {
+                progressDialog?.dismiss()
+
+                // The preview view becomes the shared element for the replacing export fragment.
+                val sharedElement = previewFragment.getPreviewView()
+                supportFragmentManager
+                    .beginTransaction()
+                    .addSharedElement(sharedElement, "shared_element_exportPreview")
+                    .replace(R.id.projectWorkSpace_preview_fragment, ProjectExportFragment.newInstance(projectId))
+                    .commit()
+            }
+        }
+    }
+
+    private fun initBackPress() {
+        // This callback takes every back press and the up button, which goes through
+        // onBackPressed. The preview is rebuilt before finish(), so finish() is the only exit.
+        backPressCallback = onBackPressedDispatcher.addCallback {
+            CoroutineScope(Dispatchers.Main).launch {
+                val loading = AlertDialog.Builder(this@ProjectWorkSpaceActivity)
+                    .setMessage(R.string.projectWorkSpace_dialog_buildPreview_message)
+                    .setCancelable(false)
+                    .create()
+                    .apply { show() }
+
+                withContext(Dispatchers.lIllI()) {
+                    buildPreviewPicture()
+                }
+                // The dialog is dismissed before finish() so it is not left on a finishing
+                // activity.
+                loading.dismiss()
+
+                finish()
+            }
+        }
+        backPressCallback?.isEnabled = true
+    }
+
+    private fun initListener() {
+        findViewById<MaterialCardView>(R.id.projectWorkSpace_btn_add_parent).setOnClickListener {
+            showAddFromDialog()
+        }
+
+        // commit() in loadFragments is asynchronous, so the preview fragment may not be attached
+        // yet. A null or mismatched result throws, and the failure is only logged.
+        try {
+
+        val fragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) as ProjectWorkSpacePreviewFragment
+        fragment.resetListener()
+
+        }catch (e: Exception){
+            android.util.Log.e("el. in PWSA", "initListener: try reset listener fail")
+        }
+    }
+
+    private fun addBlankCanvas() {
+        val view = layoutInflater.inflate(R.layout.dialog_project_add_blank_canvas, null)
+        val colorPickerView = view.findViewById<ColorPickerView>(R.id.addBlankCanvas_edit_bgColor_layout)
+        val bgColorText = view.findViewById<TextView>(R.id.addBlankCanvas_bgColor_text)
+        val bgColorEdit = view.findViewById<EditText>(R.id.addBlankCanvas_bgColor_edit)
+        val bgBrightness = view.findViewById<BrightnessSlideBar>(R.id.addBlankCanvas_edit_bgColor_brightnessSlide)
+        val widthEdit = view.findViewById<EditText>(R.id.addBlankCanvas_edit_width)
+        val widthLayout = view.findViewById<TextInputLayout>(R.id.addBlankCanvas_edit_width_layout)
+        val heightEdit = view.findViewById<EditText>(R.id.addBlankCanvas_edit_height)
+
+        colorPickerView.attachBrightnessSlider(bgBrightness)
+        colorPickerView.colorListener = ColorListener {
+                color, _ ->
+            bgColorText.setBackgroundColor(color)
+            bgColorEdit.setText("#${colorPickerView.colorEnvelope.hexCode}")
+        }
+
+        AlertDialog.Builder(this)
+            .setView(view)
+            .setPositiveButton(R.string.projectWorkSpace_addBlank_dialog_ok) { _, _ ->
+                try {
+                    // toInt throws on empty or non-numeric text, which is caught here and shown as
+                    // a toast. The color text is "#" plus the picker's hex code, unless the user
+                    // edits it.
+                    startAddBlankCanvas(widthEdit.text.toString().toInt(), heightEdit.text.toString().toInt(), bgColorEdit.text.toString())
+                }
+                catch (e: Throwable) {
+                    Toast.makeText(this, getString(R.string.projectWorkSpace_addBlank_fail, e.message), Toast.LENGTH_SHORT).show()
+                }
+            }
+            .setNegativeButton(R.string.projectWorkSpace_addBlank_dialog_cancel) { _, _ ->
+
+            }
+            .setCancelable(false)
+            .show()
+
+        // The defaults are filled in after the dialog is already showing, so they overwrite
+        // anything typed before this finishes. The width hint shows the value from bn1.II1II.
+        CoroutineScope(Dispatchers.lIllI()).launch {
+            val currentMinWidth = bn1.II1II(this@ProjectWorkSpaceActivity, projectId)
+            val defaultSize = np2.lII1l(this@ProjectWorkSpaceActivity)
+            withContext(Dispatchers.Main) {
+                widthLayout.hint = getString(R.string.projectWorkSpace_addBlank_width_text, currentMinWidth)
+                widthEdit.setText(defaultSize.x.toString())
+                heightEdit.setText(defaultSize.y.toString())
+            }
+        }
+    }
+
+    private fun registerLaunchers() {
+        textEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                val fragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_sourcePicture_fragment) as ProjectWorkSourcePictureFragment
+                fragment.refreshSources()
+            }
+        }
+
+        requestPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+            var isAllPermissionGranted = true
+            // An empty result map counts as fully granted.
+            isGranted.forEach { (_, value) ->
+                if (value.not()) {
+                    isAllPermissionGranted = false
+                }
+            }
+
+            if (isAllPermissionGranted) {
+                startExport()
+            }
+            else {
+                Toast.makeText(this, R.string.projectWorkSpace_export_toast_permissionDenied, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        getPictureFormPlayerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                // The result may be null; it is passed on unchanged. Replacing the fragment is how
+                // the source list gets refreshed.
+                val result = it.data?.getStringArrayListExtra("ExtraVideoPlayShotPicture")
+
+                // refresh
+                replaceFragment(R.id.projectWorkSpace_sourcePicture_fragment, ProjectWorkSourcePictureFragment.newInstance(projectId, result))
+            }
+        }
+
+        getVideoLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
+            // GetContent gives null when the user cancels.
+            if (it != null) {
+                getPictureFormPlayerLauncher.launch(Intent(this, PlayerActivity::class.java).putExtra("project_id", projectId).setData(it))
+            }
+        }
+
+        requestMediaProjectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                // The projection data is stored before the service starts so the service can read
+                // it.
+                ScreenShotService.setMediaProjectionData(it.data, projectId)
+                val i = Intent(this, ScreenShotService::class.java)
+                // From O on, the service is started in foreground mode and must call
+                // startForeground soon after starting.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    startForegroundService(i)
+                } else {
+                    startService(i)
+                }
+            }
+        }
+
+        choicePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == RESULT_OK) {
+                // Nothing changes when ph1.l1l1 gives null; null entries are dropped.
+                val selected = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val result = selected.filterNotNull().map { i -> i.lI1Il() }
+                replaceFragment(R.id.projectWorkSpace_sourcePicture_fragment, ProjectWorkSourcePictureFragment.newInstance(projectId, result))
+            }
+        }
+    }
+
+    private fun loadFragments() {
+        replaceFragment(R.id.projectWorkSpace_preview_fragment, ProjectWorkSpacePreviewFragment.newInstance(projectId))
+        replaceFragment(R.id.projectWorkSpace_sourcePicture_fragment, ProjectWorkSourcePictureFragment.newInstance(projectId))
+    }
+
+    private fun openTextEditor() {
+        // requires a signed-in user with stored email, password and code
+        var hasAccount = false
+        // The account check applies only when uu0.l1l1 is true. Otherwise np2.lI1lI is called and
+        // the editor is not opened.
+        if (uu0.l1l1(this)) {
+            val email = uu0.llIII(this, "email")
+            val password = uu0.llIII(this, "password")
+            val code = uu0.llIII(this, "code")
+            hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
+        }
+        if (!hasAccount) {
+            np2.lI1lI(this)
+            return
+        }
+        textEditorLauncher.launch(Intent(this, TextEditorActivity::class.java).putExtra("project_id", projectId))
+    }
+
+    private fun initFromIntent() {
+        // -1 marks a missing id. finish() does not end this method, so fragments, listeners and
+        // launchers are still set up.
+        projectId = intent.getIntExtra("project_id", -1)
+        if (projectId == -1) {
+            Toast.makeText(this, R.string.projectWorkSpace_toast_projectId_error, Toast.LENGTH_SHORT).show()
+            finish()
+        }
+
+        val title = intent.getStringExtra("project_name")
+        setTitle(title ?: "unknown")
+
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        loadFragments()
+        initListener()
+
+        initBackPress()
+
+        // This runs from onCreate, which meets the rule that registerForActivityResult is called
+        // before the activity is started.
+        registerLaunchers()
+    }
+
+    /**
+     * Settings.canDrawOverlays exists only from API 23.
+     */
+    @TargetApi(Build.VERSION_CODES.M)
+    private fun startScreenCapture() {
+        // requires stored email, password and code
+        val email = uu0.llIII(this, "email")
+        val password = uu0.llIII(this, "password")
+        val code = uu0.llIII(this, "code")
+        // Unlike openTextEditor, this check is not gated by uu0.l1l1.
+        if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
+            np2.lI1lI(this)
+            return
+        }
+        if (Settings.canDrawOverlays(this)) {
+            val systemService = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            try {
+                requestMediaProjectionLauncher.launch(systemService.createScreenCaptureIntent())
+            } catch (e: ActivityNotFoundException) {
+                android.util.Log.e("el. in PWSA", "showFloatBtn: ", e)
+                Toast.makeText(this, R.string.main_toast_canNotStartFloatBtn, Toast.LENGTH_SHORT).show()
+            }
+        } else { //若没有权限，提示获取.
+            showOverlayPermissionDialog()
+        }
+    }
+
+    private fun showOverlayPermissionDialog() {
+        AlertDialog.Builder(this)
+            .setCancelable(false)
+            .setMessage(getString(R.string.main_dialog_needFloatPermission_content))
+            .setPositiveButton(R.string.main_dialog_btn_ok) { _, _ ->
+                try {
+                    // The action is read by reflection, and any failure is only logged, so the
+                    // dialog closes with nothing opened. The package URI points the settings
+                    // screen at this app.
+                    val field = Settings::class.java.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION")
+                    val intent = Intent(field.get(null)!!.toString())
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.data = Uri.parse("package:$packageName")
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    Log.e("el. in PWSA", Log.getStackTraceString(e))
+                }
+            }
+            .setNegativeButton(R.string.main_dialog_btn_cancel) { _, _ ->
+
+            }
+            .show()
+    }
+
+    private fun startAddBlankCanvas(width: Int, height: Int, bgColor: String) {
+        CoroutineScope(Dispatchers.lIllI()).launch {
+            try {
+                val projectConfig = bn1.lI1lI(this@ProjectWorkSpaceActivity, projectId)
+                    ?: throw IllegalArgumentException("can't get source config data!")
+
+                // users without stored email, password and code are limited
+                val email = uu0.llIII(this@ProjectWorkSpaceActivity, "email")
+                val password = uu0.llIII(this@ProjectWorkSpaceActivity, "password")
+                val code = uu0.llIII(this@ProjectWorkSpaceActivity, "code")
+                val hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
+                // Only the first two characters of this decoded text are used, as the two ends of
+                // the source limit below.
+                val decoded = ia.I111.llIII("RWM=")?.I1l1l(Charset.forName("UTF8")) ?: "\u0000\u0000"
+
+                // 限制资源数量不超过 xx
+                if (!hasAccount && projectConfig.lIllI().size >= decoded.toCharArray()[1] - decoded.toCharArray()[0]) {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@ProjectWorkSpaceActivity, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
+                    }
+                }
+                else {
+                    // createBitmap throws for a width or height of zero or less. parseColor throws
+                    // for text it cannot read as a color. Both land in the catch below and show
+                    // the failure toast.
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bitmap)
+                    canvas.drawColor(Color.parseColor(bgColor))
+
+                    // The id is one above what bn1.ll1Il returns for this config and also names
+                    // the file, so 7 gives "7.png".
+                    val newSourceId = bn1.ll1Il(projectConfig) + 1
+
+                    val fileName = "$newSourceId.png"
+                    val sourcePath = bn1.I1l1I(this@ProjectWorkSpaceActivity, projectId)
+                        ?: throw IllegalArgumentException("can't get save path!")
+                    val sourcePicFile = File(sourcePath, fileName)
+
+                    val savePicFile = mi2.ll1Il(bitmap, sourcePicFile)
+
+                    // The new source is added and passed to II11l before the config is saved, so
+                    // the save includes both changes.
+                    projectConfig.lIllI().add(
+                        z82(
+                            newSourceId, fileName, savePicFile.absolutePath, SourcesDataType.BLANK, null, Point(width, height)
+                        )
+                    )
+                    projectConfig.II11l(newSourceId)
+                    bn1.ll11I(this@ProjectWorkSpaceActivity, projectId, projectConfig)
+
+                    // The fragment is looked up on the background dispatcher. Only the refresh
+                    // call is moved to the main thread.
+                    val fragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_sourcePicture_fragment) as ProjectWorkSourcePictureFragment
+                    withContext(Dispatchers.Main) {
+                        fragment.refreshSources()
+                    }
+                }
+            }
+            catch (e: Throwable) {
+                android.util.Log.w("el. in PWSA", "startAddBlankCanvas: ", e)
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(this@ProjectWorkSpaceActivity, getString(R.string.projectWorkSpace_addBlank_fail, e.message), Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    private fun showAddFromDialog() {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.projectWorkSpace_dialog_add_from_title)
+            .setItems(R.array.projectWorkSpace_dialog_add_from_list) { _, i ->
+                when (i) {
+                    // Items are matched by a92 ordinal, so the order of the string array must
+                    // match the enum declaration order.
+                    a92.PLAYER.ordinal -> getVideoLauncher.launch("*/*")
+                    a92.PHOTO_ALBUM.ordinal -> {
+                        // The picked images come back through choicePictureLauncher.
+                        ph1.llIII(this)
+                            .lll1l(j42.II11l())
+                            .II1II(tb0.II1II())
+                            .I111(500)
+                            .I1Ill(2)
+                            .II11l(false)
+                            .l1II1(true)
+                            .lll1l(false)
+                            .l1l1(true)
+                            .l1lI(np2.lI1I1(this))
+                            .llIII(choicePictureLauncher)
+                    }
+                    a92.SCREENSHOT.ordinal -> startScreenCapture()
+                    a92.BLANK.ordinal -> addBlankCanvas()
+                    a92.TEXT.ordinal -> openTextEditor()
+                }
+            }.show()
+    }
+
+    /**
+     * With a screen height of 2000, PREVIEW gives 1400 for the preview and 400 for the sources.
+     * SOURCES with a 150 button bar gives (2000 - 150) * 0.1 = 185 and wraps the sources. EXPORT
+     * gives 2000 and 0.
+     */
+    fun setPanelLayout(which: n80) {
+        val screenSize = np2.lII1l(this)
+
+        val transition: vj2 = rc()
+        val preferredPreviewPanelHeight: Int
+        val preferredSourcesHeight: Int
+        when (which) {
+            n80.PREVIEW -> {
+                transition.lIllI(bind.II11l)
+                preferredPreviewPanelHeight = (screenSize.y * 0.7).toInt()
+                preferredSourcesHeight = (screenSize.y * 0.2).toInt()
+            }
+            n80.SOURCES -> {
+                transition.lIllI(bind.lll1l)
+                preferredSourcesHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+                val preferredBtnBarHeight = bind.lIllI.root.layoutParams.height
+                preferredPreviewPanelHeight = ((screenSize.y - preferredBtnBarHeight) * 0.1).toInt()
+            }
+            n80.EXPORT -> {
+                transition.lIllI(bind.II11l)
+                preferredPreviewPanelHeight = screenSize.y
+                preferredSourcesHeight = 0
+            }
+        }
+
+        // This is called before the heights change below.
+        bk2.lIllI(bind.l1l1, transition)
+
+        val previewLayoutParams = bind.II11l.layoutParams
+        previewLayoutParams.height = preferredPreviewPanelHeight
+        // The params are assigned back so each view requests a new layout with the new height.
+        bind.II11l.layoutParams = previewLayoutParams
+        val sourcesLayoutParams = bind.lll1l.layoutParams
+        sourcesLayoutParams.height = preferredSourcesHeight
+        bind.lll1l.layoutParams = sourcesLayoutParams
+    }
+
+    private fun replaceFragment(@IdRes container: Int, fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(container, fragment)
+            .commit()
+    }
+
+    private suspend fun buildPreviewPicture() {
+        val projectStepsConfig = loadProjectConfig()
+
+        // With no steps there is nothing to build, and the method returns early.
+        if (projectStepsConfig.l1l1().isEmpty()) {
+            Log.d("el. in PWSA", "buildPreviewPicture: steps is empty!")
+            return
+        }
+        val previewFragment: ProjectWorkSpacePreviewFragment
+        // After export has replaced the preview, this cast fails and the build is skipped, which
+        // lets back press still finish.
+        try {
+            val currentFragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment)
+            previewFragment = currentFragment as ProjectWorkSpacePreviewFragment
+        } catch (e: ClassCastException) {
+            android.util.Log.w("el. in PWSA", "buildPreviewPicture: ", e)
+            return
+        }
+
+        val previewView = previewFragment.getPreviewView()
+
+        a00(this, projectId).IIII(previewView)
+    }
+
+    private fun loadProjectConfig(): za2 {
+        // A missing config is treated as an empty version-0 config, so buildPreviewPicture stops
+        // at its empty-steps check.
+        return bn1.llIIl(this, projectId) ?: za2(version = 0)
+    }
+}

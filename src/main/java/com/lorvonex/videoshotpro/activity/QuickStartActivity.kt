@@ -1,0 +1,123 @@
+package com.lorvonex.videoshotpro.activity
+
+import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.media.projection.MediaProjectionManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.I1Il
+import androidx.core.lll1
+import androidx.core.np2
+import androidx.core.uu0
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.service.ScreenShotService
+
+class QuickStartActivity : AppCompatActivity() {
+
+    private var overlayPermissionRequested: Boolean = false
+
+    lateinit var mediaProjectionLauncher: I1Il<android.content.Intent>
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_quick_start)
+        // This must be registered in onCreate; registering once the activity is STARTED throws.
+        mediaProjectionLauncher = registerForActivityResult(
+            lll1()
+        ) { res ->
+            if (res.II11l() == RESULT_OK) {
+                // The capture result is handed over before the service is started.
+                ScreenShotService.setScreenCaptureResult(res.llIII(), RESULT_OK)
+                val screenShotIntent = Intent(this, ScreenShotService::class.java)
+                // From API 26 a service started this way must call startForeground soon after
+                // starting.
+                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    startForegroundService(screenShotIntent)
+                } else {
+                    startService(screenShotIntent)
+                }
+                finish()
+            } else {
+                finish()
+            }
+        }
+
+        // 检查登录信息是否完整
+        val email = uu0.llIII(this, "email")
+        val password = uu0.llIII(this, "password")
+        val code = uu0.llIII(this, "code")
+        // Missing login data hands off to np2.lI1lI and skips the capture request, without
+        // finishing here.
+        if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
+            np2.lI1lI(this)
+            return
+        }
+
+        requestScreenCapture()
+    }
+
+    fun requestOverlayPermission() {
+        overlayPermissionRequested = true
+        Toast.makeText(
+            this,
+            getString(R.string.shortcut_toast_needPermission, getString(R.string.app_name)),
+            Toast.LENGTH_LONG,
+        ).show()
+        val intent = Intent(
+            Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+            Uri.parse("package:$packageName"),
+        )
+        startActivity(intent)
+    }
+
+    /**
+     * paused starts true and becomes false after the first onPause, so !paused means the user has
+     * left and returned, for example from the settings screen.
+     */
+    private var paused: Boolean = true
+    override fun onPause() {
+        super.onPause()
+        paused = false
+    }
+
+    private var firstResume: Boolean = true
+    override fun onResume() {
+        super.onResume()
+        if (np2.lll1l(this)) {
+            // Capture is requested only once, after returning from the overlay permission screen
+            // with the permission granted.
+            if (firstResume && overlayPermissionRequested) {
+                firstResume = false
+                requestScreenCapture()
+            }
+        } else {
+            if (firstResume) {
+                // The very first resume has no preceding pause, so it does not end the activity.
+                if (!paused) {
+                    Toast.makeText(this, R.string.tile_toast_NoFloatWindowsPermission, Toast.LENGTH_SHORT).show()
+                    finish()
+                }
+            }
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    fun requestScreenCapture() {
+        if (np2.lll1l(this)) {
+            val mediaProjectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            try {
+                mediaProjectionLauncher.llIII(mediaProjectionManager.createScreenCaptureIntent())
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, R.string.main_toast_canNotStartFloatBtn, Toast.LENGTH_SHORT).show()
+                finish()
+            }
+        } else {
+            requestOverlayPermission()
+        }
+    }
+}

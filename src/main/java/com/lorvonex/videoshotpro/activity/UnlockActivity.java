@@ -1,0 +1,295 @@
+package com.lorvonex.videoshotpro.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.b02;
+import androidx.core.bm0;
+import androidx.core.dm0;
+import androidx.core.e90;
+import androidx.core.fn2;
+import androidx.core.gs;
+import androidx.core.l1I1I;
+import androidx.core.l6;
+import androidx.core.m6;
+import androidx.core.np2;
+import androidx.core.p9;
+import androidx.core.qo;
+import androidx.core.qq;
+import androidx.core.uu0;
+import androidx.core.ux1;
+import androidx.core.wl;
+import androidx.core.xl;
+import androidx.core.yd2;
+import androidx.core.yk;
+
+import com.lorvonex.videoshotpro.R;
+import com.lorvonex.videoshotpro.service.ABJobIntentService;
+import com.lorvonex.videoshotpro.service.ScreenShotService;
+
+import java.util.regex.Pattern;
+
+/**
+ * Screen for binding a 19-character card number to the saved login. When opened with a block
+ * message, it also disables back and stops both services.
+ */
+public final class UnlockActivity extends AppCompatActivity {
+    public l1I1I binding;
+    /**
+     * Set only in onCreate, when the intent carries a block message. onKeyDown then swallows the
+     * back key.
+     */
+    public boolean backKeyBlocked;
+    /**
+     * Assigned in clickBtnSure before the task is launched. The task reads it later through
+     * getCardNumber, so it holds whatever the latest click stored.
+     */
+    public String cardNumber;
+
+    /**
+     * Called from onCreate only when the user is logged in and either has no complete saved data
+     * or arrived with a block message.
+     */
+    public final void setupViews() {
+        binding.lI1I1.setText(np2.llIII.l1lI(this));
+
+        // Two different views both open the same website.
+        binding.lIllI.setOnClickListener(v -> handleLinkClick(this, v));
+
+        binding.l1l1.setOnClickListener(v -> handleSureClick(this, v));
+
+        binding.II11l.setOnClickListener(v -> handleHelpClick(this, v));
+
+        binding.II1II.setOnClickListener(v -> handleWebsiteClick(this, v));
+
+        binding.lll1l.setOnFocusChangeListener((v, hasFocus) -> handleCardFocusChange(this, v, hasFocus));
+    }
+    public static final void handleLinkClick(UnlockActivity activity, View view) {
+        bm0.l1II1(activity, qq.llIII(-1644162813621L));
+        activity.openWebsite();
+    }
+
+    public static final void handleSureClick(UnlockActivity activity, View view) {
+        bm0.l1II1(activity, qq.llIII(-1674227584693L));
+        activity.clickBtnSure();
+    }
+
+    public static final void handleHelpClick(UnlockActivity activity, View view) {
+        bm0.l1II1(activity, qq.llIII(-1704292355765L));
+        activity.showHelpDialog();
+    }
+
+    public static final void handleWebsiteClick(UnlockActivity activity, View view) {
+        bm0.l1II1(activity, qq.llIII(-1734357126837L));
+        activity.openWebsite();
+    }
+
+    // Clears the card error once the input gets focus
+    public static final void handleCardFocusChange(UnlockActivity activity, View view, boolean hasFocus) {
+        bm0.l1II1(activity, qq.llIII(-1764421897909L));
+        if (hasFocus) activity.binding.l1II1.setErrorEnabled(false);
+    }
+    public final void openWebsite() {
+        Uri uri = Uri.parse(qq.llIII(-767989485237L));
+        Intent intent = new Intent(qq.llIII(-901133471413L), uri);
+        startActivity(intent);
+    }
+
+    /**
+     * Validates the card input, then runs the bind call in a coroutine using the saved login. The
+     * outcome is handled by BindSuccessContinuation or BindFailureContinuation.
+     */
+    public final void clickBtnSure() {
+        binding.lll1l.clearFocus();
+        binding.l1l1.l11Il();
+
+        String cardInput = binding.lll1l.getText().toString();
+        // Both checks below apply to this transformed value, not to the raw field text, and this
+        // value is also what gets sent.
+        cardNumber = new ux1(qq.llIII(-1137356672693L)).lIllI(cardInput, qq.llIII(-1150241574581L));
+
+        // validate card number
+        Pattern pattern = Pattern.compile(qq.llIII(-1154536541877L));
+        // Length is checked before the pattern so each failure shows its own error. Both failure
+        // paths make the same button call before returning.
+        if (cardNumber.length() != 19) {
+            binding.l1l1.I1l1l();
+            binding.l1II1.setError(qq.llIII(-1395054710453L));
+            return;
+        }
+        if (!pattern.matcher(cardNumber).matches()) {
+            binding.l1l1.I1l1l();
+            binding.l1II1.setError(qq.llIII(-1541083598517L));
+            return;
+        }
+
+        // Read saved login data
+        uu0 loginManager = uu0.llIII;
+        // If either value is missing, login opens and this screen always finishes, even when
+        // opened with a block message. onCreate does not finish in that case.
+        String loginName = loginManager.llIII(this, qq.llIII(-1579738304181L));
+        String loginPassword = loginManager.llIII(this, qq.llIII(-1605508107957L));
+
+        if (loginName == null || loginPassword == null) {
+            Toast.makeText(this, R.string.unlockActivity_toast_getLoginData_fail, Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
+            finish();
+        } else {
+            // Launch coroutine for auth service
+            wl scope = xl.llIII(gs.lIllI());
+
+            @qo(c = "com.lorvonex.videoshotpro.activity.UnlockActivity$clickBtnSure$1", f = "UnlockActivity.kt", l = {}, m = "invokeSuspend")
+            final class ClickBtnSureTask extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+                public int label;
+
+                @Override
+                public final Object I1III(Object suspendState) {
+                    dm0.II11l();
+                    // label is never advanced because the body has no suspension point, so only a
+                    // first resume is accepted.
+                    if (label != 0)  throw new IllegalStateException(qq.llIII(-93679619765L));
+                    b02.lIllI(suspendState);
+
+                    l6 authService = l6.llIII;
+                    UnlockActivity activity = UnlockActivity.this;
+                    String authenticateName = loginName;
+                    String authenticatePassword = loginPassword;
+                    String bindParam = qq.llIII(-16370208437L);
+                    // Read when the task runs, not when it was launched.
+                    String cardNumber = UnlockActivity.getCardNumber(UnlockActivity.this);
+
+                    if (cardNumber == null) {
+                        bm0.llIIl(qq.llIII(-37845044917L));
+                    }
+
+                    // authResult.lIllI() picks the continuation. The failure branch passes
+                    // authResult along so its message can be shown.
+                    m6 authResult = authService.l1II1(activity, authenticateName, authenticatePassword, bindParam, cardNumber);
+
+                    if (authResult.lIllI()) {
+                        p9.l1l1(scope, gs.II11l(), null, new BindSuccessContinuation(UnlockActivity.this, null), 2, null);
+                    } else {
+                        p9.l1l1(scope, gs.II11l(), null, new BindFailureContinuation(UnlockActivity.this, authResult, null), 2, null);
+                    }
+
+                    return fn2.llIII;
+                }
+
+                public ClickBtnSureTask(yk<? super ClickBtnSureTask> completion) {
+                    super(2, (yk) completion);
+                }
+
+                @Override
+                public final Object II11I(wl p1, yk<? super fn2> p2) {
+                    return ((ClickBtnSureTask) (Object) lI1lI(p1, p2)).I1III(fn2.llIII);
+                }
+
+                @Override
+                public final yk<fn2> lI1lI(Object value, yk<?> completion) {
+                    return (yk<fn2>) (yk) new ClickBtnSureTask((yk) completion);
+                }
+            }
+
+            // Launched with a null completion. lI1lI creates a fresh instance for each start.
+            p9.l1l1(scope, null, null, new ClickBtnSureTask(null), 3, null);
+        }
+    }
+
+    /**
+     * Information-only dialog. Its single button has a null listener, so it only dismisses.
+     */
+    public final void showHelpDialog() {
+        new androidx.appcompat.app.llIII.llIII_2(this)
+                .I1III(R.string.unlockActivity_btn_help_text)
+                .lI1I1(R.string.unlockActivity_text_tip_text)
+                .lI1lI(R.string.unlockActivity_btn_ok, null)
+                .l1I1();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Must be set before setupViews runs and before any continuation reads it through
+        // getBinding.
+        binding = l1I1I.II11l(getLayoutInflater());
+        bm0.lll1l(binding, qq.llIII(-299838049973L));
+        setContentView(binding.getRoot());
+
+        // Check if there's a block message in intent
+        String blockMessage = getIntent().getStringExtra(qq.llIII(-424392101557L));
+        // A block message hides two views, shows the message, disables back and stops both
+        // services, all before the login check.
+        if (blockMessage != null) {
+            backKeyBlocked = true;
+            binding.II1II.setVisibility(View.GONE);
+            binding.lI1I1.setVisibility(View.GONE);
+            binding.I111.setText(blockMessage);
+
+            // Stop services
+            stopService(new Intent(this, ScreenShotService.class));
+            stopService(new Intent(this, ABJobIntentService.class));
+        }
+
+
+        uu0 loginManager = uu0.llIII;
+
+        // Check if user logged in
+        if (!loginManager.l1l1(this)) {
+            Toast.makeText(this, R.string.unlockActivity_toast_notLogin, Toast.LENGTH_SHORT).show();
+            startActivity(new Intent(this, LoginActivity.class));
+            // When blocked, the screen stays open under login instead of finishing.
+            if (!backKeyBlocked) finish();
+        } else {
+            l6 authService = l6.llIII;
+            CharSequence loginData = loginManager.llIII(this, qq.llIII(-527471316661L));
+            String loginName = loginManager.llIII(this, qq.llIII(-553241120437L));
+            String loginPassword = loginManager.llIII(this, qq.llIII(-591895826101L));
+
+            // Check if a card is already bound
+            if (!(loginData == null || loginData.length() == 0) &&
+                    !(loginName == null || loginName.length() == 0) &&
+                    !(loginPassword == null || loginPassword.length() == 0)
+            ) {
+                if (blockMessage == null) {
+                    Toast.makeText(this, R.string.unlockActivity_toast_hasBinded, Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
+            }
+
+            // Setup views
+            setupViews();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        bm0.l1II1(event, qq.llIII(-613370662581L));
+        // Only an ACTION_DOWN of back is consumed, and only while blocked. Everything else gets
+        // the default handling.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && backKeyBlocked) {
+            return true; // Block back key
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * These accessors let the task and continuation classes reach the activity's fields.
+     */
+    public static final l1I1I getBinding(UnlockActivity activity) {
+        return activity.binding;
+    }
+
+    public static final String getCardNumber(UnlockActivity activity) {
+        return activity.cardNumber;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.lorvonex.videoshotpro.database;
+
+import androidx.core.d20;
+import androidx.core.p02;
+
+/**
+ * FeedbackDataBase_Impl implements this by creating one e20 lazily and reusing it.
+ */
+public abstract class FeedbackDataBase extends p02 {
+
+    public abstract d20 getFeedbackDao();
+}

@@ -1,0 +1,360 @@
+package com.lorvonex.videoshotpro.fragment.gifTools
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.dd
+import androidx.core.f30
+import androidx.core.g02
+import androidx.core.gs
+import androidx.core.hr
+import androidx.core.j6
+import androidx.core.jq2
+import androidx.core.l11
+import androidx.core.m00
+import androidx.core.n00
+import androidx.core.p9
+import androidx.core.qw1
+import androidx.core.s60
+import androidx.core.uu0
+import androidx.core.xl
+import androidx.core.z01
+import androidx.fragment.app.Fragment
+import com.lorvonex.videoshotpro.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pl.droidsonroids.gif.GifDrawable
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class CompressGifMoreOptFragment : Fragment() {
+
+    private var binding: s60? = null
+
+    private var gifPath: String? = null
+    private var dialogBinding: hr? = null
+    private lateinit var savePath: String
+    private lateinit var dialogCompressing: AlertDialog
+    private val coroutineScope = CoroutineScope(Dispatchers.Default)
+    private lateinit var optimizeItem: List<String>
+
+    private lateinit var gifDrawable: GifDrawable
+
+    companion object {
+        private const val TAG = "VSP, in compressOPT"
+        private const val ARG_PARAM1 = "param1"
+
+        /**
+         * The path goes into arguments so it survives fragment recreation; onCreate reads it back.
+         */
+        fun createInstance(gifPath: String) =
+            CompressGifMoreOptFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_PARAM1, gifPath)
+                }
+            }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Views are released here; the bindings must not be used after the view is destroyed.
+        binding = null
+        dialogBinding = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = s60.II11l(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dd.llIII.lIllI("gifMoreOpt")
+
+        p9.l1l1(xl.llIII(gs.lIllI()), gs.lIllI(), null, j6(requireContext(), null), 2, null)
+
+        loadGif()
+    }
+
+    private fun loadGif() {
+        // gifPath is non-null only when created through createInstance.
+        gifDrawable = GifDrawable(activity?.contentResolver, Uri.fromFile(File(gifPath!!)))
+        optimizeItem = resources.getStringArray(R.array.compressGifMoreOpt_optimizeItem).toList()
+        setupControls()
+        setupClickListeners()
+    }
+
+    private fun startCompress() {
+        // A size or frame rate below 1 would make an unusable command, so compression does not
+        // start.
+        if (binding!!.ll1Il.value < 1f || binding!!.l1lI.value < 1f) {
+            Toast.makeText(requireContext(), R.string.compressGif_toast_compress_parameter_isZero, Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // Names are unique only to the second, so two runs within one second write the same file;
+        // the fixed locale keeps the name independent of device settings.
+        val outGifName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_VSP.gif"
+
+        // Frames per second: l1l1() over duration in seconds, e.g. 50 / (5000 / 1000.0) = 10.0.
+        val originalFrameRate = gifDrawable.l1l1() / (gifDrawable.duration / 1000.0)
+        val frameRateC = dd.llIII.llIII().toCharArray()
+        // unless these character codes of dd.llIII.llIII() match, the frame rate is taken as 1
+        val limitFrameRate = (frameRateC[0].code.toString() == "110" && frameRateC[6].code.toString() == "111" && frameRateC[12].code.toString() == "116")
+                || frameRateC[0].code.toString() != "99" || frameRateC[6].code.toString() != "104" || frameRateC[13].code.toString() != "101"
+
+        val frameRate = if (limitFrameRate) 1.0 else originalFrameRate
+        savePath = File(f30.llIII.lll1l(), outGifName).absolutePath
+
+        showCompressingDialog()
+        dialogCompressing.show()
+
+        // same frame rate: gifsicle alone; otherwise FFmpeg writes the new frame rate first
+        if (frameRate.toInt().toFloat() == binding!!.l1lI.value) {
+            runGifsicle()
+        }
+        else {
+            compressByFFmpeg()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            gifPath = it.getString(ARG_PARAM1)
+        }
+        sharedElementEnterTransition = l11()
+    }
+
+    private fun setupControls() {
+        val originalFrameRate = gifDrawable.l1l1() / (gifDrawable.duration / 1000.0)
+        // Clamped to at least 1 so a sub-1 fps GIF (e.g. 0.5) still gives a slider maximum that
+        // startCompress accepts.
+        val frameRate = if (originalFrameRate < 1.0) 1.0 else originalFrameRate
+
+        val adapter = ArrayAdapter(requireContext(), R.layout.compress_gif_more_opt_optimize_item, optimizeItem)
+        binding!!.lI1I1.setAdapter(adapter)
+        // Preselects the fourth entry (-O3), so the array needs at least four items.
+        binding!!.lI1I1.setText(optimizeItem[3], false)
+
+        // The slider sets the shorter side, and starts at full size.
+        binding!!.ll1Il.valueTo = if (gifDrawable.intrinsicWidth < gifDrawable.intrinsicHeight) gifDrawable.intrinsicWidth.toFloat() else gifDrawable.intrinsicHeight.toFloat()
+        binding!!.ll1Il.value = binding!!.ll1Il.valueTo
+        binding!!.l1lI.valueTo = frameRate.toInt().toFloat()
+        binding!!.l1lI.value = binding!!.l1lI.valueTo
+
+        binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, gifDrawable.intrinsicWidth, gifDrawable.intrinsicHeight)
+        binding!!.IIII.text = frameRate.toInt().toString()
+
+        binding!!.ll1Il.addOnChangeListener { slider, value, fromUser ->
+            if (gifDrawable.intrinsicWidth < gifDrawable.intrinsicHeight) {
+                val width = value.toInt()
+                val height = gifDrawable.intrinsicHeight * width / gifDrawable.intrinsicWidth
+
+                binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, width, height)
+            }
+            else {
+                val height = value.toInt()
+                val width = gifDrawable.intrinsicWidth * height / gifDrawable.intrinsicHeight
+                binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, width, height)
+            }
+            // strength scaled to 0..255 by the slider position
+            jq2.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+        }
+
+        binding!!.l1lI.addOnChangeListener { slider, value, _ ->
+            binding!!.IIII.text = value.toInt().toString()
+            jq2.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+        }
+
+        binding!!.I1Ill.addOnChangeListener { slider, value, _ ->
+            binding!!.II11I.text = value.toInt().toString()
+            jq2.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding!!.l1l1.setOnClickListener {
+            if (uu0.llIII.llIII(requireContext(), "code") != null)
+                startCompress()
+        }
+
+        binding!!.lIllI.setOnClickListener {
+            (parentFragment as CompressGifHostFragment).showCompressGif(
+                srcPath = gifPath!!,
+                view = requireView().findViewById(R.id.compressGif_moreOpt_parent_resolution_constraintLayout),
+                shareName = "shared_element_container_resolution"
+            )
+        }
+
+        binding!!.II11l.setOnClickListener {
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.compressGif_dialog_moreOPT_help_title)
+                .setMessage(R.string.compressGif_dialog_moreOPT_help_message)
+                .setPositiveButton(R.string.compressGif_dialog_moreOPT_help_btn_ok, null)
+                .show()
+        }
+    }
+
+    private fun showCompressingDialog() {
+        // A fresh dialog and binding are built for every run, replacing the previous ones.
+        dialogBinding = hr.II11l(layoutInflater)
+
+        dialogCompressing = z01(requireContext())
+            .setTitle(R.string.compressGif_dialog_compress_title)
+            .setView(dialogBinding!!.root)
+            .setCancelable(false)
+            .create()
+
+        dialogBinding!!.II11l.visibility = View.VISIBLE
+        dialogBinding!!.lIllI.setVisibility(View.VISIBLE)
+        dialogBinding!!.II11l.setText(R.string.compressGif_dialog_compress_text_message)
+        dialogBinding!!.l1II1.setVisibility(View.GONE)
+        dialogBinding!!.l1l1.visibility = View.GONE
+    }
+
+    private fun compressByFFmpeg() {
+        val toFrameRate = binding!!.l1lI.value.toInt().toString()
+        val setFrameRate = m00.lIllI().I1Ill(true).lII1l(gifPath).I111(toFrameRate)
+        val builderCmd = setFrameRate.I1l1I(savePath).lIllI()
+        val cmd = builderCmd.llIII()
+
+        coroutineScope.launch(Dispatchers.Default) {
+            val session = n00.II11l(cmd)
+
+            withContext(Dispatchers.Main) {
+                // The first branch goes on to gifsicle with the FFmpeg output; the second shows
+                // the cancel toast; anything else logs the session and shows the error.
+                if (g02.II11l(session.II11I())) {
+                    runGifsicle(true)
+                }
+                else if (g02.lIllI(session.II11I())) {
+                    Log.d(TAG, "executeShotGif: 执行命令被中断")
+                    Toast.makeText(requireContext(), R.string.compressGif_toast_compress_cancel, Toast.LENGTH_SHORT).show()
+                }
+                else {
+                    Log.e(TAG, String.format("执行命令失败 with state %s and rc %s.%s",
+                        session.IIII(),
+                        session.II11I(),
+                        session.I1Ill()
+                    ))
+
+                    dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
+                    dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
+                    dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
+                    dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
+                    dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_error, session.I1Ill())
+                    // The dialog opens non-cancelable; after a failure it becomes cancelable so
+                    // the user can close it.
+                    dialogCompressing.setCancelable(true)
+                }
+            }
+        }
+    }
+
+    private fun runGifsicle(isUseTempFile: Boolean = false) {
+        // Used when the lossy field is empty; otherwise its text is passed as typed.
+        var lossy: Any = 20
+
+        val sourcePath = requireActivity().applicationInfo.nativeLibraryDir
+        val libraryDir = File(sourcePath)
+        val executableFile = File(libraryDir, "libgifsicle.so")
+
+        val optFrame = getOptimizeFlag()
+        val colorInt = binding!!.I1Ill.value.toInt()
+        val lossyString = binding!!.l1II1.text.toString()
+        if (lossyString != "") {
+            lossy = binding!!.l1II1.text.toString()
+        }
+        // The resolution tip text goes verbatim to --resize, so its string resource has to render
+        // a size gifsicle accepts.
+        val resize = binding!!.lll11.text
+
+        // After the FFmpeg step the input and the -o output are both savePath, so gifsicle
+        // rewrites the FFmpeg result in place.
+        val input = if (isUseTempFile) savePath else gifPath
+
+        // Runtime.exec(String) splits this on whitespace, so paths and field values must not
+        // contain spaces.
+        val cmd = "$executableFile" +
+                " -i $input" +
+                " --resize $resize" +
+                " --lossy=${lossy}" +
+                " ${if (colorInt == -1) "" else "--colors ${qw1.I1l1I(colorInt, 2, 256)}"}" +
+                " $optFrame" +
+                " -o $savePath"
+
+        Log.i(TAG, "compressByGifsicle: cmd=$cmd")
+
+        // gifsicle ships as libgifsicle.so in nativeLibraryDir; if it cannot be executed, the run
+        // stops and the dialog closes.
+        if (!executableFile.canExecute()) {
+            Toast.makeText(requireContext(), R.string.compressGif_toast_compress_executeFile_fail, Toast.LENGTH_SHORT).show()
+            dialogCompressing.dismiss()
+        }
+        else {
+            coroutineScope.launch(Dispatchers.Default) {
+                try {
+                    // A non-null env array replaces the whole environment; LD_LIBRARY_PATH lets
+                    // the binary find libraries in the native library dir.
+                    val process = Runtime.getRuntime().exec(cmd, arrayOf("LD_LIBRARY_PATH=${File(executableFile.parent!!)}"))
+                    // Only exit code 0 counts as success; any other code shows the full command in
+                    // the dialog.
+                    if (process.waitFor() == 0) {
+                        coroutineScope.launch(Dispatchers.Main) {
+                            Toast.makeText(requireContext(), R.string.compressGif_toast_compress_finish, Toast.LENGTH_SHORT).show()
+                            MediaScannerConnection.scanFile(activity, arrayOf(savePath), null, null)
+                            dialogCompressing.dismiss()
+                            (parentFragment as CompressGifHostFragment).showGifDetail(savePath)
+                        }
+                    }
+                    else {
+                        coroutineScope.launch(Dispatchers.Main) {
+                            dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
+                            dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
+                            dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
+                            dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
+                            dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_executeCmd_error, cmd)
+                            dialogCompressing.setCancelable(true)
+                        }
+                    }
+                } catch (e: InterruptedException) {
+                    coroutineScope.launch(Dispatchers.Main) {
+                        dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
+                        dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
+                        dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
+                        dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
+                        dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_error, e.toString())
+                        dialogCompressing.setCancelable(true)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getOptimizeFlag(): String {
+        val optimizer = binding!!.lI1I1.text.toString()
+        // Position in optimizeItem picks the gifsicle level; index 0 or an unmatched text adds no
+        // flag.
+        return when (optimizeItem.indexOf(optimizer)) {
+            0 -> ""
+            1 -> "-O1"
+            2 -> "-O2"
+            3 -> "-O3"
+            else -> ""
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.lorvonex.videoshotpro.fragment.gifTools
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+
+import androidx.core.I1Il
+import androidx.core.j42
+import androidx.core.lh1
+import androidx.core.lll1
+import androidx.core.np2
+import androidx.core.ob0
+import androidx.core.ph1
+import androidx.core.sh1
+import androidx.core.t11
+import androidx.core.tb0
+import androidx.core.uu0
+import androidx.core.wt0
+import androidx.core.y60
+import androidx.fragment.app.Fragment
+
+import com.lorvonex.videoshotpro.R
+
+import java.io.File
+
+/**
+ * Lets the user pick several GIFs for joining. It then passes their file URIs and the chosen
+ * layout to JointGifHostFragment.
+ */
+class JointGifFragment: Fragment() {
+    private var binding: y60? = null
+    private val bind get() = binding!!
+
+    // 100: vertical, 101: horizontal, 102: square
+    private var jointMode: Int = 100
+    private lateinit var choiceGifLauncher: I1Il<Intent>
+
+    override fun I11Il() {
+        // After binding is cleared, bind throws until onCreateView runs again.
+        super.I11Il()
+        binding = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = y60.II11l(inflater, container, false)
+        return bind.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bind.jointGifCardViewVertical.setOnClickListener {
+            // The mode is stored before the picker opens, so handleSelectedGifs reads the mode of
+            // the card that was clicked.
+            jointMode = 100
+            animateAndPickGif(bind.jointGifCardViewVertical)
+        }
+        bind.jointGifCardViewHorizontal.setOnClickListener {
+            jointMode = 101
+            animateAndPickGif(bind.jointGifCardViewHorizontal)
+        }
+        bind.jointGifCardViewSquare.setOnClickListener {
+            jointMode = 102
+            animateAndPickGif(bind.jointGifCardViewSquare)
+        }
+    }
+
+    private fun animateAndPickGif(fromView: View) {
+        fromView.bringToFront()
+        val animation = AnimationUtils.loadAnimation(IIII(), R.anim.scale)
+        fromView.startAnimation(animation)
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {}
+
+            // The picker opens only after the scale animation ends. The card keeps its end state
+            // for 500 ms and is then cleared on the main looper.
+            override fun onAnimationEnd(animation: Animation?) {
+                val email = uu0.llIII(ll1I(), "email")
+                val password = uu0.llIII(ll1I(), "password")
+                val code = uu0.llIII(ll1I(), "code")
+                // The limit is 5 when any of the three stored values is missing or empty, and 100
+                // otherwise.
+                val maxSelectable = if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) "5".toInt() else 100
+                ph1
+                    .lIllI(this@JointGifFragment)
+                    .lll1l(j42.II11l())
+                    .II1II(tb0.II1II())
+                    .I111(maxSelectable)
+                    .I1Ill(2)
+                    .II11l(false)
+                    .l1II1(true)
+                    .lll1l(true)
+                    .lII1l(lh1.IIII())
+                    .l1lI(np2.lI1I1(ll1I()))
+                    .I1l1I(sh1())
+                    .llIII(choiceGifLauncher)
+
+                Handler(Looper.getMainLooper()).postDelayed(
+                    {
+                        fromView.clearAnimation()
+                    }, 500L)
+            }
+
+            override fun onAnimationRepeat(animation: Animation?) {}
+        })
+    }
+
+    private fun handleSelectedGifs(gifList: ArrayList<wt0>) {
+        clearCardAnimations()
+
+        val selectList = mutableListOf<Uri>()
+
+        gifList.forEach {
+            if (it != null) {
+                val uri = Uri.fromFile(File(it.I111()))
+                selectList.add(uri)
+            }
+        }
+
+        Log.i("el, JointGifFragment", "onActivityResult: uris = $selectList")
+
+        // Square mode accepts only the counts in ob0.lIllI(). The other modes need at least 2
+        // GIFs. Wrong counts show a toast and go no further.
+        if (jointMode == 102) {
+            if (!ob0.lIllI().contains(selectList.size)) {
+                Toast.makeText(l1I1(), R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        else if (selectList.size < 2) {
+            Toast.makeText(l1I1(), R.string.jointGif_toast_selectedGifNumNotRight_normal, Toast.LENGTH_SHORT).show()
+            return
+        }
+
+        // This cast expects l11Il() to be a JointGifHostFragment. Any other type throws
+        // ClassCastException.
+        val hostFragment = l11Il() as JointGifHostFragment
+        hostFragment.showJointResult(selectList, jointMode)
+    }
+
+    private fun clearCardAnimations() {
+        bind.jointGifCardViewVertical.clearAnimation()
+        bind.jointGifCardViewSquare.clearAnimation()
+        bind.jointGifCardViewHorizontal.clearAnimation()
+    }
+
+    override fun lIII1(savedInstanceState: Bundle?) {
+        super.lIII1(savedInstanceState)
+        llI1I(t11(2, true))
+
+        choiceGifLauncher = llI1l(lll1()) {result ->
+            if (result.II11l() == Activity.RESULT_OK) {
+                val data = ph1.l1l1(result.llIII())
+                if (data != null) {
+                    handleSelectedGifs(data)
+                }
+            }
+        }
+    }
+}

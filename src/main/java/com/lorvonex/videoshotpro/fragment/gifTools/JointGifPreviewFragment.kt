@@ -1,0 +1,528 @@
+package com.lorvonex.videoshotpro.fragment.gifTools
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.I1Il
+import androidx.core.b70
+import androidx.core.f30
+import androidx.core.fc1
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.gs
+import androidx.core.hc1
+import androidx.core.j42
+import androidx.core.lh1
+import androidx.core.lll1
+import androidx.core.m0
+import androidx.core.np2
+import androidx.core.o10
+import androidx.core.ob0
+import androidx.core.p10
+import androidx.core.ph1
+import androidx.core.sb0
+import androidx.core.sh1
+import androidx.core.sk
+import androidx.core.t11
+import androidx.core.tb0
+import androidx.core.uu0
+import androidx.core.vn0
+import androidx.core.wt0
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvonex.videoshotpro.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pl.droidsonroids.gif.GifDrawable
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class JointGifPreviewFragment : Fragment() {
+    private var binding: b70? = null
+    private val bind: b70
+        get() = binding!!
+    private var adapter: vn0? = null
+
+    // 传入参数
+    private var imageUris: ArrayList<Uri>? = null
+    private var mode: Int? = null
+    /** 缩放模式（2：不保持比例，1：保持比例），仅方形拼接时有效 */
+    private var scaleMode = 2
+
+    private lateinit var choiceGifLauncher: I1Il<Intent>
+
+    // 显示尺寸列表
+    private var showSizes: MutableList<List<Int>> = mutableListOf()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released with the view. Any use of bind after this throws.
+        binding = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = b70.inflate(inflater, container, false)
+        return bind.root
+    }
+
+    private fun showGuides() {
+        val f1 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
+        val f2 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
+        val f3 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
+        val f4 = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
+        val f5 = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
+
+        val focus = o10()
+            .lIllI(f1)
+            .lIllI(f2)
+            .lIllI(f3)
+            .lIllI(f4)
+            .lIllI(f5)
+        // The scale-mode guide step is added only in square mode, the only mode where that button
+        // is visible.
+        if (mode == MODE_SQUARE) {
+            val f6 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
+            focus.lIllI(f6)
+        }
+        focus.II11l()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Sizes are loaded first. The list itself is set up at the end of that load, not here.
+        loadImageSizes()
+
+        updateScaleButtonVisibility()
+
+        initListeners()
+
+        showGuides()
+    }
+
+    /**
+     * 初始化 RecyclerView
+     */
+    private fun initRecyclerView() {
+        adapter = vn0(requireContext(), imageUris, showSizes)
+
+        val layoutManager = when (mode) {
+            MODE_VERTICAL -> StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
+
+            MODE_HORIZONTAL -> StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL)
+
+            MODE_SQUARE -> {
+                // This must give the same per-row count that loadImageSizes used to size the
+                // cells. Otherwise the cell widths no longer add up to one row.
+                val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
+                    Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
+                    Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
+                    1
+                }
+                StaggeredGridLayoutManager(lineLength, RecyclerView.VERTICAL)
+            }
+            else -> StaggeredGridLayoutManager(imageUris!!.size, RecyclerView.HORIZONTAL)
+        }
+
+
+        bind.jointGifPreviewRecyclerView.layoutManager = layoutManager
+
+        // The swipe callback is attached only outside square mode. Dragging is set up in every
+        // mode.
+        adapter!!.l1Ill().run {
+            if (mode != MODE_SQUARE) {
+                l1I1(true)
+                l1lII(createSwipeCallback())
+            }
+            else {
+                l1I1(false)
+            }
+            lll1I(true)
+            ll11I(createDragCallback())
+
+            // The swipe direction runs across the list's scroll axis: RIGHT for a vertical list,
+            // DOWN for a horizontal one. The swipe drawing code reads dX or dY to match.
+            if (mode == MODE_VERTICAL)
+                II11l().ll1I1(ItemTouchHelper.RIGHT)
+            else if (mode == MODE_HORIZONTAL)
+                II11l().ll1I1(ItemTouchHelper.DOWN)
+        }
+
+        bind.jointGifPreviewRecyclerView.adapter = adapter
+    }
+
+    /**
+     * 加载所有 GIF 的尺寸并计算显示尺寸
+     */
+    private fun loadImageSizes() {
+        showSizes = mutableListOf()
+        val dialog = AlertDialog.Builder(requireContext())
+            .setMessage(R.string.jointGif_dialog_initGif_message)
+            .setCancelable(false)
+            .create()
+        dialog.show()
+        CoroutineScope(gs.lIllI()).launch {
+            for (gifUri in imageUris!!) {
+                val gifDrawable = try {
+                    GifDrawable(requireContext().contentResolver, gifUri)
+                } catch (e: Throwable) {
+                    null
+                }
+                if (gifDrawable == null) {
+                    Log.w(TAG, "initRecyclerView: load $gifUri fail")
+                    withContext(gs.II11l()) {
+                        Toast.makeText(requireContext(), "Load $gifUri fail", Toast.LENGTH_SHORT).show()
+                    }
+                    continue
+                }
+                Log.i(TAG, "initImageData: width=${gifDrawable.intrinsicWidth}, height=${gifDrawable.intrinsicHeight}")
+                var info = listOf(gifDrawable.intrinsicWidth, gifDrawable.intrinsicHeight)
+
+                val displayMetrics = requireContext().resources.displayMetrics
+
+                when (mode) {
+                    MODE_VERTICAL -> {
+                        // Each GIF is scaled to 70% of the screen width, keeping its aspect ratio,
+                        // using integer division. Example: screen 1080 gives 756; a 400x300 GIF
+                        // then shows as 756x567.
+                        val windowWidth = (displayMetrics.widthPixels * 0.7).toInt()
+                        val height = (info[1] * windowWidth) / info[0]
+                        info = listOf(windowWidth, height)
+                    }
+                    MODE_HORIZONTAL -> {
+                        // Each GIF is scaled to half the screen height, keeping its ratio.
+                        // Example: screen height 2340 gives 1170; a 400x300 GIF then shows as
+                        // 1560x1170.
+                        val windowHeight = (displayMetrics.heightPixels * 0.5).toInt()
+                        val width = (info[0] * windowHeight) / info[1]
+                        info = listOf(width, windowHeight)
+                    }
+                    MODE_SQUARE -> {
+                        // The per-row count is looked up by the total number of images. If there
+                        // is no entry, it falls back to one per row after a toast, the same rule
+                        // initRecyclerView applies.
+                        val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
+                            withContext(gs.II11l()) {
+                                Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
+                                Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
+                            }
+                            1
+                        }
+                        // 80% of the screen width is split evenly across one row. Example: 1080 px
+                        // with 3 per row gives cells 288 wide. With scaleMode 2 a cell is 288x288.
+                        // With scaleMode 1 a 400x300 GIF becomes 288x216.
+                        val length = (displayMetrics.widthPixels * 0.8 / lineLength).toInt()
+                        info = if (scaleMode == 2) {
+                            listOf(length, length)
+                        }
+                        else {
+                            listOf(length, length * info[1] / info[0])
+                        }
+                    }
+                }
+
+                showSizes.add(info)
+            }
+
+            // The RecyclerView is built only after every GIF has been measured, so the adapter
+            // receives the full showSizes list. A GIF that failed to load adds no entry, so
+            // showSizes can end up shorter than imageUris.
+            withContext(gs.II11l()) {
+                initRecyclerView()
+                dialog.dismiss()
+            }
+        }
+    }
+
+    /**
+     * 初始化各种监听器
+     */
+    private fun initListeners() {
+        bind.jointGifPreviewBtnBack.setOnClickListener {
+            (parentFragment as JointGifHostFragment).goBack()
+        }
+
+        bind.jointGifPreviewBtnAdd.setOnClickListener {
+            val context = requireContext()
+            val email = uu0.llIII.llIII(context, "email")
+            val password = uu0.llIII.llIII(context, "password")
+            val code = uu0.llIII.llIII(context, "code")
+            // 三项都不为空时上限为 100，否则为 5 减去已有数量
+            val maxChoice = if (!email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()) {
+                100
+            }
+            else {
+                "5".toInt() - adapter!!.I1Il1().size
+            }
+            // Zero or below means the current count has already reached the limit, so the picker
+            // is not opened.
+            if (maxChoice <= 0) {
+                Toast.makeText(requireContext(), R.string.jointGif_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
+                return@setOnClickListener
+            }
+
+            ph1.lIllI(this@JointGifPreviewFragment)
+                .lll1l(j42.II11l())
+                .II1II(tb0.II1II())
+                .I111(maxChoice)
+                .I1Ill(2)
+                .II11l(false)
+                .l1II1(true)
+                .lll1l(true)
+                .lII1l(lh1.IIII())
+                .l1lI(np2.llIII.lI1I1(requireContext()))
+                .I1l1I(sh1())
+                .llIII(choiceGifLauncher)
+        }
+
+        bind.jointGifPreviewBtnStart.setOnClickListener {
+            startJoint()
+        }
+
+        bind.jointGifPreviewBtnScaleMode.setOnClickListener {
+            if (scaleMode == 2) {
+                bind.jointGifPreviewBtnScaleMode.icon = m0.lIllI(requireContext(), R.drawable.ic_scale_with_ratio)
+                scaleMode = 1
+                Toast.makeText(context, R.string.jointGif_toast_scaleMode_withRatio, Toast.LENGTH_SHORT).show()
+            }
+            else {
+                bind.jointGifPreviewBtnScaleMode.icon = m0.lIllI(requireContext(), R.drawable.ic_scale_without_ratio)
+                scaleMode = 2
+                Toast.makeText(context, R.string.jointGif_toast_scaleMode_withoutRatio, Toast.LENGTH_SHORT).show()
+            }
+
+            (parentFragment as JointGifHostFragment).showJointPreview(imageUris!!, mode!!, scaleMode)
+        }
+    }
+
+    private fun updateScaleButtonVisibility() {
+        if (mode != MODE_SQUARE) {
+            bind.jointGifPreviewBtnScaleMode.visibility = View.GONE
+        }
+        else {
+            bind.jointGifPreviewBtnScaleMode.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * 对选择的进行合成任务
+     */
+    private fun startJoint() {
+        // The file name has one-second resolution, so two joins started in the same second get the
+        // same path.
+        val currentDate = "${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())}-by_KQ.gif"
+        val outputPath = File(f30.llIII.lll1l(), currentDate).absolutePath
+
+        Log.d(TAG, "initListener: gifuris=$imageUris")
+        Log.d(TAG, "initListener: showSizes=$showSizes")
+
+        val dialog = AlertDialog.Builder(requireContext())
+            .setCancelable(false)
+            .setMessage(R.string.jointGif_dialog_stitching_message)
+            .create()
+
+        dialog.show()
+
+        CoroutineScope(gs.lIllI()).launch {
+            val tool = sb0()
+            tool.ll1I1(scaleMode)
+            // The result is reported only after the tool returns. The dialog is dismissed on both
+            // success and failure, so it never stays stuck.
+            if (tool.l1lII(requireContext(), mode!!, imageUris!!, outputPath)) {
+                withContext(gs.II11l()) {
+                    dialog.dismiss()
+                    Toast.makeText(context, "合成成功！", Toast.LENGTH_SHORT).show()
+
+                    // Scanning the new file makes it show up in the media store. Without this,
+                    // gallery apps may not list it.
+                    MediaScannerConnection.scanFile(activity, arrayOf(outputPath), null, null)
+
+                    (parentFragment as JointGifHostFragment).showGifPreview(
+                        outputPath, requireView().findViewById(R.id.jointGif_preview_recyclerView)
+                    )
+                }
+            }
+            else {
+                withContext(gs.II11l()) {
+                    Toast.makeText(context, "合成失败！", Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        l1I11(t11(2, true))
+
+        // Without arguments, imageUris and mode stay null, and the later !! reads throw. Construct
+        // this fragment through newInstance.
+        arguments?.let {
+            imageUris = it.getParcelableArrayList<Uri>(ARG_PARAM_1)
+            mode = it.getInt(ARG_PARAM_2)
+            scaleMode = it.getInt(ARG_PARAM_3)
+        }
+
+        choiceGifLauncher = registerForActivityResult(lll1()) {
+            if (it.II11l() == Activity.RESULT_OK) {
+                val list = ph1.l1l1(it.llIII()) ?: return@registerForActivityResult
+                onPickResult(list)
+            }
+        }
+    }
+
+    /**
+     * 滑动删除回调
+     */
+    private fun createSwipeCallback(): hc1 {
+        return object : hc1 {
+            override fun llIII(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+                Log.d(TAG, "onItemSwipeStart: pos= $pos")
+            }
+
+            override fun l1l1(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
+                var d = dX
+                // In horizontal mode the swipe runs down, so the vertical offset drives the
+                // effect.
+                if (mode == MODE_HORIZONTAL) {
+                    d = dY
+                }
+                val deleteIcon = sk.lll1l(requireContext(), R.drawable.ic_delete)
+                if (deleteIcon != null) {
+                    val bitmap: Bitmap = deleteIcon.toBitmap(np2.llIII.I1Ill(24).toInt(), np2.llIII.I1Ill(24).toInt())
+                    canvas.drawColor(resources.getColor(R.color.warning))
+
+                    canvas.drawBitmap(bitmap, np2.llIII.I1Ill(18), np2.llIII.I1Ill(18), Paint())
+
+                    val view = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img)
+                    // The white overlay grows with the swipe distance, at one alpha step per 5 px,
+                    // capped at 0xff. Example: a 500 px swipe gives alpha 100.
+                    view.setColorFilter(Color.argb((d.toInt() / 5).coerceAtMost(0xff), 0xff, 0xff, 0xff))
+
+                    // The overlay is removed once the item settles back at zero offset, so a
+                    // cancelled swipe leaves no tint.
+                    if (!isCurrentlyActive && d == 0.0f) {
+                        view.clearColorFilter()
+                    }
+                }
+            }
+
+            override fun lIllI(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+                Log.d(TAG, "onItemSwiped: pos= $pos")
+            }
+
+            override fun II11l(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+                Log.d(TAG, "clearView: pos= $pos")
+            }
+        }
+    }
+
+    /**
+     * 拖动回调
+     */
+    private fun createDragCallback(): fc1 {
+        return object : fc1 {
+            override fun llIII(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+                Log.d(TAG, "onItemDragEnd: pos= $pos")
+                (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img).clearColorFilter()
+                viewHolder.itemView.scaleX = 1f
+                viewHolder.itemView.scaleY = 1f
+            }
+
+            override fun II11l(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+                Log.d(TAG, "onItemDragStart: pos = $pos")
+                (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img).setColorFilter(Color.parseColor("#88ffffff"), PorterDuff.Mode.LIGHTEN)
+                // Drag start enlarges and tints the item. The drag end handler must undo both, or
+                // a dropped item stays enlarged.
+                viewHolder.itemView.scaleX = 1.2f
+                viewHolder.itemView.scaleY = 1.2f
+            }
+
+            override fun lIllI(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) {
+                Log.d(TAG, "onItemDragMoving: from %d to %d".format(from, to))
+            }
+
+        }
+    }
+
+    /**
+     * 选择 Gif 完成回调
+     */
+    private fun onPickResult(result: ArrayList<wt0>) {
+        val uris = arrayListOf<Uri>()
+        result.forEach { item ->
+            if (item != null) {
+                uris.add(Uri.fromFile(File(item.I111())))
+            }
+        }
+
+        Log.i(TAG, "onActivityResult: uris = $uris")
+
+        // Outside square mode the combined total must be at least 2. In square mode the total must
+        // be one of the counts that the square lookup allows. Otherwise nothing is added.
+        if (mode != MODE_SQUARE) {
+            if ((uris.size + imageUris!!.size) < 2) {
+                Toast.makeText(context, R.string.jointGif_toast_selectedGifNumNotRight_normal, Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        else {
+            if ((uris.size + imageUris!!.size) !in ob0.llIII.lIllI()) {
+                Toast.makeText(context, R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+
+        // imageUris is appended in place and then handed to the host. This fragment does not
+        // refresh its own adapter here.
+        imageUris!!.addAll(uris)
+
+        (parentFragment as JointGifHostFragment).showJointPreview(imageUris!!, mode!!, scaleMode)
+    }
+
+    companion object {
+        private const val TAG = "kq, in JointGifPreview"
+
+        private const val ARG_PARAM_1 = "param1"
+        private const val ARG_PARAM_2 = "param2"
+        private const val ARG_PARAM_3 = "param3"
+
+        private const val MODE_VERTICAL = 100
+        private const val MODE_HORIZONTAL = 101
+        private const val MODE_SQUARE = 102
+
+        /**
+         * scaleMode defaults to 2, which does not keep the ratio. mode must be one of the MODE_
+         * constants for the preview to match a known layout.
+         */
+        fun newInstance(gifUris: ArrayList<Uri>, mode: Int, scaleMode: Int = 2): JointGifPreviewFragment {
+            return JointGifPreviewFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelableArrayList(ARG_PARAM_1, gifUris)
+                    putInt(ARG_PARAM_2, mode)
+                    putInt(ARG_PARAM_3, scaleMode)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.lorvonex.videoshotpro.fragment.gifTools
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.core.dj0
+import androidx.core.eq
+import androidx.core.g62
+import androidx.core.l11
+import androidx.core.np2
+import androidx.core.q70
+import androidx.core.vm2
+import androidx.fragment.app.Fragment
+
+import com.lorvonex.videoshotpro.R
+
+import pl.droidsonroids.gif.GifDrawable
+
+import java.io.File
+
+class ShowGifFragment: Fragment() {
+    private var binding: q70? = null
+    private val bind get() = binding!!
+
+    private var gifPath: String? = null
+    private var fromSource: String? = null
+
+    private lateinit var gifDrawable: GifDrawable
+
+    companion object {
+        /**
+         * from defaults to "compress". returnToHost acts only for "compress" or "joint", so any
+         * other value makes the back button do nothing.
+         */
+        fun newInstance(gifPath: String, from: String = "compress"): ShowGifFragment {
+            val fragment = ShowGifFragment()
+
+            val bundle = Bundle()
+            bundle.putString("gifPath", gifPath)
+            bundle.putString("from", from)
+
+            fragment.Il1lI(bundle)
+            return fragment
+        }
+    }
+
+    override fun I11Il() {
+        super.I11Il()
+        binding = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = q70.II11l(inflater, container, false)
+        return bind.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This throws if the fragment was created without a "gifPath" argument, as happens when
+        // newInstance is bypassed.
+        val file = File(gifPath!!)
+
+        gifDrawable = GifDrawable(gifPath!!)
+
+        bind.lll1l.setImageDrawable(gifDrawable)
+
+        bind.II1II.text = file.name
+        // Shows the size in bytes from file.length(), formatted by np2.l1l1. The value is 0 if the
+        // file is missing.
+        bind.l1II1.text = l1l1l(R.string.showGif_text_fileSize, np2.l1l1(file.length()))
+
+        bind.lIllI.setOnClickListener {
+            returnToHost()
+        }
+
+        bind.II11l.setOnClickListener {
+            g62.lll1l(ll1I(), file, shareListener, IIII())
+        }
+
+        // Only the joint flow relabels the back button. The compress flow keeps the layout text.
+        if (fromSource == "joint") {
+            bind.lIllI.text = IlIIl(R.string.showGif_btn_back_joint)
+        }
+
+        bind.l1l1.setOnClickListener {
+            dj0.I1Ill()
+                .I11l1(ll1I())
+                .Il1l(true)
+                .III1l(true)
+                .II111(false)
+                .lI1l(gifPath!!)
+                .ll1l1()
+        }
+    }
+
+    private val shareListener = object : eq() {
+        override fun II11l(error: vm2?) {
+            super.II11l(error)
+            // The toast appears only for a non-null error.
+            if (error != null) {
+                Toast.makeText(IIII(), l1l1l(R.string.showGif_toast_share_fail, error.lIllI), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private fun returnToHost() {
+        if (fromSource == "compress") {
+            // This cast expects l11Il() to match the source given in newInstance. A mismatch
+            // throws ClassCastException.
+            val hostFragment = l11Il() as CompressGifHostFragment
+
+            // 添加共享元素回转效果
+            hostFragment.showCompressGif(
+                gifPath!!,
+                II1I().findViewById(R.id.showGif_image),
+                "shared_element_container_gifImageView"
+            )
+        }
+        else if (fromSource == "joint") {
+            val hostFragment = l11Il() as JointGifHostFragment
+            hostFragment.showJointGif()
+        }
+    }
+
+    override fun lIII1(savedInstanceState: Bundle?) {
+        super.lIII1(savedInstanceState)
+        IIl1(l11())
+
+        // With no arguments, gifPath stays null and onViewCreated throws.
+        I1III()?.apply {
+            gifPath = getString("gifPath")
+            fromSource = getString("from")
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.lorvonex.videoshotpro.fragment.jointPicture
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.core.I1Il
+import androidx.core.bo0
+import androidx.core.j42
+import androidx.core.lll1
+import androidx.core.np2
+import androidx.core.ph1
+import androidx.core.sh1
+import androidx.core.t11
+import androidx.core.tb0
+import androidx.core.wt0
+import androidx.core.z60
+import androidx.fragment.app.Fragment
+
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.activity.JointPictureActivity
+
+import java.io.File
+
+/**
+ * 拼图 Home Fragment
+ */
+class JointPictureHomeFragment: Fragment() {
+
+    /**
+     * Picker mode: 101 for the normal joint, 102 for the square joint. It is passed on to the
+     * preview fragment.
+     */
+    private var selectMode = 101
+
+    private lateinit var choicePictureLauncher: I1Il<Intent>
+
+    private var _binding: z60? = null
+    /**
+     * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        llI1I(t11(2, true))
+        choicePictureLauncher = registerForActivityResult(lll1()) {
+            if (it.II11l() == Activity.RESULT_OK) {
+                // If the result yields no image list, nothing happens.
+                val images = ph1.l1l1(it.llIII()) ?: return@registerForActivityResult
+                openPreview(images)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = z60.II11l(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindClickListeners()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onNormalClick(view: View) {
+        // The mode is set before the picker opens because the result callback reads it when the
+        // images come back.
+        selectMode = 101
+        launchPicker()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onSquareClick(view: View) {
+        selectMode = 102
+        launchPicker()
+    }
+
+    private fun bindClickListeners() {
+        binding.lIllI.setOnClickListener(::onNormalClick)
+
+        binding.II11l.setOnClickListener(::onSquareClick)
+    }
+
+    private fun launchPicker() {
+        ph1
+            .lIllI(
+                this
+            )
+            .lll1l(j42.II11l())
+            .II1II(tb0.II1II())
+            .I111(100)
+            .I1Ill(2)
+            .II11l(false)
+            .l1II1(true)
+            .lll1l(false)
+            .l1lI(np2.llIII.lI1I1(requireContext()))
+            .I1l1I(sh1())
+            .l1l1(true)
+            .llIII(choicePictureLauncher)
+    }
+
+    private fun openPreview(uriList: ArrayList<wt0>) {
+        val files = arrayListOf<Uri>()
+        uriList.forEach {
+            // Null entries are skipped, so the count checks below see only real paths.
+            if (it != null) {
+                files.add(Uri.fromFile(File(it.I111())))
+            }
+        }
+        Log.i(TAG, "onActivityResult: uris = $files")
+
+        if (selectMode == 102) {
+            // Square mode accepts only the picture counts in this range. Any other count shows a
+            // toast and stays on this page.
+            if (files.size !in bo0.II11l.llIII()) {
+                Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        else {
+            // The normal joint needs at least two pictures.
+            if (files.size < 2) {
+                Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_normal, Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+
+        (activity as JointPictureActivity).replaceFragment(
+            JointPicturePreviewFragment.newInstance(files, selectMode)
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is dropped here so views are not held after they are destroyed.
+        _binding = null
+    }
+
+    companion object {
+        private const val TAG = "JointPictureHomeFragment"
+    }
+}

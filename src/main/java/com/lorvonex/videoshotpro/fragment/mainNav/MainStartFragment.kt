@@ -1,0 +1,485 @@
+package com.lorvonex.videoshotpro.fragment.mainNav
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.bn1
+import androidx.core.bz2
+import androidx.core.d70
+import androidx.core.dp1
+import androidx.core.ep1
+import androidx.core.f92
+import androidx.core.np2
+import androidx.core.uu0
+import androidx.core.wm1
+import androidx.fragment.app.Fragment
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.activity.GifToolsActivity
+import com.lorvonex.videoshotpro.activity.JointPictureActivity
+import com.lorvonex.videoshotpro.activity.PlayerActivity
+import com.lorvonex.videoshotpro.activity.PlayerForDataActivity
+import com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity
+import com.lorvonex.videoshotpro.fragment.project.ProjectManagerProjectsFragment
+import com.lorvonex.videoshotpro.project.data.ProjectTypeData
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class MainStartFragment: Fragment() {
+    private var _binding: d70? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    lateinit var choiceVideoForFBF: ActivityResultLauncher<String>
+    lateinit var choiceVideoForAB: ActivityResultLauncher<String>
+    lateinit var choiceVideoForPlayer: ActivityResultLauncher<String>
+    lateinit var importProject: ActivityResultLauncher<String>
+
+    private var projectList: dp1 = dp1()
+
+    companion object
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // 加载视图绑定
+        _binding = d70.II11l(inflater, container, false)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        init()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment holds no views after they are destroyed.
+        _binding = null
+    }
+
+    /**
+     * Launchers are registered in onCreate because registration must happen before the fragment is
+     * started. They are launched later from click handlers.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        choiceVideoForFBF = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onFrameByFrameVideoPicked(uri) }
+        choiceVideoForAB = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onAutoBuildVideoPicked(uri) }
+        choiceVideoForPlayer = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onPlayerVideoPicked(uri) }
+        importProject = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onImportProjectPicked(uri) }
+    }
+
+    /*
+        初始化
+     */
+
+    private fun init() {
+        setupViewPager()
+
+        // Runs on IO without blocking view setup; projectList keeps its empty default until this
+        // completes.
+        CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
+            // 读取全局项目信息
+            projectList = bn1.lll11(requireContext())
+        }
+
+        bindClickListeners()
+    }
+
+    private fun bindClickListeners() {
+        // 新建项目
+        binding.II11l.setOnClickListener { onCreateProjectClick(it) }
+        // 更多选项
+        binding.lIllI.setOnClickListener { onMoreOptionsClick(it) }
+        // 选择视频播放
+        binding.l1l1.setOnClickListener { onChooseVideoPlayerClick(it) }
+    }
+
+    private fun setupViewPager() {
+        val pageTitles = resources.getStringArray(R.array.projectManager_pages_title)
+        val project =  ProjectManagerProjectsFragment.newInstance(ProjectTypeData.SUBTITLES)
+        val audio = ProjectManagerProjectsFragment.newInstance(ProjectTypeData.ORIGIN_ALBUM)
+        // The page order here must match the order of the titles in projectManager_pages_title,
+        // since tabs take their title by position.
+        val adapter = wm1(requireActivity(), listOf(project, audio))
+        binding.lll1l.adapter = adapter
+
+        TabLayoutMediator(binding.II1II, binding.lll1l) { tab: TabLayout.Tab, position: Int ->
+            bindTabTitle(pageTitles, tab, position)
+        }.attach()
+    }
+
+    private fun bindTabTitle(pageTitles: Array<String>, tab: TabLayout.Tab, position: Int) {
+        tab.text = pageTitles[position]
+    }
+
+    /*
+        新增项目
+     */
+
+    private fun createNewProject() {
+        writeNewProject2Config()
+    }
+
+    private fun writeNewProject2Config() {
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch {
+            // The list is re-read here rather than relying on the copy loaded in init, which may
+            // not have finished yet.
+            val proList = bn1.lll11(requireContext())
+            projectList = proList
+
+            val currentMillis = System.currentTimeMillis()
+            // The id is seconds since the epoch, e.g. 1700000000123 ms gives 1700000000, which
+            // fits in an Int.
+            val id = (currentMillis / 1000).toInt()
+            // The default name is 14 digits, from year down to second, in the pattern shown.
+            val proName = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
+
+            ep1(
+                currentMillis,
+                currentMillis,
+                id,
+                proName,
+                null,
+                ProjectTypeData.SUBTITLES
+            ).also {
+                projectList.add(it)
+            }
+
+            saveProjectListOf(projectList)
+            // A new project starts with an empty source list and 0.
+            saveConfigOf(f92(arrayListOf(), 0), id)
+
+            // startActivity must run on the main thread, so the launch switches dispatcher after
+            // the IO work.
+            scope.launch(Dispatchers.Main) {
+                Intent().also {
+                    it.setClass(requireActivity(), ProjectWorkSpaceActivity::class.java)
+                    it.putExtra("project_id", id)
+                    it.putExtra("project_name", proName)
+                    startActivity(it)
+                }
+            }
+        }
+    }
+
+    /*
+        导入项目
+     */
+
+    private fun importProject(uri: Uri?) {
+        CoroutineScope(Dispatchers.IO).launch {
+            // Null is handled here as well, with a toast, even though the picker callback already
+            // filters it out.
+            if (uri == null) {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(
+                        requireContext(), getString(R.string.projectManager_projectList_importProject_fail, "File path is null!"),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                return@launch
+            }
+
+            val uriStr = uri.toString()
+            val dotIndex = uriStr.lastIndexOf(".")
+            // Only the URI string is checked, not the file content. ".../a.vspk" passes, while
+            // ".../a.zip" or a URI with no dot (index -1) is rejected.
+            if (dotIndex < 0 || uriStr.subSequence(dotIndex, uriStr.length) != ".vspk") {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(
+                        requireContext(), getString(R.string.projectManager_projectList_importProject_fail,
+                            getString(R.string.projectManager_projectList_importProject_unSupportFile, "vspk")
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                return@launch
+            }
+
+            // 显示等待对话框
+            var waitDialog: AlertDialog
+            // The dialog cannot be cancelled by the user, so it is dismissed either after success
+            // or in the catch block.
+            withContext(Dispatchers.Main) {
+                waitDialog = AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.projectManager_projectList_importProject_start)
+                    .setCancelable(false)
+                    .show()
+            }
+            
+            try {
+                // The millisecond suffix gives each import its own extraction directory under the
+                // external cache.
+                val tempDir = File(requireContext().externalCacheDir, "import_${System.currentTimeMillis()}/")
+                bz2.llIII(requireContext(), uri, tempDir)
+                
+                // 读取导出信息
+                val exportInfoFile = File(tempDir, "exportInfo.json")
+                val exportInfo = Gson().fromJson(exportInfoFile.readText(), ep1::class.java)
+                
+                // 读取全局项目信息
+                projectList = bn1.lll11(requireContext())
+
+                // 生成新的项目ID，避免冲突
+                val currentMillis = System.currentTimeMillis()
+                // A fresh id replaces the exported one so the imported project does not reuse the
+                // id it had when exported. The old id is still needed below to rewrite paths.
+                val newId = (currentMillis / 1000).toInt()
+                val newProName = "(Import)${exportInfo.l1l1()}"
+
+                // 创建新的项目信息
+                val newProInfo = ep1(
+                    exportInfo.llIII(),
+                    currentMillis,
+                    newId,
+                    newProName,
+                    null,
+                    exportInfo.lll1l()
+                )
+                
+                // 添加到项目列表
+                projectList.add(newProInfo)
+                saveProjectListOf(projectList)
+                
+                // 复制项目配置和源文件
+                val configDir = File(tempDir, "config/")
+                val sourceDir = File(tempDir, "sources/")
+                val newConfigDir = bn1.lI1I1(requireContext(), newId)
+                val newSourceDir = bn1.I1l1I(requireContext(), newId)
+                
+                // Both copies overwrite existing files. A null target directory throws here and is
+                // reported through the catch block.
+                configDir.copyRecursively(newConfigDir!!, true)
+                sourceDir.copyRecursively(newSourceDir!!, true)
+                tempDir.deleteRecursively() // 删除临时文件
+                
+                // 更新源文件路径
+                val newSourceBasePath = bn1.I1l1I(requireContext(), newId)
+                val oldProjectId = exportInfo.II11l()
+                
+                val configSources = bn1.lI1lI(requireContext(), newId)
+                val stepInfo = bn1.llIIl(requireContext(), newId)
+
+                if (configSources == null || stepInfo == null || newSourceBasePath == null) {
+                    throw IllegalStateException("config data is null")
+                }
+
+                configSources.lIllI().forEach { sourceItem ->
+                    val oldPath = sourceItem.l1l1()
+                    // Each source name must resolve under the new source directory. A name such as
+                    // "../x" fails this check and the whole import stops in the catch block.
+                    if (!isInsideDir(newSourceBasePath, File(newSourceBasePath, sourceItem.II11l()))) {
+                        throw IllegalStateException("invalid source name: ${sourceItem.II11l()}")
+                    }
+                    // The path is rebuilt as the new base plus the source name. If no file exists
+                    // there, the old path is kept but its "/<oldId>/" segment is swapped for
+                    // "/<newId>/", e.g. ".../123/a.mp4" becomes ".../456/a.mp4".
+                    sourceItem.lI1I1("${newSourceBasePath.absolutePath}/${sourceItem.II11l()}")
+                    
+                    if (!File(sourceItem.l1l1()).exists()) {
+                        sourceItem.lI1I1(oldPath.replace("/${oldProjectId}/", "/${newId}/"))
+                    }
+                }
+                
+                saveConfigOf(configSources, newId)
+                
+                // 更新步骤信息
+                stepInfo.l1l1().forEach { step ->
+                    val source = configSources.lIllI().find { it.lIllI() == step.II11l() }
+                    // Steps are matched to sources by key. A step with no matching source is given
+                    // the literal string "null", not a null value.
+                    step.I111(source?.l1l1() ?: "null")
+                }
+                bn1.l1lII(requireContext(), newId, stepInfo)
+
+                withContext(Dispatchers.Main) {
+                    waitDialog.dismiss()
+
+                    Intent().also {
+                        it.setClass(requireActivity(), ProjectWorkSpaceActivity::class.java)
+                        it.putExtra("project_id", newId)
+                        it.putExtra("project_name", newProName)
+                        startActivity(it)
+                    }
+                }
+            } catch (e: Throwable) {
+                Log.e("el, MainStartF", "importProject: 导入失败：", e)
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(requireContext(),
+                        getString(R.string.projectManager_projectList_importProject_fail, e.message),
+                        Toast.LENGTH_SHORT).show()
+                    waitDialog.dismiss()
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Canonical paths resolve ".." and symlinks before comparing. The separator is appended so
+     * that a sibling such as "/a/bc" does not count as inside "/a/b", and the base itself is not
+     * inside itself.
+     */
+    private fun isInsideDir(base: File, file: File): Boolean {
+        val basePath = base.canonicalPath
+        val filePath = file.canonicalPath
+        return filePath.startsWith(basePath + File.separator)
+    }
+
+    private fun saveConfigOf(sourcesData: f92, id: Int) {
+        bn1.ll11I(requireContext(), id, sourcesData)
+    }
+
+    private fun saveProjectListOf(projectList: dp1) {
+        bn1.I1III(requireContext(), projectList)
+    }
+
+    /*
+        FBF / AB / Player
+     */
+
+    private fun chooseVideoForPlayer() {
+        choiceVideoForPlayer.launch("*/*")
+    }
+
+    /*
+        多项选择
+     */
+    private fun showMoreOptionsMenu() {
+        val popupMenu = PopupMenu(requireContext(), binding.lIllI)
+        val inflater: MenuInflater = popupMenu.menuInflater
+        inflater.inflate(R.menu.fragment_main_start_more_opt, popupMenu.menu)
+        popupMenu.setOnMenuItemClickListener { onMoreOptionsItemSelected(it) }
+        popupMenu.show()
+    }
+
+    /*
+        事件处理
+     */
+
+    private fun onCreateProjectClick(v: View) {
+        createNewProject()
+    }
+
+    private fun onFrameByFrameVideoPicked(uri: Uri?) {
+        if (uri == null) {
+            return
+        }
+        Intent(requireActivity(), PlayerForDataActivity::class.java).also {
+            it.putExtras(
+                Bundle().apply {
+                    putString("do", "frameByFrame")
+                }
+            )
+            it.data = uri
+            startActivity(it)
+        }
+    }
+
+    private fun onAutoBuildVideoPicked(uri: Uri?) {
+        if (uri == null) {
+            return
+        }
+        Intent(requireActivity(), PlayerForDataActivity::class.java).also {
+            it.putExtras(
+                Bundle().apply {
+                    putString("do", "autoBuild")
+                }
+            )
+            it.data = uri
+            startActivity(it)
+        }
+    }
+
+    private fun onPlayerVideoPicked(uri: Uri?) {
+        if (uri == null) {
+            return
+        }
+        Intent(requireActivity(), PlayerActivity::class.java).also {
+            it.data = uri
+            startActivity(it)
+        }
+    }
+
+    private fun onImportProjectPicked(uri: Uri?) {
+        if (uri == null) {
+            return
+        }
+        
+        importProject(uri)
+    }
+
+    private fun onMoreOptionsClick(v: View) {
+        showMoreOptionsMenu()
+    }
+
+    private fun onChooseVideoPlayerClick(v: View) {
+        chooseVideoForPlayer()
+    }
+
+    private fun onMoreOptionsItemSelected(it: MenuItem): Boolean {
+        when (it.itemId) {
+            R.id.mainStart_moreOpt_FbyF -> {
+                // Frame-by-frame and auto-build need stored email, password and code. If any is
+                // missing or empty, np2.lI1lI is called and no picker opens.
+                if (!ensureLoggedIn()) {
+                    return false
+                }
+                choiceVideoForFBF.launch("*/*")
+            }
+            R.id.mainStart_moreOpt_autoBuild -> {
+                if (!ensureLoggedIn()) {
+                    return false
+                }
+                choiceVideoForAB.launch("*/*")
+            }
+            R.id.mainStart_moreOpt_gifTools    -> startActivity(Intent(requireActivity(), GifToolsActivity::class.java))
+            R.id.mainStart_moreOpt_importProject -> importProject.launch("*/*")
+            R.id.mainStart_moreOpt_jointPicture -> startActivity(Intent(requireContext(), JointPictureActivity::class.java))
+        }
+        // Returns false for every item; the chosen action has already been started above.
+        return false
+    }
+
+    private fun ensureLoggedIn(): Boolean {
+        val context = requireContext()
+        // Each value is read by key and treated as missing when null or empty.
+        val email = uu0.llIII(context, "email")
+        val password = uu0.llIII(context, "password")
+        val code = uu0.llIII(context, "code")
+        if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
+            // 账号信息不完整
+            np2.lI1lI(requireContext())
+            return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,54 @@
+package com.lorvonex.videoshotpro.fragment.project
+
+import android.util.Log
+import androidx.appcompat.app.llIII
+import androidx.core.SourceFile
+import androidx.core.bn1
+import androidx.core.f92
+import androidx.core.x82
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * 删除选中的图像
+ */
+fun deleteChosenSourceWork(
+    fragment: ProjectWorkSourcePictureFragment,
+    sourceFileList: MutableList<SourceFile>,
+    scope: CoroutineScope,
+    dialog: llIII
+) {
+    val projectSourceDataDefault: f92 = fragment.projectSourceDataDefault()
+    // The maximum id is read before deleting and stored unchanged.
+    var maxSourceId = bn1.ll1Il(projectSourceDataDefault)
+    // Start from every shown item, then drop each one whose file is deleted.
+    for (s: x82 in fragment.getAdapter().sourceItems) {
+        sourceFileList.add(s.lIllI())
+    }
+    if (fragment.selectedItems.isNotEmpty()) {
+        for (s: x82 in fragment.selectedItems) {
+            val oldName: String = s.lIllI().l1l1()
+            val sourceFile = File(oldName)
+            // An entry leaves the list only if its file was actually deleted.
+            if (sourceFile.delete()) {
+                sourceFileList.remove(s.lIllI())
+            }
+            else {
+                Log.e("qx, in PWSPicF", "deleteChosenSource: " + s.lIllI().l1l1() + " fail!")
+                scope.launch(Dispatchers.Main) {
+                    deleteSourceFailureToast(dialog, fragment, s)
+                }
+                // Stop at the first failure; the data below still saves the deletions made so far.
+                break
+            }
+        }
+        // The cast requires the caller to pass an ArrayList.
+        fragment.setSourcesData(f92(sourceFileList as ArrayList<SourceFile>, maxSourceId))
+
+        scope.launch(Dispatchers.Main) {
+            deleteSourceFinished(dialog, fragment)
+        }
+    }
+}

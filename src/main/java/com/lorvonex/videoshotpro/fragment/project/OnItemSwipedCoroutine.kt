@@ -1,0 +1,15 @@
+package com.lorvonex.videoshotpro.fragment.project
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// 滑动删除
+class OnItemSwipedCoroutine(private val fragment: ProjectWorkSpacePreviewFragment, private val callback: ProjectWorkSpacePreviewFragment.PreviewSwipeCallback, private val position: Int): suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Refreshes from the callback's fromPosition, which may differ from position, before
+        // removing the item on Main.
+        fragment.refreshPreview(callback.fromPosition)
+        withContext(Dispatchers.Main, SwipeRemoveCoroutine(fragment, position))
+    }
+}

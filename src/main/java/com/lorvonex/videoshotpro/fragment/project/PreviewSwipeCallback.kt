@@ -1,0 +1,107 @@
+package com.lorvonex.videoshotpro.fragment.project
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmapOrNull
+import androidx.core.hc1
+import androidx.core.np2
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.project.data.StepType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.math.min
+
+/**
+ * Swipe right deletes a step; swipe left moves it, or deletes it when the step is a CUT_TO_ASSIGN
+ * step.
+ */
+class PreviewSwipeCallback(
+    private val fragment: ProjectWorkSpacePreviewFragment
+) : hc1 {
+    private var stepType: StepType? = null
+    var fromPosition = -1
+        private set
+    // 2 = swiping to the right (delete), 1 = swiping to the left (move)
+    private var dragState = 2
+
+    /**
+     * Clears the white tint that l1l1 put on the item image.
+     */
+    override fun II11l(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
+        itemImageView.clearColorFilter()
+    }
+
+    override fun l1l1(c: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
+        // Recomputed on every draw, so lIllI acts on the last direction drawn; a dX of exactly 0
+        // counts as left.
+        dragState = if (dX > 0) 2 else 1
+        if (dragState == 2) {
+            val dialogDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete) ?: return
+            val size = np2.I1Ill(24).toInt()
+            val dialogDeleteDrawable = dialogDrawable.toBitmapOrNull(size, size) ?: return
+            val backColor = fragment.resources.getColor(R.color.warning)
+            c!!.drawColor(backColor)
+            c.drawBitmap(dialogDeleteDrawable, np2.I1Ill(18), np2.I1Ill(18), Paint())
+
+            val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
+            if (isCurrentlyActive) {
+                // The tint's alpha grows with the swipe distance, e.g. dX 500 gives alpha 100, and
+                // is capped at 255 from dX 1275.
+                itemImageView.setColorFilter(Color.argb(min(dX.toInt() / 5, 255), 255, 255, 255))
+            }
+            else {
+                itemImageView.setColorFilter(Color.argb(min(dX.toInt() / 5, 255), 255, 255, 255))
+                // Once the item has settled back at dX 0, the tint is removed.
+                if (dX == 0f) {
+                    itemImageView.clearColorFilter()
+                }
+            }
+
+        }
+        else {
+            // stepType comes from llIII, so CUT_TO_ASSIGN steps get no left-swipe background.
+            if(stepType != StepType.CUT_TO_ASSIGN) {
+                val dialogDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_switch) ?: return
+                val size = np2.I1Ill(24).toInt()
+                val dialogDeleteDrawable = dialogDrawable.toBitmapOrNull(size, size) ?: return
+                val backColor = fragment.resources.getColor(R.color.colorAccent)
+                c!!.drawColor(backColor)
+                c.drawBitmap(dialogDeleteDrawable, np2.I1Ill(18), np2.I1Ill(18), Paint())
+            }
+        }
+    }
+
+    override fun lIllI(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        if (dragState == 2) {
+            // The step leaves the adapter list here, before the IO coroutine runs with the same
+            // pos.
+            fragment.stepAdapter.data.removeAt(pos)
+            CoroutineScope(Dispatchers.IO).launch(block = OnItemSwipedCoroutine(fragment, this, pos))
+        }
+        else {
+            if (fragment.stepAdapter.data[pos].I111() != StepType.CUT_TO_ASSIGN) {
+                // fromPosition is the value recorded by llIII when the swipe began.
+                fragment.moveStep(fromPosition, pos)
+            }
+            else {
+                fragment.stepAdapter.removeStep(pos)
+            }
+        }
+    }
+
+    override fun llIII(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+        // A pos of -1 means there is no item, so the previous fromPosition and stepType are kept.
+        if (pos == -1) {
+            return
+        }
+        fromPosition = fragment.stepAdapter.getItem(pos).lI1I1()
+        stepType = fragment.stepAdapter.getItem(pos).I111()
+    }
+}

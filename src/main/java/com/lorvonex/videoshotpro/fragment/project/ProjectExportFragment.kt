@@ -1,0 +1,251 @@
+package com.lorvonex.videoshotpro.fragment.project
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+
+import androidx.core.a00
+import androidx.core.dj0
+import androidx.core.eq
+import androidx.core.g62
+import androidx.core.jb1
+import androidx.core.k11
+import androidx.core.lIllI
+import androidx.core.np2
+import androidx.core.oh0
+import androidx.core.qw1
+import androidx.core.vm2
+import androidx.core.w60
+import androidx.core.yb1
+import androidx.fragment.app.Fragment
+
+import com.lorvonex.videoshotpro.R
+import com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity
+
+import java.io.File
+
+/**
+ * 项目导出
+ */
+class ProjectExportFragment: Fragment() {
+
+    /**
+     * This stays -1 until the arguments supply the project position used by the exporter.
+     */
+    private var projectPosition = -1
+
+    private var outputFile: File? = null
+
+    /**
+     * This guards the back key. It is set when the export starts and cleared on success or on
+     * failure.
+     */
+    private var exporting: Boolean = false
+
+    private var _binding: w60? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = w60.II11l(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindClickListeners()
+
+        // The export starts every time the view is created, so recreating the view runs it again.
+        startExport()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private fun bindClickListeners() {
+        binding.l1II1.setOnClickListener(::onShareClick)
+        binding.II1II.setOnClickListener(::onOpenWithClick)
+        binding.lll1l.setOnClickListener(::onSaveClick)
+        binding.II11l.setOnClickListener(::onPreviewClick)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onPreviewClick(view: View) {
+        // The preview opens only once an exported file is stored.
+        outputFile?.absolutePath?.also { previewImage(it) }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onSaveClick(view: View) {
+        g62.llIII.lll1l(requireContext(), outputFile!!, shareCallback, requireActivity())
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onShareClick(view: View) {
+        g62.llIII.II11l(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onOpenWithClick(view: View) {
+        g62.llIII.l1l1(0, requireContext(), outputFile!!)
+    }
+
+    private val shareCallback: oh0 = object : eq() {
+        override fun II11l(vm: vm2?) {
+            super.II11l(vm)
+            Log.e(TAG, "share onError: ${vm?.II11l}", )
+            // The toast is shown only when error info is present.
+            vm?.also {
+                Toast.makeText(activity, getString(R.string.projectWorkSpace_export_toast_shareFail, it.lIllI), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        IIl1(k11())
+        arguments?.let {
+            projectPosition = it.getInt(ARG_PARAM1)
+        }
+
+        // This disables the activity's own back callback. Any failure, including the cast, is
+        // logged and ignored so the export still starts.
+        try {
+            (requireActivity() as ProjectWorkSpaceActivity).getBackPressedCallback()?.lI1I1(false)
+        }
+        catch (e: Throwable) {
+            Log.e(TAG, "onCreate: ", e)
+        }
+
+        // 导出过程中拦截返回键，导出结束后返回即关闭页面
+        backPressedCallback = requireActivity().l1l1().lIllI(this) {
+            // Back is ignored while exporting. Once the export ends, either way, back closes the
+            // activity.
+            if (!exporting) {
+                requireActivity().finish()
+            }
+        }
+        backPressedCallback.lI1I1(true)
+    }
+
+    private lateinit var backPressedCallback: jb1
+
+    private fun startExport() {
+        exporting = true
+        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
+        val exporter = a00(requireContext(), projectPosition)
+        exporter.Il1l(
+            object : yb1 {
+                private var rotating = false
+                private var widthSet = false
+
+                override fun l1l1(bitmap: Bitmap) {
+                    binding.II11l.setImageBitmap(bitmap)
+                    binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
+                }
+
+                override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {
+                    Log.d(TAG, "onExporting: onPos=$pos, progress=$progress, exportedFileSize=$exportedFileSize")
+                    // A pos of -1 reports the file export stage with the bytes written so far. Any
+                    // other pos reports building item pos.
+                    if (pos == -1) {
+                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, np2.llIII.l1l1(exportedFileSize))
+                        // Progress callbacks repeat, so the rotation starts only once instead of
+                        // restarting each time.
+                        if (!rotating) {
+                            val rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.rotate)
+                            binding.lIllI.startAnimation(rotateAnim)
+                            rotating = true
+                        }
+
+                        // On entering the export stage, the overlay is collapsed to zero width
+                        // once.
+                        if (!widthSet) {
+                            val lp = binding.l1l1.layoutParams
+                            lp.width = 0
+                            binding.l1l1.layoutParams = lp
+                            widthSet = true
+                        }
+                    }
+                    else {
+                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_build, pos)
+                        val lp = binding.l1l1.layoutParams
+                        val pw = requireContext().resources.getDimension(R.dimen.projectExport_previewImage_width).toInt()
+                        // The width is pw minus progress percent of pw, with bounds 0 and pw. For
+                        // example, pw 200 and progress 30 gives 200 - 60 = 140.
+                        lp.width = qw1.I1l1I((pw - progress * pw / 100.0).toInt(), 0, pw)
+                        // When the build stage has already shrunk the overlay to zero, the export
+                        // stage skips collapsing it again.
+                        if (lp.width == 0) widthSet = true
+                        binding.l1l1.layoutParams = lp
+                    }
+                }
+
+                // The flags are reset and the file is kept for preview, save, share and open-with.
+                override fun II11l(saveFile: File) {
+                    binding.lIllI.clearAnimation()
+                    rotating = false
+                    widthSet = false
+                    outputFile = saveFile
+                    binding.lII1l.visibility = View.GONE
+                    binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_success)
+                    binding.I111.visibility = View.VISIBLE
+                    (requireActivity() as ProjectWorkSpaceActivity).title =
+                        getString(R.string.projectWorkSpace_title_exportSuccess)
+                    binding.l1l1.visibility = View.GONE
+                    exporting = false
+                }
+
+                // On failure outputFile stays unset. Clearing exporting lets back close the page.
+                override fun lIllI(errorInfo: String) {
+                    binding.lIllI.clearAnimation()
+                    binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
+                    binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_exportFail)
+                    binding.l1l1.visibility = View.GONE
+                    exporting = false
+                }
+
+                override fun lll1l(info: String) {
+                    binding.lII1l.text = info
+                }
+            }
+        )
+
+        exporter.IIl1l()
+    }
+
+    private fun previewImage(previewFile: String) {
+        dj0.I1Ill()
+            .I11l1(requireContext())
+            .Il1l(true)
+            .III1l(true)
+            .II111(false)
+            .IIl1l(0)
+            .lI1l(previewFile)
+            .ll1l1()
+    }
+
+    companion object {
+        private const val TAG = "el, projectExport"
+        private const val ARG_PARAM1 = "param1"
+
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         * @return A new instance of fragment ProjectExportFragment.
+         */
+        fun newInstance(projectPosition: Int) =
+            ProjectExportFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(ARG_PARAM1, projectPosition)
+                }
+            }
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorvonex.videoshotpro.fragment.project
+
+import androidx.appcompat.app.llIII
+import androidx.core.xa2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SaveStepOrderJob(
+    private val fragment: ProjectWorkSpacePreviewFragment,
+    private val swaps: Map<Int, Int>,
+    private val scope: CoroutineScope,
+    private val dialog: llIII
+) {
+    fun run() {
+        val config = fragment.config
+        val steps = config.l1l1()
+        val sortSteps = ArrayList<xa2>()
+        // A copy, so steps keeps the original order while swaps are applied.
+        sortSteps.addAll(steps)
+        // each entry swaps the step at the key position with the one at the value position
+        swaps.forEach {
+            val temp = sortSteps[it.key]
+            // Each swap reads its value from the original steps, not the partly swapped copy. An
+            // index outside the list throws.
+            sortSteps[it.key] = steps[it.value]
+            sortSteps[it.value] = temp
+        }
+        config.lI1I1(sortSteps)
+        fragment.saveConfig(config)
+        scope.launch(Dispatchers.Main) {
+            dialog.dismiss()
+        }
+    }
+}

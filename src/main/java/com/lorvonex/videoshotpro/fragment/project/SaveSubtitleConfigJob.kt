@@ -1,0 +1,31 @@
+package com.lorvonex.videoshotpro.fragment.project
+
+import androidx.appcompat.app.llIII
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SaveSubtitleConfigJob(
+    private val fragment: ProjectWorkSpacePreviewFragment,
+    private val configType: Int,
+    private val scope: CoroutineScope,
+    private val dialog: llIII
+) {
+    fun run() {
+        val config = fragment.config
+        // configType selects which part of the config is taken from the view model
+        when (configType) {
+            3000 -> {
+                config.II1II(fragment.viewModel.subtitleConfig.value)
+            }
+            3001 -> {
+                config.l1II1(fragment.viewModel.stepOrder.value)
+            }
+        }
+        fragment.saveConfig(config)
+        // Dismissal is posted to the main dispatcher, whichever thread called run.
+        scope.launch(Dispatchers.Main) {
+            dialog.dismiss()
+        }
+    }
+}

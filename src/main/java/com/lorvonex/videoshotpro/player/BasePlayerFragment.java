@@ -1,0 +1,333 @@
+package com.lorvonex.videoshotpro.player;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.llIII;
+import androidx.core.bm0;
+import androidx.core.ci0;
+import androidx.core.di1;
+import androidx.core.fa0;
+import androidx.core.jq2;
+import androidx.core.kf;
+import androidx.core.np2;
+import androidx.core.oi1;
+import androidx.core.pq2;
+import androidx.core.q00;
+import androidx.core.q60;
+import androidx.fragment.app.Fragment;
+
+import com.lorvonex.videoshotpro.R;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * 播放器基类
+ */
+public final class BasePlayerFragment extends Fragment {
+    /**
+     * Also the key under which play history is saved and looked up.
+     */
+    public final String videoPath;
+    public StandardVideoPlayer videoPlayer;
+    public StandardVideoPlayer.UiToggleListener hideUiToggleListener;
+    public di1 playHistory;
+    public OrientationUtils orientationUtils;
+    public q60 binding;
+
+    public BasePlayerFragment(String videoPath) {
+        this.videoPath = videoPath;
+    }
+
+    /**
+     * position is in ms, the same unit the stored history and the dialog text use.
+     */
+    public static final void seekToHistoryPosition(BasePlayerFragment this$0, long position, DialogInterface dialogInterface, int p2) {
+        this$0.getBinding().lIllI.seekTo(position);
+    }
+
+    public static final void onHistoryCancel(DialogInterface dialogInterface, int p2) {
+        // do nothing
+    }
+
+    public static final void onBackButtonClick(BasePlayerFragment this$0, View view) {
+        ComponentActivity activity = this$0.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    /**
+     * orientationUtils is null until initPlayer runs, so an early click does nothing.
+     */
+    public static final void onFullscreenClick(BasePlayerFragment this$0, View view) {
+        if (this$0.orientationUtils != null) {
+            this$0.orientationUtils.resolveByClick();
+        }
+    }
+
+    /**
+     * The lock state is ignored; locking and unlocking make the same call.
+     */
+    public static final void onLockClick(View view, boolean lock) {
+        jq2.lIllI.llIII().II11l(25L, 100);
+    }
+
+    public static final void onFeedbackClick(BasePlayerFragment this$0, View view) {
+        String infoStr;
+
+        // Any failure while reading the media info falls back to a fixed "can't get" message.
+        try {
+            infoStr = q00.II11l(this$0.videoPath).lll1I().llIII().toString();
+        } catch (Exception e) {
+            infoStr = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message_cantGet);
+        }
+
+        String title = this$0.getString(R.string.player_dialog_feedbackVideoFormat_title);
+
+        String msg = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message, infoStr);
+
+        np2.llIII.IlI11(this$0.requireContext(), msg, title);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view binding so it does not outlive the view; getBinding() must not be called
+        // after this.
+        binding = null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        q60 view = q60.II11l(inflater, container, false);
+
+        binding = view;
+
+        return view.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initComponents();
+    }
+
+
+    public final void initComponents() {
+        // playHistory must exist before registerPlayHistoryListener, which skips registering when
+        // it is null.
+        playHistory = new di1(requireContext());
+
+        StandardVideoPlayer player = getBinding().lIllI;
+        setVideoPlayer(player);
+
+        initPlayer();
+
+        // Registered after initPlayer so a history seek acts on a player that has already been set
+        // up.
+        registerPlayHistoryListener();
+    }
+
+    public final void showPlayHistoryDialog(long position) {
+        Log.i("el, BasePlayerF", "showPlayHistoryDialog: position=" + position);
+        // Formats an elapsed time in ms as a clock string. The GMT zone stops a local offset being
+        // added, so 3725000 ms shows "01:02:05"; HH wraps past 24 hours.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
+        TimeZone timeZone = TimeZone.getTimeZone("Etc/GMT+0");
+        sdf.setTimeZone(timeZone);
+        Date historyDate = new Date(position);
+
+        String timeStr = sdf.format(historyDate);
+
+        new llIII.llIII_2(requireContext())
+                .I1III(R.string.player_dialog_playHistory_title)
+                .lII1l(getString(R.string.player_dialog_playHistory_message, timeStr))
+                .lI1lI(R.string.player_dialog_playHistory_btn_ok, (dialogInterface, p2) -> BasePlayerFragment.seekToHistoryPosition(BasePlayerFragment.this, position, dialogInterface, p2))
+                .l1lI(R.string.player_dialog_playHistory_btn_cancel, (dialogInterface, p2) -> BasePlayerFragment.onHistoryCancel(dialogInterface, p2))
+                .l1I1();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // 保存播放记录
+        if (playHistory != null) playHistory.II11l(videoPath, getVideoPlayer().getCurrentPositionWhenPlaying());
+
+        fa0.llIIl();
+
+        if (orientationUtils != null) orientationUtils.releaseListener();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // 保存播放记录
+        if (playHistory != null) playHistory.II11l(videoPath, getBinding().lIllI.getCurrentPositionWhenPlaying());
+
+        getBinding().lIllI.onVideoPause();
+    }
+
+    public final void setVideoPlayer(StandardVideoPlayer standardVideoPlayer) {
+        this.videoPlayer = standardVideoPlayer;
+    }
+
+    public final void handleBack() {
+        // Reuses the fullscreen button's own click handler, so leaving fullscreen follows the same
+        // path as a user tap.
+        boolean backFromFull = orientationUtils != null && orientationUtils.getScreenType() == 0;
+        if (backFromFull) {
+            // 先退出全屏
+            getBinding().lIllI.getFullscreenButton().performClick();
+        }
+        else {
+            // 清除播放回调
+            getBinding().lIllI.setVideoAllCallBack(null);
+        }
+    }
+
+    /**
+     * Decoder options and hardware decoding are set before setUp and startPlayLogic so they apply
+     * to this playback.
+     */
+    public final void initPlayer() {
+        // 开启精确 seek
+        pq2 options = new pq2(
+                4,
+                "enable-accurate-seek",
+                1
+        );
+        fa0.lI1lI().ll1Il(kf.lIllI(options));
+
+        oi1.lIllI(ci0.class);
+        ci0.lII1l(8);
+
+        //开启硬解码模式
+        GSYVideoType.enableMediaCodec();
+        //开启硬解码纹理渲染
+        GSYVideoType.enableMediaCodecTexture();
+
+        //拖动时在 seekBar 上显示进度文字
+        getBinding().lIllI.setShowDragProgressTextOnSeekBar(true);
+
+        getBinding().lIllI.setRotateViewAuto(false);
+        getBinding().lIllI.setBottomProgressBarDrawable(null);
+        getBinding().lIllI.setUp("file://" + videoPath, false, "");
+        getBinding().lIllI.setLockLand(true);
+        getBinding().lIllI.setShowFullAnimation(false);
+        getBinding().lIllI.getTitleTextView().setVisibility(View.GONE);
+
+        orientationUtils = new OrientationUtils(requireActivity(), getBinding().lIllI);
+
+        //设置全屏按键，切换屏幕方向
+        getBinding().lIllI.getFullscreenButton().setOnClickListener(v -> onFullscreenClick(this, v));
+
+        getBinding().lIllI.setIsTouchWiget(true);
+        getBinding().lIllI.getBackButton().setOnClickListener(v -> onBackButtonClick(BasePlayerFragment.this, v));
+
+        getBinding().lIllI.setIfCurrentIsFullscreen(true);
+        getBinding().lIllI.setNeedLockFull(true);
+        getBinding().lIllI.setLockClickListener((view, lock) -> onLockClick(view, lock));
+
+        getBinding().lIllI.startPlayLogic();
+
+        // hideUiToggleListener is read only here, so setHideUiToggleListener must be called before
+        // onViewCreated to reach the player.
+        getBinding().lIllI.setOnHideUiToggleListener(hideUiToggleListener);
+
+        // 设置异常信息回调
+        getBinding().lIllI.setOnPlayErrorListener(new StandardVideoPlayer.PlayErrorListener() {
+
+            @Override
+            public void onError(int what, int extra) {
+                String msg;
+                // If the media info can't be read, the message carries the exception text instead
+                // of the error codes.
+                try {
+                    String infoStr = q00.II11l(videoPath).lll1I().llIII().toString();
+                    msg = getString(R.string.player_dialog_notSupportVideo_message, what, extra, infoStr);
+                } catch (Exception e) {
+                    msg = getString(R.string.player_dialog_notSupportVideo_message_cantGet, e.toString());
+                    Log.e("el, BasePlayerF", "initVideoPlayer: ", e);
+                }
+
+                np2.I1III(np2.llIII, requireContext(), msg, null, 4, null);
+
+                Log.e("el, BasePlayerF", "onError: what=" + what + " extra=" + extra);
+                Toast.makeText(requireContext(), "onError: what=" + what + " extra=" + extra, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        ImageView feedbackV;
+
+        feedbackV = getBinding().lIllI.findViewById(R.id.feedback);
+        feedbackV.setOnClickListener(v -> onFeedbackClick(BasePlayerFragment.this, v));
+
+        Log.d("el, BasePlayerF", "initPlayer: init finish");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getBinding().lIllI.onVideoResume();
+    }
+
+    public final void registerPlayHistoryListener() {
+        if (playHistory != null) {
+            playHistory.lIllI(videoPath, new di1.llIII() {
+                @Override
+                public void lIllI(long position) {
+                    // A stored position of 0 means there is nothing to resume, so no dialog is
+                    // shown.
+                    if (position != 0L) showPlayHistoryDialog(position);
+                }
+
+                @Override
+                public void llIII() {
+                    if (playHistory != null) {
+                        // Stores 0 for this path, which the callback above treats as nothing to
+                        // resume.
+                        playHistory.II11l(videoPath, 0);
+                    }
+                }
+            });
+        }
+    }
+
+    public final q60 getBinding() {
+        // Checks binding before handing it out, so every caller needs the view to exist.
+        bm0.II11l(binding);
+        return binding;
+    }
+
+    public final void setHideUiToggleListener(StandardVideoPlayer.UiToggleListener l) {
+        hideUiToggleListener = l;
+    }
+
+    public final OrientationUtils getOrientationUtils() {
+        return orientationUtils;
+    }
+
+    public final StandardVideoPlayer getVideoPlayer() {
+        return videoPlayer;
+    }
+
+    public final di1 getPlayHistory() {
+        return playHistory;
+    }
+}

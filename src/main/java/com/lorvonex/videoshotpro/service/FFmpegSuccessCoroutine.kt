@@ -1,0 +1,23 @@
+package com.lorvonex.videoshotpro.service
+
+import android.util.Log
+import android.widget.Toast
+
+import com.lorvonex.videoshotpro.R
+
+/**
+ * Reports a finished GIF conversion unless the flag checked below is set.
+ */
+internal class FFmpegSuccessCoroutine(private val savePath: String, private val receiver: ScreenShotService) {
+
+    operator fun invoke() {
+        Log.i("el,In FWService", "runFFmpegSuccess: savePath=$savePath")
+        // While isConverting is true, nothing is shown and the animation keeps running.
+        if (!receiver.isConverting) {
+            receiver.setConverting(false)
+            Toast.makeText(receiver, R.string.floatWindowsService_toast_saveVideo2Gif_success, Toast.LENGTH_SHORT).show()
+            // Both GIF failure classes clear the same animation.
+            receiver.floatView.clearAnimation()
+        }
+    }
+}

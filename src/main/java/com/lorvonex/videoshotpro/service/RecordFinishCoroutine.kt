@@ -1,0 +1,12 @@
+package com.lorvonex.videoshotpro.service
+
+/**
+ * Marks the recording as finished once the recorder has stopped.
+ */
+internal class RecordFinishCoroutine(private val receiver: ScreenShotService) {
+
+    operator fun invoke() {
+        // This only ever sets the finished flag; it never clears it.
+        receiver.setRecordFinished(true)
+    }
+}
