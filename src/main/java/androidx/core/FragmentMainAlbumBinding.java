@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorvonex.videoshotpro.R;
 
-public final class FragmentMainAlbumBinding implements vq2 {
+public final class FragmentMainAlbumBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final RecyclerView mainRecyclerView;
@@ -52,11 +52,11 @@ public final class FragmentMainAlbumBinding implements vq2 {
      */
     public static FragmentMainAlbumBinding bind(View rootView) {
         int id;
-        RecyclerView mainRecyclerView = (RecyclerView) wq2.llIII(rootView, R.id.main_recyclerView);
+        RecyclerView mainRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_recyclerView);
         if (mainRecyclerView != null) {
-            SwipeRefreshLayout mainSwipeLayout = (SwipeRefreshLayout) wq2.llIII(rootView, R.id.main_swipeLayout);
+            SwipeRefreshLayout mainSwipeLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_swipeLayout);
             if (mainSwipeLayout != null) {
-                TextView mainTopTipText = (TextView) wq2.llIII(rootView, R.id.main_topTip_text);
+                TextView mainTopTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_topTip_text);
                 if (mainTopTipText != null)
                     return new FragmentMainAlbumBinding((ConstraintLayout)rootView, mainRecyclerView, mainSwipeLayout, mainTopTipText);
                 id = R.id.main_topTip_text;

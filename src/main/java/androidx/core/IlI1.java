@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.lorvonex.videoshotpro.R;
 
-public final class IlI1 implements vq2 {
+public final class IlI1 implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout llIII;
 
@@ -43,15 +43,15 @@ public final class IlI1 implements vq2 {
 
     public static IlI1 llIII(View view) {
         int i = R.id.projectWorkSpace_btnBar_layout;
-        View findChildViewById = wq2.llIII(view, R.id.projectWorkSpace_btnBar_layout);
+        View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_btnBar_layout);
         if (findChildViewById != null) {
             oo1 btnBar = oo1.llIII(findChildViewById);
             i = R.id.projectWorkSpace_preview_fragment;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) wq2.llIII(view, R.id.projectWorkSpace_preview_fragment);
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_preview_fragment);
             if (fragmentContainerView != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = R.id.projectWorkSpace_sourcePicture_fragment;
-                FragmentContainerView fragmentContainerView2 = (FragmentContainerView) wq2.llIII(view, R.id.projectWorkSpace_sourcePicture_fragment);
+                FragmentContainerView fragmentContainerView2 = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_sourcePicture_fragment);
                 if (fragmentContainerView2 != null) {
                     return new IlI1(linearLayout, btnBar, fragmentContainerView, linearLayout, fragmentContainerView2);
                 }

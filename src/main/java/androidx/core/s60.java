@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the fragment_compress_gif_more_opt layout, looked up once so callers do not
  * search the tree again.
  */
-public final class s60 implements vq2 {
+public final class s60 implements androidx.viewbinding.ViewBinding {
    public final Button lIllI;
    public final Slider I1Ill;
    public final LinearLayout lll1l;
@@ -79,52 +79,52 @@ public final class s60 implements vq2 {
       // id always holds the view being looked up, so when a lookup returns null the exception
       // names the first missing view and the rest are not searched.
       int id = R.id.compressGif_moreOpt_btn_back;
-      Button backButton = (Button)wq2.llIII(view, R.id.compressGif_moreOpt_btn_back);
+      Button backButton = (Button)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_btn_back);
       if(backButton != null) {
          id = R.id.compressGif_moreOpt_btn_help;
-         FloatingActionButton helpButton = (FloatingActionButton)wq2.llIII(view, R.id.compressGif_moreOpt_btn_help);
+         FloatingActionButton helpButton = (FloatingActionButton)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_btn_help);
          if(helpButton != null) {
             id = R.id.compressGif_moreOpt_btn_start;
-            Button startButton = (Button)wq2.llIII(view, R.id.compressGif_moreOpt_btn_start);
+            Button startButton = (Button)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_btn_start);
             if(startButton != null) {
                id = R.id.compressGif_moreOpt_color_parent;
-               LinearLayout colorParent = (LinearLayout)wq2.llIII(view, R.id.compressGif_moreOpt_color_parent);
+               LinearLayout colorParent = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_color_parent);
                if(colorParent != null) {
                   id = R.id.compressGif_moreOpt_lossy_editText;
-                  EditText lossyEditText = (EditText)wq2.llIII(view, R.id.compressGif_moreOpt_lossy_editText);
+                  EditText lossyEditText = (EditText)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_lossy_editText);
                   if(lossyEditText != null) {
                      id = R.id.compressGif_moreOpt_lossy_parent;
-                     TextInputLayout lossyParent = (TextInputLayout)wq2.llIII(view, R.id.compressGif_moreOpt_lossy_parent);
+                     TextInputLayout lossyParent = (TextInputLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_lossy_parent);
                      if(lossyParent != null) {
                         id = R.id.compressGif_moreOpt_optimize_menu;
-                        TextInputLayout optimizeMenu = (TextInputLayout)wq2.llIII(view, R.id.compressGif_moreOpt_optimize_menu);
+                        TextInputLayout optimizeMenu = (TextInputLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_optimize_menu);
                         if(optimizeMenu != null) {
                            id = R.id.compressGif_moreOpt_optimize_textField;
-                           AutoCompleteTextView optimizeTextField = (AutoCompleteTextView)wq2.llIII(view, R.id.compressGif_moreOpt_optimize_textField);
+                           AutoCompleteTextView optimizeTextField = (AutoCompleteTextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_optimize_textField);
                            if(optimizeTextField != null) {
                               id = R.id.compressGif_moreOpt_parent_resolution_constraintLayout;
-                              ConstraintLayout resolutionConstraintLayout = (ConstraintLayout)wq2.llIII(view, R.id.compressGif_moreOpt_parent_resolution_constraintLayout);
+                              ConstraintLayout resolutionConstraintLayout = (ConstraintLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_parent_resolution_constraintLayout);
                               if(resolutionConstraintLayout != null) {
                                  id = R.id.compressGif_moreOpt_resolution_parent;
-                                 LinearLayout resolutionParent = (LinearLayout)wq2.llIII(view, R.id.compressGif_moreOpt_resolution_parent);
+                                 LinearLayout resolutionParent = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_resolution_parent);
                                  if(resolutionParent != null) {
                                     id = R.id.compressGif_moreOpt_slider_color;
-                                    Slider colorSlider = (Slider)wq2.llIII(view, R.id.compressGif_moreOpt_slider_color);
+                                    Slider colorSlider = (Slider)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_slider_color);
                                     if(colorSlider != null) {
                                        id = R.id.compressGif_moreOpt_slider_frameRate;
-                                       Slider frameRateSlider = (Slider)wq2.llIII(view, R.id.compressGif_moreOpt_slider_frameRate);
+                                       Slider frameRateSlider = (Slider)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_slider_frameRate);
                                        if(frameRateSlider != null) {
                                           id = R.id.compressGif_moreOpt_slider_resolution;
-                                          Slider resolutionSlider = (Slider)wq2.llIII(view, R.id.compressGif_moreOpt_slider_resolution);
+                                          Slider resolutionSlider = (Slider)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_slider_resolution);
                                           if(resolutionSlider != null) {
                                              id = R.id.compressGif_moreOpt_text_tip_color;
-                                             TextView colorTip = (TextView)wq2.llIII(view, R.id.compressGif_moreOpt_text_tip_color);
+                                             TextView colorTip = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_text_tip_color);
                                              if(colorTip != null) {
                                                 id = R.id.compressGif_moreOpt_text_tip_frameRate;
-                                                TextView frameRateTip = (TextView)wq2.llIII(view, R.id.compressGif_moreOpt_text_tip_frameRate);
+                                                TextView frameRateTip = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_text_tip_frameRate);
                                                 if(frameRateTip != null) {
                                                    id = R.id.compressGif_moreOpt_text_tip_resolution;
-                                                   TextView resolutionTip = (TextView)wq2.llIII(view, R.id.compressGif_moreOpt_text_tip_resolution);
+                                                   TextView resolutionTip = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.compressGif_moreOpt_text_tip_resolution);
                                                    if(resolutionTip != null) {
                                                       // The layout root must be a ConstraintLayout, or
                                                       // this cast throws ClassCastException.
