@@ -4,65 +4,66 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.b02;
-import androidx.core.c7;
-import androidx.core.d7;
-import androidx.core.dm0;
-import androidx.core.e90;
-import androidx.core.fn2;
-import androidx.core.q01;
-import androidx.core.qo;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 import androidx.core.qq;
-import androidx.core.rz1;
-import androidx.core.wl;
-import androidx.core.x8;
-import androidx.core.yd2;
-import androidx.core.yk;
 
+import com.danielstone.materialaboutlibrary.items.MaterialAboutActionItem;
 import com.lorvonex.videoshotpro.R;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 // Tints the feedback icon and shows the count of new messages
-@qo(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$getMaterialAboutList$7$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$FeedbackBadge$Update extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+@DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$getMaterialAboutList$7$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
+public final class MainInfoFragment$FeedbackBadge$Update extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final MainInfoFragment fragment;
-   public final q01 feedbackItem;
+   public final MaterialAboutActionItem feedbackItem;
    public final int messageCount;
 
    @Override
-   public final Object I1III(Object o) {
-      dm0.II11l();
+   public final Object invokeSuspend(Object o) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (label != 0) {
          throw new IllegalStateException(qq.llIII(-70879035625141L));
       }
-      b02.lIllI(o);
-      Resources resources = fragment.l111I();
-      Context context = fragment.IIII();
-      Drawable drawable = rz1.lll1l(resources, R.drawable.ic_feed_back,
+      ResultKt.throwOnFailure(o);
+      Resources resources = fragment.getResources();
+      Context context = fragment.getContext();
+      Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_feed_back,
             context != null ? context.getTheme() : null);
-      drawable.mutate().setColorFilter(c7.llIII(-65536, d7.SRC_ATOP));
-      feedbackItem.II11I(drawable);
-      feedbackItem.lI1lI(fragment.getString(R.string.about_text_feedback_withNewMessage,
-            x8.lIllI(messageCount)));
+      drawable.mutate().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(-65536, BlendModeCompat.SRC_ATOP));
+      feedbackItem.setIcon(drawable);
+      feedbackItem.setText(fragment.getString(R.string.about_text_feedback_withNewMessage,
+            Boxing.boxInt(messageCount)));
       MainInfoFragment.refreshAboutList(fragment);
-      return fn2.llIII;
+      return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$FeedbackBadge$Update(MainInfoFragment fragment, q01 feedbackItem, int messageCount,
-         yk<? super MainInfoFragment$FeedbackBadge$Update> completion) {
-      super(2, (yk) completion);
+   public MainInfoFragment$FeedbackBadge$Update(MainInfoFragment fragment, MaterialAboutActionItem feedbackItem, int messageCount,
+         Continuation<? super MainInfoFragment$FeedbackBadge$Update> completion) {
+      super(2, (Continuation) completion);
       this.fragment = fragment;
       this.feedbackItem = feedbackItem;
       this.messageCount = messageCount;
    }
 
    @Override
-   public final Object II11I(wl coroutineScope, yk<? super fn2> completion) {
-      return ((MainInfoFragment$FeedbackBadge$Update) (Object) lI1lI(coroutineScope, completion)).I1III(fn2.llIII);
+   public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+      return ((MainInfoFragment$FeedbackBadge$Update) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final yk<fn2> lI1lI(Object o, yk<?> completion) {
-      return (yk<fn2>) (yk) new MainInfoFragment$FeedbackBadge$Update(fragment, feedbackItem, messageCount, (yk) completion);
+   public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+      return (Continuation<Unit>) (Continuation) new MainInfoFragment$FeedbackBadge$Update(fragment, feedbackItem, messageCount, (Continuation) completion);
    }
 }

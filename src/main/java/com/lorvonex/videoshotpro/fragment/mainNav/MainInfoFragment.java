@@ -9,35 +9,20 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.b02;
-import androidx.core.bm0;
 import androidx.core.bo2;
 import androidx.core.content.FileProvider;
-import androidx.core.dm0;
-import androidx.core.e90;
-import androidx.core.el;
-import androidx.core.fc2;
-import androidx.core.fn2;
-import androidx.core.gs;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.h20;
-import androidx.core.hy0;
 import androidx.core.np2;
-import androidx.core.p9;
-import androidx.core.q01;
-import androidx.core.qo;
 import androidx.core.qq;
-import androidx.core.r01;
-import androidx.core.rz1;
 import androidx.core.uu0;
-import androidx.core.w01;
-import androidx.core.wl;
-import androidx.core.xl;
-import androidx.core.y01;
-import androidx.core.yd2;
-import androidx.core.yk;
-import androidx.core.zm0;
 
+import com.danielstone.materialaboutlibrary.ConvenienceBuilder;
 import com.danielstone.materialaboutlibrary.MaterialAboutFragment;
+import com.danielstone.materialaboutlibrary.items.MaterialAboutActionItem;
+import com.danielstone.materialaboutlibrary.items.MaterialAboutTitleItem;
+import com.danielstone.materialaboutlibrary.model.MaterialAboutCard;
+import com.danielstone.materialaboutlibrary.model.MaterialAboutList;
 import com.lorvonex.videoshotpro.R;
 import com.lorvonex.videoshotpro.activity.CommandActivity;
 import com.lorvonex.videoshotpro.activity.FeedbackActivity;
@@ -47,15 +32,33 @@ import com.lorvonex.videoshotpro.activity.UnlockActivity;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class MainInfoFragment extends MaterialAboutFragment {
    public boolean activated;
    public int eggClickCount;
-   public q01 userItem;
+   public MaterialAboutActionItem userItem;
    public boolean loggedIn;
-   public zm0 checkJob;
-   public q01 activationItem;
-   public final r01.lIllI supportSection = new r01.lIllI();
+   public Job checkJob;
+   public MaterialAboutActionItem activationItem;
+   public final MaterialAboutCard.Builder supportSection = new MaterialAboutCard.Builder();
 
    public static final void onUserClick(MainInfoFragment fragment) {
       fragment.showUserInfo();
@@ -68,22 +71,22 @@ public final class MainInfoFragment extends MaterialAboutFragment {
 
    public static final void onJoinGroupClick(MainInfoFragment fragment) {
       if (!joinQQGroupWithDefault(fragment, null, 1, null)) {
-         Toast.makeText(fragment.ll1I(), R.string.about_toast_jointGroup_fail, 0).show();
+         Toast.makeText(fragment.requireContext(), R.string.about_toast_jointGroup_fail, 0).show();
       }
    }
 
    public static final void onFeedbackClick(MainInfoFragment fragment) {
-      fragment.startActivity(new Intent(fragment.ll1I(), FeedbackActivity.class));
+      fragment.startActivity(new Intent(fragment.requireContext(), FeedbackActivity.class));
    }
 
    public static final void onCommandConfirm(MainInfoFragment fragment, DialogInterface dialog, int which) {
-      fragment.startActivity(new Intent(fragment.ll1I(), CommandActivity.class));
+      fragment.startActivity(new Intent(fragment.requireContext(), CommandActivity.class));
    }
 
    public static final void onCheckUpdateClick(MainInfoFragment fragment) {
-      Toast.makeText(fragment.ll1I(), R.string.about_toast_checkUpdate, 0).show();
+      Toast.makeText(fragment.requireContext(), R.string.about_toast_checkUpdate, 0).show();
       bo2 updater = bo2.llIII;
-      Context context = fragment.ll1I();
+      Context context = fragment.requireContext();
       updater.lIllI(context, true);
    }
 
@@ -95,17 +98,17 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       Intent intent = new Intent();
       intent.setAction(qq.llIII(-68546868383413L));
       intent.setData(Uri.parse(qq.llIII(-68662832500405L)));
-      fragment.ll1I().startActivity(intent);
+      fragment.requireContext().startActivity(intent);
    }
 
    public static final void onRateAppClick(MainInfoFragment fragment) {
       np2 appInfo = np2.llIII;
-      Context context = fragment.ll1I();
+      Context context = fragment.requireContext();
       appInfo.II11I(context);
    }
 
    public static final void onSettingsClick(MainInfoFragment fragment) {
-      fragment.startActivity(new Intent(fragment.ll1I(), SettingsActivity.class));
+      fragment.startActivity(new Intent(fragment.requireContext(), SettingsActivity.class));
    }
 
    public static final void onExportLogClick(MainInfoFragment fragment) {
@@ -114,21 +117,21 @@ public final class MainInfoFragment extends MaterialAboutFragment {
 
    public static final void onLogoutConfirm(MainInfoFragment fragment, DialogInterface dialog, int which) {
       uu0 userStore = uu0.llIII;
-      Context context = fragment.ll1I();
+      Context context = fragment.requireContext();
       userStore.lIllI(context);
-      q01 item = fragment.userItem;
+      MaterialAboutActionItem item = fragment.userItem;
       if (item != null) {
-         item.lI1lI(fragment.IlIIl(R.string.about_text_user_notLogin));
+         item.setText(fragment.getText(R.string.about_text_user_notLogin));
       }
-      q01 itemAgain = fragment.userItem;
+      MaterialAboutActionItem itemAgain = fragment.userItem;
       if (itemAgain != null) {
-         itemAgain.lll11(qq.llIII(-69624905174709L));
+         itemAgain.setSubText(qq.llIII(-69624905174709L));
       }
-      q01 activation = fragment.activationItem;
+      MaterialAboutActionItem activation = fragment.activationItem;
       if (activation != null) {
-         activation.lll11(fragment.IlIIl(R.string.about_text_activation_status_false));
+         activation.setSubText(fragment.getText(R.string.about_text_activation_status_false));
       }
-      fragment.llIll();
+      fragment.refreshMaterialAboutList();
    }
 
    public static final void onEasterEggClick(MainInfoFragment fragment) {
@@ -164,7 +167,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       boolean hasLogFile = hasLogFile();
       File[] files = null;
       if (!hasLogFile) {
-         File logDir = ll1I().getExternalFilesDir(qq.llIII(-67318507736757L));
+         File logDir = requireContext().getExternalFilesDir(qq.llIII(-67318507736757L));
          if (logDir != null) {
             files = logDir.listFiles();
          }
@@ -172,154 +175,154 @@ public final class MainInfoFragment extends MaterialAboutFragment {
             File file = files[0];
             String name = file.getName();
             String nameForIndex = file.getName();
-            String extension = name.substring(fc2.IIIlI(nameForIndex, qq.llIII(-67473126559413L), 0, false, 6, null),
+            String extension = name.substring(nameForIndex.lastIndexOf(qq.llIII(-67473126559413L)),
                   file.getName().length());
-            if (bm0.llIII(extension, qq.llIII(-67700759826101L))) {
+            if (Intrinsics.areEqual(extension, qq.llIII(-67700759826101L))) {
                shareLogFile(file);
             }
          } else {
-            Toast.makeText(ll1I(), R.string.about_toast_exportLog_logHasDeleted, 0).show();
+            Toast.makeText(requireContext(), R.string.about_toast_exportLog_logHasDeleted, 0).show();
          }
          return;
       }
-      wl scope = xl.llIII(gs.II11l());
+      CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
       // Shows the progress dialog, then zips the logs in the background
-      @qo(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-      final class ExportLog extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+      @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
+      final class ExportLog extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
          public int label;
 
          @Override
-         public final Object I1III(Object o) {
-            dm0.II11l();
+         public final Object invokeSuspend(Object o) {
+            IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (label != 0) {
                throw new IllegalStateException(qq.llIII(-64178886643381L));
             }
-            b02.lIllI(o);
-            AlertDialog dialog = new AlertDialog.Builder(MainInfoFragment.this.ll1I())
-                  .lI1I1(R.string.about_dialog_message_exportLog_start).l1l1(false)
-                  .l1I1();
-            p9.l1l1(scope, gs.lIllI(), null,
-                  new MainInfoFragment$ExportLog$Zip(MainInfoFragment.this, scope, dialog, null), 2, null);
-            return fn2.llIII;
+            ResultKt.throwOnFailure(o);
+            AlertDialog dialog = new AlertDialog.Builder(MainInfoFragment.this.requireContext())
+                  .setMessage(R.string.about_dialog_message_exportLog_start).setCancelable(false)
+                  .show();
+            BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                  new MainInfoFragment$ExportLog$Zip(MainInfoFragment.this, scope, dialog, null));
+            return Unit.INSTANCE;
          }
 
-         public ExportLog(yk<? super ExportLog> completion) {
-            super(2, (yk) completion);
-         }
-
-         @Override
-         public final Object II11I(wl coroutineScope, yk<? super fn2> completion) {
-            return ((ExportLog) (Object) lI1lI(coroutineScope, completion)).I1III(fn2.llIII);
+         public ExportLog(Continuation<? super ExportLog> completion) {
+            super(2, (Continuation) completion);
          }
 
          @Override
-         public final yk<fn2> lI1lI(Object o, yk<?> completion) {
-            return (yk<fn2>) (yk) new ExportLog((yk) completion);
+         public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+            return ((ExportLog) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+         }
+
+         @Override
+         public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new ExportLog((Continuation) completion);
          }
       }
-      p9.l1l1(scope, gs.II11l(), null, new ExportLog(null), 2, null);
+      BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ExportLog(null));
    }
 
    public final void shareLogFile(File file) {
-      Uri uri = FileProvider.getUriForFile(ll1I(), ll1I().getPackageName() + qq.llIII(-67756594400949L), file);
+      Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + qq.llIII(-67756594400949L), file);
       Intent intent = new Intent();
       intent.setAction(qq.llIII(-68246220672693L));
       intent.putExtra(qq.llIII(-68362184789685L), uri);
       intent.setType(qq.llIII(-68482443873973L));
-      ll1I().startActivity(Intent.createChooser(intent, qq.llIII(-68499623743157L)));
+      requireContext().startActivity(Intent.createChooser(intent, qq.llIII(-68499623743157L)));
    }
 
    public final void showEaterEggDialog() {
-      new AlertDialog.Builder(ll1I()).l1l1(false)
-            .lII1l(getString(R.string.about_dialog_message_EaterEggs_fake, l1IlI(R.string.app_name)))
-            .lI1lI(R.string.about_dialog_btn_EaterEggs_sure, (dialog, which) -> onEasterEggConfirm(this, dialog, which))
-            .l1I1();
+      new AlertDialog.Builder(requireContext()).setCancelable(false)
+            .setMessage(getString(R.string.about_dialog_message_EaterEggs_fake, getString(R.string.app_name)))
+            .setPositiveButton(R.string.about_dialog_btn_EaterEggs_sure, (dialog, which) -> onEasterEggConfirm(this, dialog, which))
+            .show();
    }
 
    @Override
-   public w01 getMaterialAboutList(Context context) {
-      r01.lIllI appSection = new r01.lIllI();
-      appSection.II1II(new y01.lIllI().I1Ill(R.string.app_name)
-            .I111(R.string.about_text_right).lII1l(() -> onAppTitleClick(this))
-            .I1l1I(() -> onEasterEggClick(this)).lI1I1(R.mipmap.ic_launcher).II1II());
-      if (!llII()) {
-         return new w01();
+   public MaterialAboutList getMaterialAboutList(Context context) {
+      MaterialAboutCard.Builder appSection = new MaterialAboutCard.Builder();
+      appSection.addItem(new MaterialAboutTitleItem.Builder().text(R.string.app_name)
+            .desc(R.string.about_text_right).setOnClickAction(() -> onAppTitleClick(this))
+            .setOnLongClickAction(() -> onEasterEggClick(this)).icon(R.mipmap.ic_launcher).build());
+      if (!isAdded()) {
+         return new MaterialAboutList();
       }
-      q01.lIllI versionBuilder = new q01.lIllI().ll1Il(R.string.about_text_appVersion);
+      MaterialAboutActionItem.Builder versionBuilder = new MaterialAboutActionItem.Builder().text(R.string.about_text_appVersion);
       Object[] versionArgs = new Object[2];
       np2 appInfo = np2.llIII;
-      versionArgs[0] = appInfo.l1lI(ll1I());
-      versionArgs[1] = appInfo.ll1Il(ll1I());
+      versionArgs[0] = appInfo.l1lI(requireContext());
+      versionArgs[1] = appInfo.ll1Il(requireContext());
       String versionText = String.format(qq.llIII(-64591203503797L), Arrays.copyOf(versionArgs, 2));
-      Context themeContext = IIII();
-      appSection.II1II(versionBuilder.l1lI(versionText)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_version_info,
+      Context themeContext = getContext();
+      appSection.addItem(versionBuilder.subText(versionText)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_version_info,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(() -> onCheckUpdateClick(this)).lI1I1());
-      themeContext = IIII();
-      appSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_history)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_update_history,
+            .setOnClickAction(() -> onCheckUpdateClick(this)).build());
+      themeContext = getContext();
+      appSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_history)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_update_history,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(el.lIllI(context, l1IlI(R.string.about_dialog_title_history),
-                  qq.llIII(-64878966312629L), true, true)).lI1I1());
+            .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_dialog_title_history),
+                  qq.llIII(-64878966312629L), true, true)).build());
 
-      r01.lIllI userSection = new r01.lIllI();
-      userSection.lI1I1(R.string.about_title_user);
-      themeContext = IIII();
-      this.userItem = new q01.lIllI().ll1Il(R.string.about_text_user_notLogin)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_login,
-                  themeContext != null ? themeContext.getTheme() : null)).lI1I1();
-      this.userItem.IIII(() -> onUserClick(this));
-      userSection.II1II(this.userItem);
-      themeContext = IIII();
-      userSection.II1II(this.activationItem = new q01.lIllI().ll1Il(R.string.about_text_activation_status)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_level,
+      MaterialAboutCard.Builder userSection = new MaterialAboutCard.Builder();
+      userSection.title(R.string.about_title_user);
+      themeContext = getContext();
+      this.userItem = new MaterialAboutActionItem.Builder().text(R.string.about_text_user_notLogin)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_login,
+                  themeContext != null ? themeContext.getTheme() : null)).build();
+      this.userItem.setOnClickAction(() -> onUserClick(this));
+      userSection.addItem(this.userItem);
+      themeContext = getContext();
+      userSection.addItem(this.activationItem = new MaterialAboutActionItem.Builder().text(R.string.about_text_activation_status)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_level,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1Ill(R.string.about_text_activation_status_false)
-            .I1l1I(() -> onActivationClick(this)).lI1I1());
+            .subText(R.string.about_text_activation_status_false)
+            .setOnClickAction(() -> onActivationClick(this)).build());
 
-      r01.lIllI settingsSection = new r01.lIllI();
-      settingsSection.lI1I1(R.string.about_title_settingAndHelp);
-      themeContext = IIII();
-      settingsSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_setting)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_setting,
+      MaterialAboutCard.Builder settingsSection = new MaterialAboutCard.Builder();
+      settingsSection.title(R.string.about_title_settingAndHelp);
+      themeContext = getContext();
+      settingsSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_setting)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_setting,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(() -> onSettingsClick(this)).lI1I1());
-      themeContext = IIII();
-      settingsSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_guide)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_help,
+            .setOnClickAction(() -> onSettingsClick(this)).build());
+      themeContext = getContext();
+      settingsSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_guide)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_help,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(el.lIllI(context, l1IlI(R.string.about_text_guide),
-                  qq.llIII(-65059354939061L), true, true)).lI1I1());
+            .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_text_guide),
+                  qq.llIII(-65059354939061L), true, true)).build());
 
-      this.supportSection.lI1I1(R.string.about_title_feedback);
-      themeContext = IIII();
-      q01 feedbackItem = new q01.lIllI().ll1Il(R.string.about_text_feedback)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_feed_back,
+      this.supportSection.title(R.string.about_title_feedback);
+      themeContext = getContext();
+      MaterialAboutActionItem feedbackItem = new MaterialAboutActionItem.Builder().text(R.string.about_text_feedback)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_feed_back,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(() -> onFeedbackClick(this)).lI1I1();
-      this.supportSection.II1II(feedbackItem);
+            .setOnClickAction(() -> onFeedbackClick(this)).build();
+      this.supportSection.addItem(feedbackItem);
       // Loads the count of new feedback messages and marks the feedback item when there are any
-      @qo(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$getMaterialAboutList$7", f = "MainInfoFragment.kt", l = {167,
+      @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$getMaterialAboutList$7", f = "MainInfoFragment.kt", l = {167,
             169}, m = "invokeSuspend")
-      final class FeedbackBadge extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+      final class FeedbackBadge extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
          public int label;
 
          @Override
-         public final Object I1III(Object o) {
-            Object suspended = dm0.II11l();
+         public final Object invokeSuspend(Object o) {
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int state = this.label;
             if (state != 0) {
                if (state != 1) {
                   if (state != 2) {
                      throw new IllegalStateException(qq.llIII(-69629200142005L));
                   }
-                  b02.lIllI(o);
-                  return fn2.llIII;
+                  ResultKt.throwOnFailure(o);
+                  return Unit.INSTANCE;
                }
-               b02.lIllI(o);
+               ResultKt.throwOnFailure(o);
             } else {
-               b02.lIllI(o);
+               ResultKt.throwOnFailure(o);
                h20 messages = h20.lll1l.llIII();
                this.label = 1;
                o = messages.I1l1I(this);
@@ -329,96 +332,96 @@ public final class MainInfoFragment extends MaterialAboutFragment {
             }
             int messageCount = ((Number) o).intValue();
             if (messageCount > 0) {
-               hy0 mainDispatcher = gs.II11l();
+               MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                MainInfoFragment$FeedbackBadge$Update update = new MainInfoFragment$FeedbackBadge$Update(
                      MainInfoFragment.this, feedbackItem, messageCount, null);
                this.label = 2;
-               if (p9.lll1l(mainDispatcher, update, this) == suspended) {
+               if (BuildersKt.withContext(mainDispatcher, update, this) == suspended) {
                   return suspended;
                }
             }
-            return fn2.llIII;
+            return Unit.INSTANCE;
          }
 
-         public FeedbackBadge(yk<? super FeedbackBadge> completion) {
-            super(2, (yk) completion);
-         }
-
-         @Override
-         public final Object II11I(wl coroutineScope, yk<? super fn2> completion) {
-            return ((FeedbackBadge) (Object) lI1lI(coroutineScope, completion)).I1III(fn2.llIII);
+         public FeedbackBadge(Continuation<? super FeedbackBadge> completion) {
+            super(2, (Continuation) completion);
          }
 
          @Override
-         public final yk<fn2> lI1lI(Object o, yk<?> completion) {
-            return (yk<fn2>) (yk) new FeedbackBadge((yk) completion);
+         public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+            return ((FeedbackBadge) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+         }
+
+         @Override
+         public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new FeedbackBadge((Continuation) completion);
          }
       }
-      p9.l1l1(xl.llIII(gs.lIllI()), null, null, new FeedbackBadge(null), 3, null);
-      if (!llII()) {
-         return new w01();
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackBadge(null));
+      if (!isAdded()) {
+         return new MaterialAboutList();
       }
-      themeContext = IIII();
-      this.supportSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_rateApp)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_firework,
+      themeContext = getContext();
+      this.supportSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_rateApp)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_firework,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(() -> onRateAppClick(this)).lI1I1());
-      themeContext = IIII();
-      this.supportSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_qq)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_qq,
+            .setOnClickAction(() -> onRateAppClick(this)).build());
+      themeContext = getContext();
+      this.supportSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_qq)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_qq,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(() -> onJoinGroupClick(this)).lI1I1());
-      themeContext = IIII();
-      this.supportSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_exportCrashLog)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_export_log,
+            .setOnClickAction(() -> onJoinGroupClick(this)).build());
+      themeContext = getContext();
+      this.supportSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_exportCrashLog)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_export_log,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(() -> onExportLogClick(this)).lI1I1());
-      llIll();
+            .setOnClickAction(() -> onExportLogClick(this)).build());
+      refreshMaterialAboutList();
 
-      r01.lIllI moreInfoSection = new r01.lIllI();
-      moreInfoSection.lI1I1(R.string.about_title_moreInfo);
-      themeContext = IIII();
-      moreInfoSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_licenses)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_open_source,
+      MaterialAboutCard.Builder moreInfoSection = new MaterialAboutCard.Builder();
+      moreInfoSection.title(R.string.about_title_moreInfo);
+      themeContext = getContext();
+      moreInfoSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_licenses)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_open_source,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(el.lIllI(context, l1IlI(R.string.about_text_licenses),
-                  qq.llIII(-65218268729013L), true, true)).lI1I1());
-      themeContext = IIII();
-      moreInfoSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_agreement)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_agreement,
+            .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_text_licenses),
+                  qq.llIII(-65218268729013L), true, true)).build());
+      themeContext = getContext();
+      moreInfoSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_agreement)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_agreement,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(el.lIllI(context, l1IlI(R.string.about_text_agreement),
-                  qq.llIII(-65385772453557L), true, true)).lI1I1());
-      themeContext = IIII();
-      moreInfoSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_privacy)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_privacy,
+            .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_text_agreement),
+                  qq.llIII(-65385772453557L), true, true)).build());
+      themeContext = getContext();
+      moreInfoSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_privacy)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_privacy,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(el.lIllI(context, l1IlI(R.string.about_dialog_title_privacy),
-                  qq.llIII(-65557571145397L), true, true)).lI1I1());
-      themeContext = IIII();
-      moreInfoSection.II1II(new q01.lIllI().ll1Il(R.string.about_text_thanks)
-            .lII1l(rz1.lll1l(l111I(), R.drawable.ic_thanks,
+            .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_dialog_title_privacy),
+                  qq.llIII(-65557571145397L), true, true)).build());
+      themeContext = getContext();
+      moreInfoSection.addItem(new MaterialAboutActionItem.Builder().text(R.string.about_text_thanks)
+            .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_thanks,
                   themeContext != null ? themeContext.getTheme() : null))
-            .I1l1I(el.lIllI(context, l1IlI(R.string.about_text_thanks),
-                  l1IlI(R.string.about_thanks_text), false, true)).lI1I1());
-      return new w01(appSection.I111(), userSection.I111(), settingsSection.I111(), this.supportSection.I111(),
-            moreInfoSection.I111());
+            .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_text_thanks),
+                  getString(R.string.about_thanks_text), false, true)).build());
+      return new MaterialAboutList(appSection.build(), userSection.build(), settingsSection.build(), this.supportSection.build(),
+            moreInfoSection.build());
    }
 
    @Override
-   public void IlII1() {
-      zm0 job = this.checkJob;
+   public void onDestroy() {
+      Job job = this.checkJob;
       if (job != null) {
-         zm0.llIII.llIII(job, null, 1, null);
+         job.cancel((CancellationException) null);
       }
-      super.IlII1();
+      super.onDestroy();
    }
 
    public final void openActivation() {
       boolean isLoggedIn = loggedIn;
       boolean isActivated = false;
       if (isLoggedIn) {
-         Context context = ll1I();
+         Context context = requireContext();
          uu0 userStore = uu0.llIII;
          CharSequence firstValue = userStore.llIII(context, qq.llIII(-66635607936693L));
          CharSequence secondValue = userStore.llIII(context, qq.llIII(-66661377740469L));
@@ -431,59 +434,59 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       }
       activated = isActivated;
       if (isActivated) {
-         Dialog dialog = new AlertDialog.Builder(ll1I()).l1l1(true)
-               .I1III(R.string.about_dialog_title_Activation)
-               .lI1I1(R.string.about_dialog_message_Activation)
-               .lI1lI(R.string.main_dialog_btn_ok, (di, which) -> onActivationConfirm(this, di, which))
-               .l1lI(R.string.main_dialog_btn_cancel, (di, which) -> onDialogCancelled(di, which)).llIII();
+         Dialog dialog = new AlertDialog.Builder(requireContext()).setCancelable(true)
+               .setTitle(R.string.about_dialog_title_Activation)
+               .setMessage(R.string.about_dialog_message_Activation)
+               .setPositiveButton(R.string.main_dialog_btn_ok, (di, which) -> onActivationConfirm(this, di, which))
+               .setNegativeButton(R.string.main_dialog_btn_cancel, (di, which) -> onDialogCancelled(di, which)).create();
          dialog.show();
       } else {
-         startActivity(new Intent(ll1I(), UnlockActivity.class));
+         startActivity(new Intent(requireContext(), UnlockActivity.class));
       }
    }
 
    public final void showUserInfo() {
       uu0 userStore = uu0.llIII;
-      Context context = ll1I();
+      Context context = requireContext();
       loggedIn = userStore.l1l1(context);
       if (loggedIn) {
-         new AlertDialog.Builder(ll1I())
-               .I1III(R.string.about_dialog_title_userInfo)
-               .lI1I1(R.string.about_dialog_message_userInfo)
-               .llIIl(IlIIl(R.string.about_dialog_btn_userInfo_logout),
+         new AlertDialog.Builder(requireContext())
+               .setTitle(R.string.about_dialog_title_userInfo)
+               .setMessage(R.string.about_dialog_message_userInfo)
+               .setPositiveButton(getText(R.string.about_dialog_btn_userInfo_logout),
                      (di, which) -> onLogoutConfirm(this, di, which))
-               .ll1Il(IlIIl(R.string.about_dialog_btn_userInfo_cancel),
-                     (di, which) -> onDialogDismissed(di, which)).l1I1();
+               .setNegativeButton(getText(R.string.about_dialog_btn_userInfo_cancel),
+                     (di, which) -> onDialogDismissed(di, which)).show();
       } else {
-         startActivity(new Intent(ll1I(), LoginActivity.class));
+         startActivity(new Intent(requireContext(), LoginActivity.class));
       }
    }
 
    public final void checkStatus() {
       // Reads the saved login state and updates the user and activation items
-      @qo(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$checkStatus$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-      final class CheckStatus extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+      @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$checkStatus$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
+      final class CheckStatus extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
          public int label;
 
          @Override
-         public final Object I1III(Object o) {
-            dm0.II11l();
+         public final Object invokeSuspend(Object o) {
+            IntrinsicsKt.getCOROUTINE_SUSPENDED();
             if (label != 0) {
                throw new IllegalStateException(qq.llIII(-70260560334517L));
             }
-            b02.lIllI(o);
+            ResultKt.throwOnFailure(o);
             MainInfoFragment fragment = MainInfoFragment.this;
             uu0 userStore = uu0.llIII;
-            Context context = fragment.ll1I();
+            Context context = fragment.requireContext();
             MainInfoFragment.setLoggedIn(fragment, userStore.l1l1(context));
-            if (!MainInfoFragment.this.llII()) {
-               return fn2.llIII;
+            if (!MainInfoFragment.this.isAdded()) {
+               return Unit.INSTANCE;
             }
             MainInfoFragment target = MainInfoFragment.this;
             boolean isLoggedIn = MainInfoFragment.isLoggedIn(target);
             boolean isActivated = false;
             if (isLoggedIn) {
-               Context storeContext = MainInfoFragment.this.ll1I();
+               Context storeContext = MainInfoFragment.this.requireContext();
                CharSequence firstValue = userStore.llIII(storeContext, qq.llIII(-69981387460277L));
                CharSequence secondValue = userStore.llIII(storeContext, qq.llIII(-70007157264053L));
                CharSequence thirdValue = userStore.llIII(storeContext, qq.llIII(-70045811969717L));
@@ -495,56 +498,56 @@ public final class MainInfoFragment extends MaterialAboutFragment {
             }
             MainInfoFragment.setActivated(target, isActivated);
             if (MainInfoFragment.isLoggedIn(MainInfoFragment.this)) {
-               if (!MainInfoFragment.this.llII()) {
-                  return fn2.llIII;
+               if (!MainInfoFragment.this.isAdded()) {
+                  return Unit.INSTANCE;
                }
-               q01 item = MainInfoFragment.getUserItem(MainInfoFragment.this);
+               MaterialAboutActionItem item = MainInfoFragment.getUserItem(MainInfoFragment.this);
                if (item != null) {
-                  Context itemContext = MainInfoFragment.this.ll1I();
-                  item.lI1lI(userStore.llIII(itemContext, qq.llIII(-70140301250229L)));
+                  Context itemContext = MainInfoFragment.this.requireContext();
+                  item.setText(userStore.llIII(itemContext, qq.llIII(-70140301250229L)));
                }
-               q01 itemAgain = MainInfoFragment.getUserItem(MainInfoFragment.this);
+               MaterialAboutActionItem itemAgain = MainInfoFragment.getUserItem(MainInfoFragment.this);
                if (itemAgain != null) {
-                  Context itemContext = MainInfoFragment.this.ll1I();
-                  itemAgain.lll11(userStore.llIII(itemContext, qq.llIII(-70234790530741L)));
+                  Context itemContext = MainInfoFragment.this.requireContext();
+                  itemAgain.setSubText(userStore.llIII(itemContext, qq.llIII(-70234790530741L)));
                }
                MainInfoFragment.refreshAboutList(MainInfoFragment.this);
             }
             if (MainInfoFragment.isActivated(MainInfoFragment.this)) {
-               q01 activation = MainInfoFragment.getActivationItem(MainInfoFragment.this);
+               MaterialAboutActionItem activation = MainInfoFragment.getActivationItem(MainInfoFragment.this);
                if (activation != null) {
-                  activation.lll11(MainInfoFragment.this.IlIIl(R.string.about_text_activation_status_true));
+                  activation.setSubText(MainInfoFragment.this.getText(R.string.about_text_activation_status_true));
                }
                MainInfoFragment.refreshAboutList(MainInfoFragment.this);
             }
-            return fn2.llIII;
+            return Unit.INSTANCE;
          }
 
-         public CheckStatus(yk<? super CheckStatus> completion) {
-            super(2, (yk) completion);
-         }
-
-         @Override
-         public final Object II11I(wl coroutineScope, yk<? super fn2> completion) {
-            return ((CheckStatus) (Object) lI1lI(coroutineScope, completion)).I1III(fn2.llIII);
+         public CheckStatus(Continuation<? super CheckStatus> completion) {
+            super(2, (Continuation) completion);
          }
 
          @Override
-         public final yk<fn2> lI1lI(Object o, yk<?> completion) {
-            return (yk<fn2>) (yk) new CheckStatus((yk) completion);
+         public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+            return ((CheckStatus) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+         }
+
+         @Override
+         public final Continuation<Unit> create(Object o, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new CheckStatus((Continuation) completion);
          }
       }
-      checkJob = p9.l1l1(xl.llIII(gs.lIllI()), gs.lIllI(), null, new CheckStatus(null), 2, null);
+      checkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CheckStatus(null));
    }
 
    // True when the log folder holds a file whose extension differs from the packed log's
    public final boolean hasLogFile() {
-      File logDir = ll1I().getExternalFilesDir(qq.llIII(-67013565058741L));
+      File logDir = requireContext().getExternalFilesDir(qq.llIII(-67013565058741L));
       String[] names = logDir != null ? logDir.list() : null;
       if (names != null) {
          for (String name : names) {
-            String extension = name.substring(fc2.IIIlI(name, qq.llIII(-67069399633589L), 0, false, 6, null), name.length());
-            if (!bm0.llIII(extension, qq.llIII(-67297032900277L))) {
+            String extension = name.substring(name.lastIndexOf(qq.llIII(-67069399633589L)), name.length());
+            if (!Intrinsics.areEqual(extension, qq.llIII(-67297032900277L))) {
                return true;
             }
          }
@@ -553,22 +556,22 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    @Override
-   public void lllII() {
-      super.lllII();
+   public void onResume() {
+      super.onResume();
       checkStatus();
    }
 
    public final void showEaterEggFfmpegDialog() {
-      new AlertDialog.Builder(ll1I()).l1l1(true)
-            .lI1I1(R.string.about_dialog_message_EaterEggs_ffmpeg)
-            .lI1lI(R.string.about_dialog_btn_EaterEggs_sure,
+      new AlertDialog.Builder(requireContext()).setCancelable(true)
+            .setMessage(R.string.about_dialog_message_EaterEggs_ffmpeg)
+            .setPositiveButton(R.string.about_dialog_btn_EaterEggs_sure,
                   (dialog, which) -> onCommandConfirm(this, dialog, which))
-            .l1lI(R.string.about_dialog_btn_EaterEggs_cancel, (dialog, which) -> onEasterEggCancelled(dialog, which))
-            .l1I1();
+            .setNegativeButton(R.string.about_dialog_btn_EaterEggs_cancel, (dialog, which) -> onEasterEggCancelled(dialog, which))
+            .show();
    }
 
    // Accessors used by the coroutine classes
-   public static final q01 getUserItem(MainInfoFragment fragment) {
+   public static final MaterialAboutActionItem getUserItem(MainInfoFragment fragment) {
       return fragment.userItem;
    }
 
@@ -604,10 +607,10 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    public static final void onEasterEggCancelled(DialogInterface dialog, int which) {}
 
    public static final void refreshAboutList(MainInfoFragment fragment) {
-      fragment.llIll();
+      fragment.refreshMaterialAboutList();
    }
 
-   public static final q01 getActivationItem(MainInfoFragment fragment) {
+   public static final MaterialAboutActionItem getActivationItem(MainInfoFragment fragment) {
       return fragment.activationItem;
    }
 }
