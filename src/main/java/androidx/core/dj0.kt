@@ -1,0 +1,132 @@
+package androidx.core
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.util.Log
+import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import pl.droidsonroids.gif.GifDrawable
+import java.io.File
+import java.io.IOException
+import kotlin.math.abs
+
+/**
+ * Builds and shows the full-screen picture viewer: the picture (an animated GIF plays) on black, its place
+ * in the list on top when the indicator is on, a tap closes it, and with drag on, pulling the picture up or
+ * down by a quarter of the screen closes it too.
+ */
+class dj0 private constructor() {
+    private var context: Context? = null
+    private var showIndicator = false
+    private var enableDrag = false
+    private var images: List<String> = emptyList()
+    private var index = 0
+
+    fun I11l1(context: Context): dj0 = apply { this.context = context }
+
+    fun Il1l(show: Boolean): dj0 = apply { showIndicator = show }
+
+    fun III1l(enable: Boolean): dj0 = apply { enableDrag = enable }
+
+    /** The save button: the viewer has none, and every caller turns it off. */
+    fun II111(show: Boolean): dj0 = this
+
+    fun IIl1l(index: Int): dj0 = apply { this.index = index }
+
+    fun lI1l(path: String): dj0 = apply { images = listOf(path) }
+
+    fun ll1l1() {
+        val context = context ?: return
+        if (images.isEmpty()) return
+        val position = index.coerceIn(0, images.size - 1)
+        val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        val root = FrameLayout(context)
+        root.setBackgroundColor(Color.BLACK)
+        val image = ImageView(context)
+        image.scaleType = ImageView.ScaleType.FIT_CENTER
+        image.setImageDrawable(load(context, images[position]))
+        image.setOnClickListener { dialog.dismiss() }
+        root.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        if (showIndicator) {
+            val indicator = TextView(context)
+            indicator.setTextColor(Color.WHITE)
+            indicator.text = "${position + 1}/${images.size}"
+            root.addView(indicator, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
+        }
+        if (enableDrag) {
+            image.setOnTouchListener(DragToClose(dialog))
+        }
+        dialog.setContentView(root)
+        dialog.setOnDismissListener { (image.drawable as? GifDrawable)?.recycle() }
+        dialog.show()
+    }
+
+    /** A GIF as an animation, any other picture scaled down to about the screen's size; null when it can't be read. */
+    private fun load(context: Context, path: String): Drawable? {
+        if (path.endsWith(".gif", true)) {
+            try {
+                return GifDrawable(path)
+            } catch (e: Exception) {
+                Log.w(TAG, "not a GIF: $path", e)
+            }
+        }
+        try {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            File(path).inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
+            val metrics = context.resources.displayMetrics
+            var sample = 1
+            while (bounds.outWidth / (sample * 2) >= metrics.widthPixels || bounds.outHeight / (sample * 2) >= metrics.heightPixels) {
+                sample *= 2
+            }
+            val options = BitmapFactory.Options().apply { inSampleSize = sample }
+            val bitmap = File(path).inputStream().use { BitmapFactory.decodeStream(it, null, options) } ?: return null
+            return BitmapDrawable(context.resources, bitmap)
+        } catch (e: IOException) {
+            Log.w(TAG, "cannot read $path", e)
+            return null
+        }
+    }
+
+    private class DragToClose(private val dialog: Dialog) : View.OnTouchListener {
+        private var startY = 0f
+        private var dragging = false
+
+        override fun onTouch(view: View, event: MotionEvent): Boolean {
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    startY = event.rawY
+                    dragging = false
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    val dy = event.rawY - startY
+                    if (abs(dy) > view.height / 50f) dragging = true
+                    if (dragging) view.translationY = dy
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    if (dragging) {
+                        if (abs(view.translationY) > view.height / 4f) dialog.dismiss() else view.translationY = 0f
+                    } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+                        view.performClick()
+                    }
+                    dragging = false
+                }
+            }
+            return true
+        }
+    }
+
+    companion object {
+        private const val TAG = "dj0"
+
+        fun I1Ill(): dj0 = dj0()
+    }
+}

@@ -1,0 +1,15 @@
+package androidx.core
+
+/**
+ * The counts allowed for a square GIF join: a square grid of k x k GIFs, k from 2 to 10.
+ */
+object ob0 {
+    val llIII: ob0
+        get() = this
+
+    /** Number of GIFs -> GIFs per row. */
+    fun llIII(): Map<Int, Int> = (2..10).associateBy { it * it }
+
+    /** The allowed numbers of GIFs. */
+    fun lIllI(): Collection<Int> = llIII().keys
+}

@@ -1,0 +1,87 @@
+package com.lorvonex.videoshotpro
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.dj0
+import androidx.core.eq
+import androidx.core.g62
+import androidx.core.qq
+import androidx.core.vm2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GifShareViewerTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun viewerShowsThePictureFullScreenAndATapClosesIt() {
+        val file = File(activity.cacheDir, "picture.png")
+        val bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        dj0.I1Ill().I11l1(activity).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(file.path).ll1l1()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val views = all(dialog.window!!.decorView)
+        val image = views.filterIsInstance<ImageView>().single()
+        assertEquals(30, image.drawable.intrinsicWidth)
+        assertEquals(20, image.drawable.intrinsicHeight)
+        assertTrue(views.filterIsInstance<TextView>().any { it.text.toString() == "1/1" })
+        image.performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun shareSendsThePictureThroughTheFileProvider() {
+        val file = File(activity.cacheDir, "joined.gif").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+        g62.llIII.II11l(activity, file, null, activity, 2)
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals(activity.packageName + qq.llIII(-67756594400949L), uri.authority)
+    }
+
+    @Test
+    fun shareOfAFileOutsideTheSharedFoldersReportsAnError() {
+        var seen: vm2? = null
+
+        g62.llIII.II11l(activity, File("/outside/joined.gif"), object : eq() {
+            override fun II11l(error: vm2?) {
+                seen = error
+            }
+        }, activity, 2)
+
+        assertNotNull(seen)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}
