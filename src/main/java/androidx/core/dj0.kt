@@ -20,9 +20,10 @@ import java.io.IOException
 import kotlin.math.abs
 
 /**
- * Builds and shows the full-screen picture viewer: the picture (an animated GIF plays) on black, its place
- * in the list on top when the indicator is on, a tap closes it, and with drag on, pulling the picture up or
- * down by a quarter of the screen closes it too.
+ * Builds and shows the full-screen picture viewer: one picture of the list at a time on black (an animated
+ * GIF plays), its place in the list on top when the indicator is on; a sideways swipe goes to the next or
+ * previous picture, a tap closes the viewer, and with drag on, pulling the picture up or down by a quarter
+ * of the screen closes it too.
  */
 class dj0 private constructor() {
     private var context: Context? = null
@@ -42,29 +43,38 @@ class dj0 private constructor() {
 
     fun IIl1l(index: Int): dj0 = apply { this.index = index }
 
+    /** One picture. */
     fun lI1l(path: String): dj0 = apply { images = listOf(path) }
+
+    /** A list of pictures, browsed from the one at IIl1l. */
+    fun lI1l(paths: List<String>): dj0 = apply { images = ArrayList(paths) }
 
     fun ll1l1() {
         val context = context ?: return
         if (images.isEmpty()) return
-        val position = index.coerceIn(0, images.size - 1)
         val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val root = FrameLayout(context)
         root.setBackgroundColor(Color.BLACK)
         val image = ImageView(context)
         image.scaleType = ImageView.ScaleType.FIT_CENTER
-        image.setImageDrawable(load(context, images[position]))
         image.setOnClickListener { dialog.dismiss() }
         root.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        if (showIndicator) {
-            val indicator = TextView(context)
-            indicator.setTextColor(Color.WHITE)
+        val indicator = TextView(context)
+        indicator.setTextColor(Color.WHITE)
+        indicator.visibility = if (showIndicator) View.VISIBLE else View.GONE
+        root.addView(indicator, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
+
+        var position = index.coerceIn(0, images.size - 1)
+        val show = { to: Int ->
+            position = to
+            (image.drawable as? GifDrawable)?.recycle()
+            image.setImageDrawable(load(context, images[position]))
             indicator.text = "${position + 1}/${images.size}"
-            root.addView(indicator, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
         }
-        if (enableDrag) {
-            image.setOnTouchListener(DragToClose(dialog))
-        }
+        show(position)
+        image.setOnTouchListener(Gestures(dialog, enableDrag) { step ->
+            if (position + step in images.indices) show(position + step)
+        })
         dialog.setContentView(root)
         dialog.setOnDismissListener { (image.drawable as? GifDrawable)?.recycle() }
         dialog.show()
@@ -96,28 +106,36 @@ class dj0 private constructor() {
         }
     }
 
-    private class DragToClose(private val dialog: Dialog) : View.OnTouchListener {
+    /** Sideways swipes by a quarter of the width turn the page; with drag on, vertical ones past a quarter of the height close. */
+    private class Gestures(private val dialog: Dialog, private val drag: Boolean, private val turn: (Int) -> Unit) : View.OnTouchListener {
+        private var startX = 0f
         private var startY = 0f
-        private var dragging = false
+        private var moved = false
 
         override fun onTouch(view: View, event: MotionEvent): Boolean {
+            val dx = event.rawX - startX
+            val dy = event.rawY - startY
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    startX = event.rawX
                     startY = event.rawY
-                    dragging = false
+                    moved = false
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    val dy = event.rawY - startY
-                    if (abs(dy) > view.height / 50f) dragging = true
-                    if (dragging) view.translationY = dy
+                    if (abs(dx) > view.width / 50f || abs(dy) > view.height / 50f) moved = true
+                    if (moved && abs(dx) >= abs(dy)) view.translationX = dx
+                    if (moved && drag && abs(dy) > abs(dx)) view.translationY = dy
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    if (dragging) {
-                        if (abs(view.translationY) > view.height / 4f) dialog.dismiss() else view.translationY = 0f
-                    } else if (event.actionMasked == MotionEvent.ACTION_UP) {
-                        view.performClick()
+                    view.translationX = 0f
+                    view.translationY = 0f
+                    if (!moved) {
+                        if (event.actionMasked == MotionEvent.ACTION_UP) view.performClick()
+                    } else if (abs(dx) >= abs(dy)) {
+                        if (abs(dx) > view.width / 4f) turn(if (dx < 0) 1 else -1)
+                    } else if (drag && abs(dy) > view.height / 4f) {
+                        dialog.dismiss()
                     }
-                    dragging = false
                 }
             }
             return true

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,6 +16,8 @@ import androidx.core.eq
 import androidx.core.g62
 import androidx.core.qq
 import androidx.core.vm2
+import com.squareup.gifencoder.GifEncoder
+import com.squareup.gifencoder.ImageOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,20 +39,37 @@ class GifShareViewerTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     @Test
-    fun viewerShowsThePictureFullScreenAndATapClosesIt() {
-        val file = File(activity.cacheDir, "picture.png")
+    fun viewerBrowsesThePicturesAndATapClosesIt() {
+        val picture = File(activity.cacheDir, "picture.png")
         val bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val gif = File(activity.cacheDir, "moving.gif")
+        gif.outputStream().use { stream ->
+            val encoder = GifEncoder(stream, 10, 10, 0)
+            repeat(2) { encoder.addImage(IntArray(100) { Color.BLUE }, 10, ImageOptions()) }
+            encoder.finishEncoding()
+        }
 
-        dj0.I1Ill().I11l1(activity).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(file.path).ll1l1()
+        dj0.I1Ill().I11l1(activity).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(listOf(picture.path, gif.path)).ll1l1()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val views = all(dialog.window!!.decorView)
         val image = views.filterIsInstance<ImageView>().single()
+        val indicator = views.filterIsInstance<TextView>().single()
         assertEquals(30, image.drawable.intrinsicWidth)
         assertEquals(20, image.drawable.intrinsicHeight)
-        assertTrue(views.filterIsInstance<TextView>().any { it.text.toString() == "1/1" })
+        assertEquals("1/2", indicator.text.toString())
+
+        val from = image.width * 0.9f
+        val to = image.width * 0.1f
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10f, 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to, 10f, 0))
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to, 10f, 0))
+        assertEquals("2/2", indicator.text.toString())
+        assertEquals(2, (image.drawable as GifDrawable).numberOfFrames)
+
         image.performClick()
         assertFalse(dialog.isShowing)
     }

@@ -16,11 +16,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.ActivityProjectShowPictureBinding
 import androidx.core.ImageUtils
 import androidx.core.PictureAdapter
-import androidx.core.PreviewBuilder
 import androidx.core.ProjectUtils
 import androidx.core.SourceItem
 import androidx.core.SourcesData
 import androidx.core.StorageUtils
+import androidx.core.dj0
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lorvonex.videoshotpro.R
 import com.google.android.material.card.MaterialCardView
@@ -191,14 +191,14 @@ class ProjectShowPictureActivity : AppCompatActivity() {
 
             // The preview touches views, so it is shown on the main thread.
             scope.launch(Dispatchers.Main) {
-                PreviewBuilder.create()
-                    .setContext(this@ProjectShowPictureActivity)
-                    .setShowIndicator(true)
-                    .setEnableDrag(true)
-                    .setShowSave(false)
-                    .setCurrentIndex(position)
-                    .setImageList(pathList)
-                    .show()
+                dj0.I1Ill()
+                    .I11l1(this@ProjectShowPictureActivity)
+                    .Il1l(true)
+                    .III1l(true)
+                    .II111(false)
+                    .IIl1l(position)
+                    .lI1l(pathList)
+                    .ll1l1()
             }
         }
 
