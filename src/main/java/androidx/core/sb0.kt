@@ -61,7 +61,9 @@ class sb0 {
                 }
             }
 
-            val frameCache = gifs.map { arrayOfNulls<Bitmap>(it.numberOfFrames) }
+            // Each GIF's last scaled frame: one bitmap per GIF is kept, as a GIF's frame often lasts several output frames.
+            val shownIndex = IntArray(gifs.size) { -1 }
+            val shown = arrayOfNulls<Bitmap>(gifs.size)
             val canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(canvasBitmap)
             val pixels = IntArray(width * height)
@@ -73,12 +75,14 @@ class sb0 {
                     canvas.drawColor(Color.WHITE)
                     gifs.forEachIndexed { g, gif ->
                         val index = frameAt(durations[g], totals[g], time)
-                        val frame = frameCache[g][index] ?: gif.seekToFrameAndGet(index).let { full ->
-                            Bitmap.createScaledBitmap(full, rects[g].width(), rects[g].height(), true).also {
-                                if (it !== full) full.recycle()
-                                frameCache[g][index] = it
-                            }
+                        if (shownIndex[g] != index) {
+                            val full = gif.seekToFrameAndGet(index)
+                            shown[g]?.recycle()
+                            shown[g] = Bitmap.createScaledBitmap(full, rects[g].width(), rects[g].height(), true)
+                            if (shown[g] !== full) full.recycle()
+                            shownIndex[g] = index
                         }
+                        val frame = shown[g]!!
                         canvas.drawBitmap(frame, rects[g].left.toFloat(), rects[g].top.toFloat(), null)
                     }
                     canvasBitmap.getPixels(pixels, 0, width, 0, 0, width, height)
@@ -87,7 +91,7 @@ class sb0 {
                 }
                 encoder.finishEncoding()
             }
-            frameCache.forEach { frames -> frames.forEach { it?.recycle() } }
+            shown.forEach { it?.recycle() }
             canvasBitmap.recycle()
             return true
         } catch (e: Exception) {
