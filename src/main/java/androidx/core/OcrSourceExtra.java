@@ -4,11 +4,13 @@ import android.graphics.Point;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-public final class OcrSourceExtra implements Serializable {
+public class OcrSourceExtra implements Serializable {
     /**
      * Corresponding ocr OcrText list
      */

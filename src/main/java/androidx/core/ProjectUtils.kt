@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.project.data.ProjectTypeData
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
@@ -131,16 +133,16 @@ object ProjectUtils {
     /**
      * 写入所有项目信息集合到配置文件
      */
-    fun writeGlobalProjectInfo(context: Context, projectsInfoData: ProjectList) {
-        val projectInfo = JsonUtils().toJson(projectsInfoData)
+    fun writeGlobalProjectInfo(context: Context, projectsInfoData: dp1) {
+        val projectInfo = Gson().toJson(projectsInfoData)
         getGlobalConfigFile(context)?.writeText(projectInfo)
     }
 
     /**
      * 写入指定项目资源信息到配置文件
      */
-    fun saveSourcesConfig(context: Context, id: Int, sourcesData: SourcesData) {
-        val sourcesDataJson = JsonUtils().toJson(sourcesData)
+    fun saveSourcesConfig(context: Context, id: Int, sourcesData: f92) {
+        val sourcesDataJson = Gson().toJson(sourcesData)
         getSourceFileConfigFile(context, id)?.writeText(sourcesDataJson)
 
         updateProjectModifiedTime(context, id)
@@ -149,8 +151,8 @@ object ProjectUtils {
     /**
      * 写入指定项目制作步骤到配置文件
      */
-    fun saveStepsConfig(context: Context, id: Int, stepsData: StepsData) {
-        val stepsDataJson = JsonUtils().toJson(stepsData)
+    fun saveStepsConfig(context: Context, id: Int, stepsData: za2?) {
+        val stepsDataJson = Gson().toJson(stepsData)
         getStepsConfigFile(context, id)?.writeText(stepsDataJson)
 
         updateProjectModifiedTime(context, id)
@@ -159,37 +161,37 @@ object ProjectUtils {
     /**
      * 从配置文件读取所有项目信息数据，如果不存在则返回一个空集合
      */
-    fun readGlobalProjectInfoFromConfig(context: Context): ProjectList {
+    fun readGlobalProjectInfoFromConfig(context: Context): dp1 {
         val json = getGlobalConfigFile(context)?.readText()
         // An empty file from first creation gives a fresh empty list. Only JsonException is
         // caught, so other errors propagate to the caller.
         if (json != "") {
-            var projectList: ProjectList? = null
+            var projectList: dp1? = null
             try {
-                projectList = JsonUtils().fromJson<ProjectList>(json, ProjectList::class.java)
-            } catch (e: JsonException) {
+                projectList = Gson().fromJson<dp1>(json, dp1::class.java)
+            } catch (e: JsonSyntaxException) {
                 Log.e("el, in project utils", "readGlobalProjectInfoFromConfig: ", e)
             }
 
-            return projectList ?: ProjectList()
+            return projectList ?: dp1()
         }
         else {
             Log.e("el, in project utils", "readGlobalProjectInfoFromConfig: READ projectsInfoData FAIL!")
-            return ProjectList()
+            return dp1()
         }
     }
 
     /**
      * 获取指定项目制作步骤数据，如果不存在则返回 null
      */
-    fun readStepsConfig(context: Context, id: Int): StepsData? {
+    fun readStepsConfig(context: Context, id: Int): za2? {
         val json = getStepsConfigFile(context, id)?.readText()
         // An empty file means no steps have been saved yet and yields null.
         if (json != "") {
-            var stepsData: StepsData? = null
+            var stepsData: za2? = null
             try {
-                stepsData = JsonUtils().fromJson<StepsData>(json, StepsData::class.java)
-            } catch (e: JsonException) {
+                stepsData = Gson().fromJson<za2>(json, za2::class.java)
+            } catch (e: JsonSyntaxException) {
                 Log.e("el, in project utils", "readStepsConfig: ", e)
             }
 
@@ -204,13 +206,13 @@ object ProjectUtils {
     /**
      * 读取指定项目资源数据，如果不存在则返回 null
      */
-    fun readProjectInfoFromConfig(context: Context, id: Int): SourcesData? {
+    fun readProjectInfoFromConfig(context: Context, id: Int): f92? {
         val json = getSourceFileConfigFile(context, id)?.readText()
         if (json != "") {
-            var sourcesData: SourcesData? = null
+            var sourcesData: f92? = null
             try {
-                sourcesData = JsonUtils().fromJson<SourcesData>(json, SourcesData::class.java)
-            } catch (e: JsonException) {
+                sourcesData = Gson().fromJson<f92>(json, f92::class.java)
+            } catch (e: JsonSyntaxException) {
                 Log.e("el, in project utils", "readProjectInfoFromConfig: ", e)
             }
 
@@ -240,11 +242,11 @@ object ProjectUtils {
             scope.launch(Dispatchers.IO) {
                 // A project whose sources file is empty or unreadable starts from an empty list
                 // with maxId 0.
-                val sourcesData = readProjectInfoFromConfig(context, id) ?: SourcesData(ArrayList(), 0)
+                val sourcesData = readProjectInfoFromConfig(context, id) ?: f92(ArrayList(), 0)
                 var maxId = getMaxSourceId(sourcesData)
-                val email = AuthService.getCredential(context, "email")
-                val password = AuthService.getCredential(context, "password")
-                val code = AuthService.getCredential(context, "code")
+                val email = uu0.llIII.llIII(context, "email")
+                val password = uu0.llIII.llIII(context, "password")
+                val code = uu0.llIII.llIII(context, "code")
                 val isLogin = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
                 val limitChars = "RWM=".decodeBase64()?.string(Charset.forName("UTF8")) ?: "" +
                         0.toChar() +
@@ -255,7 +257,7 @@ object ProjectUtils {
                         // The limit is the char code difference between the second and first chars
                         // of limitChars. fileList.size grows with each copied item, so sources
                         // already in the project and newly copied ones both count toward it.
-                        if (sourcesData.fileList.size >= limitChars.toCharArray()[1] - limitChars.toCharArray()[0]) {
+                        if (sourcesData.lIllI().size >= limitChars.toCharArray()[1] - limitChars.toCharArray()[0]) {
                             scope.launch(Dispatchers.Main) {
                                 Toast.makeText(context, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
                             }
@@ -268,15 +270,15 @@ object ProjectUtils {
                     // Pre-increment gives each copy maxId + 1. maxId is stored with the list so
                     // later calls continue from it.
                     val copyFilePath = copySource2Project(context, file.absolutePath, ++maxId, id)
-                    val newSourcesItem = SourceItem(
+                    val newSourcesItem = z82(
                         id = maxId,
                         fileName = File(copyFilePath).name,
-                        filePath = copyFilePath,
+                        path = copyFilePath,
                         type = SourcesDataType.ORIGINAL,
-                        resolution = ImageUtils.getImageSize(File(copyFilePath)),
+                        resolution = mi2.II1II(File(copyFilePath)),
                     )
-                    sourcesData.fileList.add(newSourcesItem)
-                    sourcesData.maxId = maxId
+                    sourcesData.lIllI().add(newSourcesItem)
+                    sourcesData.II11l(maxId)
                 }
 
                 saveSourcesConfig(context, id, sourcesData)
@@ -309,7 +311,7 @@ object ProjectUtils {
             var minWidth =
                 if (stepsData == null || stepsData.steps.isEmpty()) {
                     if (useScreenWidth) {
-                        Sha256Hasher.getScreenSize(context).x
+                        np2.llIII.lII1l(context).x
                     } else {
                         -1
                     }
@@ -318,7 +320,7 @@ object ProjectUtils {
                     var width = Int.MAX_VALUE
                     for (item in stepsData.steps) {
                         try {
-                            val stepWidth = ImageUtils.getImageSize(File(item.path)).x
+                            val stepWidth = mi2.II1II(File(item.path)).x
                             if (stepWidth < width) {
                                 width = stepWidth
                             }
@@ -352,15 +354,15 @@ object ProjectUtils {
         }
     }
 
-    fun getMaxSourceId(sourcesData: SourcesData): Int {
+    fun getMaxSourceId(sourcesData: f92): Int {
         // A stored maxId wins over scanning, so ids of removed items are not handed out again.
-        if (sourcesData.maxId != null) {
-            return sourcesData.maxId!!
+        if (sourcesData.llIII() != null) {
+            return sourcesData.llIII()!!
         }
 
         // An empty list gives 0, so the first new id is 1.
         var max = 0
-        for (item in sourcesData.fileList) {
+        for (item in sourcesData.lIllI()) {
             if (item.id > max) {
                 max = item.id
             }
@@ -369,7 +371,7 @@ object ProjectUtils {
         return max
     }
 
-    fun getMaxStepId(stepsData: StepsData): Int {
+    fun getMaxStepId(stepsData: za2): Int {
         if (stepsData.maxId != null) {
             return stepsData.maxId!!
         }
@@ -448,7 +450,7 @@ object ProjectUtils {
                 ProjectOrigin.Normal -> ""
             } +
             sdf.format(Date())
-        val projectInfoData = ProjectInfo(
+        val projectInfoData = ep1(
             creatTime = currentTime,
             modifiedTime = currentTime,
             id = projectId,
@@ -459,7 +461,7 @@ object ProjectUtils {
         writeGlobalProjectInfo(context, projectsInfo)
         // This runs after the global list is written so updateProjectModifiedTime can find the new
         // id. It also creates the project folders and a sources file with maxId 0.
-        saveSourcesConfig(context, projectId, SourcesData(ArrayList(), 0))
+        saveSourcesConfig(context, projectId, f92(ArrayList(), 0))
 
         return projectId
     }

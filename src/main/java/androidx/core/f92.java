@@ -1,15 +1,19 @@
 package androidx.core;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class f92 {
-   @y42("fileList")
+   @SerializedName("fileList")
    public final ArrayList<z82> llIII;
-   @y42("maxId")
+   @SerializedName("maxId")
    public Integer lIllI;
 
    public f92(ArrayList<z82> sourceFileList, Integer maxId) {
-      bm0.l1II1(sourceFileList, "sourceFileList");
+      Intrinsics.checkNotNullParameter(sourceFileList, "sourceFileList");
       // The list is kept by reference, so later changes to it alter equals and hashCode.
       this.llIII = sourceFileList;
       this.lIllI = maxId;
@@ -23,11 +27,11 @@ public final class f92 {
          return false;
       } else {
          f92 data = (f92)other;
-         if (!bm0.llIII(this.llIII, data.llIII)) {
+         if (!Intrinsics.areEqual(this.llIII, data.llIII)) {
             return false;
          } else {
             // Equal only when both the file list and maxId match.
-            return bm0.llIII(this.lIllI, data.lIllI);
+            return Intrinsics.areEqual(this.lIllI, data.lIllI);
          }
       }
    }

@@ -14,12 +14,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.bn1
 import androidx.core.bz2
 import androidx.core.d70
 import androidx.core.dp1
 import androidx.core.ep1
 import androidx.core.f92
+import androidx.core.ProjectUtils
 import androidx.core.np2
 import androidx.core.uu0
 import androidx.core.wm1
@@ -58,7 +58,7 @@ class MainStartFragment: Fragment() {
 
     private var projectList: dp1 = dp1()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,7 +106,7 @@ class MainStartFragment: Fragment() {
         // completes.
         CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
             // 读取全局项目信息
-            projectList = bn1.lll11(requireContext())
+            projectList = ProjectUtils.readGlobalProjectInfoFromConfig(requireContext())
         }
 
         bindClickListeners()
@@ -152,7 +152,7 @@ class MainStartFragment: Fragment() {
         scope.launch {
             // The list is re-read here rather than relying on the copy loaded in init, which may
             // not have finished yet.
-            val proList = bn1.lll11(requireContext())
+            val proList = ProjectUtils.readGlobalProjectInfoFromConfig(requireContext())
             projectList = proList
 
             val currentMillis = System.currentTimeMillis()
@@ -246,7 +246,7 @@ class MainStartFragment: Fragment() {
                 val exportInfo = Gson().fromJson(exportInfoFile.readText(), ep1::class.java)
                 
                 // 读取全局项目信息
-                projectList = bn1.lll11(requireContext())
+                projectList = ProjectUtils.readGlobalProjectInfoFromConfig(requireContext())
 
                 // 生成新的项目ID，避免冲突
                 val currentMillis = System.currentTimeMillis()
@@ -272,8 +272,8 @@ class MainStartFragment: Fragment() {
                 // 复制项目配置和源文件
                 val configDir = File(tempDir, "config/")
                 val sourceDir = File(tempDir, "sources/")
-                val newConfigDir = bn1.lI1I1(requireContext(), newId)
-                val newSourceDir = bn1.I1l1I(requireContext(), newId)
+                val newConfigDir = ProjectUtils.getProjectConfigPath(requireContext(), newId)
+                val newSourceDir = ProjectUtils.getProjectSourcePath(requireContext(), newId)
                 
                 // Both copies overwrite existing files. A null target directory throws here and is
                 // reported through the catch block.
@@ -282,11 +282,11 @@ class MainStartFragment: Fragment() {
                 tempDir.deleteRecursively() // 删除临时文件
                 
                 // 更新源文件路径
-                val newSourceBasePath = bn1.I1l1I(requireContext(), newId)
+                val newSourceBasePath = ProjectUtils.getProjectSourcePath(requireContext(), newId)
                 val oldProjectId = exportInfo.II11l()
                 
-                val configSources = bn1.lI1lI(requireContext(), newId)
-                val stepInfo = bn1.llIIl(requireContext(), newId)
+                val configSources = ProjectUtils.readProjectInfoFromConfig(requireContext(), newId)
+                val stepInfo = ProjectUtils.readStepsConfig(requireContext(), newId)
 
                 if (configSources == null || stepInfo == null || newSourceBasePath == null) {
                     throw IllegalStateException("config data is null")
@@ -318,7 +318,7 @@ class MainStartFragment: Fragment() {
                     // the literal string "null", not a null value.
                     step.I111(source?.l1l1() ?: "null")
                 }
-                bn1.l1lII(requireContext(), newId, stepInfo)
+                ProjectUtils.saveStepsConfig(requireContext(), newId, stepInfo)
 
                 withContext(Dispatchers.Main) {
                     waitDialog.dismiss()
@@ -355,11 +355,11 @@ class MainStartFragment: Fragment() {
     }
 
     private fun saveConfigOf(sourcesData: f92, id: Int) {
-        bn1.ll11I(requireContext(), id, sourcesData)
+        ProjectUtils.saveSourcesConfig(requireContext(), id, sourcesData)
     }
 
     private fun saveProjectListOf(projectList: dp1) {
-        bn1.I1III(requireContext(), projectList)
+        ProjectUtils.writeGlobalProjectInfo(requireContext(), projectList)
     }
 
     /*
@@ -472,9 +472,9 @@ class MainStartFragment: Fragment() {
     private fun ensureLoggedIn(): Boolean {
         val context = requireContext()
         // Each value is read by key and treated as missing when null or empty.
-        val email = uu0.llIII(context, "email")
-        val password = uu0.llIII(context, "password")
-        val code = uu0.llIII(context, "code")
+        val email = uu0.llIII.llIII(context, "email")
+        val password = uu0.llIII.llIII(context, "password")
+        val code = uu0.llIII.llIII(context, "code")
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
             // 账号信息不完整
             np2.lI1lI(requireContext())

@@ -1,0 +1,21 @@
+package androidx.core
+
+/**
+ * The steps config of a project (config/steps.json): the preview steps in order and the highest
+ * step id handed out.
+ */
+data class za2(
+    var version: Int = 0,
+    var maxId: Int? = null,
+    var steps: List<xa2> = ArrayList(),
+) {
+    fun l1l1(): List<xa2> = steps
+
+    fun lI1I1(steps: List<xa2>) {
+        this.steps = steps
+    }
+
+    fun I111(maxId: Int) {
+        this.maxId = maxId
+    }
+}

@@ -1,0 +1,67 @@
+package com.lorvonex.videoshotpro
+
+import android.content.Context
+import android.graphics.Point
+import androidx.core.ProjectUtils
+import androidx.core.f92
+import androidx.core.xa2
+import androidx.core.y82
+import androidx.core.z82
+import androidx.core.za2
+import org.robolectric.RuntimeEnvironment
+import com.lorvonex.videoshotpro.project.data.ProjectTypeData
+import com.lorvonex.videoshotpro.project.data.SourcesDataType
+import com.lorvonex.videoshotpro.project.data.StepType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProjectUtilsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun createProjectAddsItToTheGlobalListWithEmptySources() {
+        val id = ProjectUtils.createProject(context, ProjectTypeData.ORIGIN_ALBUM, ProjectUtils.ProjectOrigin.ScreenShot)
+
+        val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).single { it.id == id }
+        assertEquals(ProjectTypeData.ORIGIN_ALBUM, project.projectType)
+        assertTrue(project.name.startsWith(context.getString(R.string.projectManager_ProjectTitle_screenShot)))
+        val sources = ProjectUtils.readProjectInfoFromConfig(context, id)!!
+        assertEquals(0, sources.lIllI().size)
+        assertEquals(0, ProjectUtils.getMaxSourceId(sources))
+    }
+
+    @Test
+    fun sourcesAndStepsConfigsReadBackAsSaved() {
+        val sources = f92(
+            arrayListOf(
+                z82(3, "3.png", "/p/3.png", SourcesDataType.TEXT_BY_TEXT_EDITOR, y82(text = "<b>hi</b>"), Point(720, 40)),
+                z82(7, "7.jpg", "/p/7.jpg", SourcesDataType.ORIGINAL),
+            ),
+            null,
+        )
+        ProjectUtils.saveSourcesConfig(context, 42, sources)
+        val steps = za2(steps = arrayListOf(xa2(4, 3, "/p/3.png", StepType.KEEP_ALL), xa2(7, "/p/7.jpg", StepType.CUT_TO_SUBTITLE)))
+        ProjectUtils.saveStepsConfig(context, 42, steps)
+
+        val readSources = ProjectUtils.readProjectInfoFromConfig(context, 42)!!
+        val readSteps = ProjectUtils.readStepsConfig(context, 42)!!
+        assertEquals(sources, readSources)
+        assertEquals(steps, readSteps)
+        // With no stored maxId the highest id in the list counts.
+        assertEquals(7, ProjectUtils.getMaxSourceId(readSources))
+        assertEquals(4, ProjectUtils.getMaxStepId(readSteps))
+        readSteps.I111(9)
+        assertEquals(9, ProjectUtils.getMaxStepId(readSteps))
+    }
+
+    @Test
+    fun unreadableGlobalListGivesAnEmptyList() {
+        ProjectUtils.getGlobalConfigFile(context)!!.writeText("{\"broken\":")
+
+        assertTrue(ProjectUtils.readGlobalProjectInfoFromConfig(context).isEmpty())
+    }
+}
