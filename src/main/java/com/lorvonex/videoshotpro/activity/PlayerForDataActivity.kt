@@ -18,11 +18,11 @@ import androidx.core.bn1
 import androidx.core.dd
 import androidx.core.f30
 import androidx.core.f92
-import androidx.core.g02
+import com.arthenica.ffmpegkit.ReturnCode
 import androidx.core.l6
 import androidx.core.m00
 import androidx.core.mi2
-import androidx.core.n00
+import com.arthenica.ffmpegkit.FFmpegKit
 import androidx.core.uu0
 import androidx.core.z82
 import com.arthenica.ffmpegkit.FFmpegKitConfig
@@ -156,10 +156,10 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         // 执行 FFmpeg 命令
-        val session = n00.II11l(cmds)
+        val session = FFmpegKit.executeWithArguments(cmds)
 
         // 检查命令执行结果
-        if (g02.II11l(session.II11I())) {
+        if (ReturnCode.isSuccess(session.returnCode)) {
             if (palettePending) {
                 // Cleared before recursing, so the nested executeBuildGif call takes the finishing
                 // branch and the recursion stops after one level.
@@ -188,7 +188,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                     Log.e(TAG, "delete palettePicFile fail")
                 }
             }
-        } else if (g02.lIllI(session.II11I())) {
+        } else if (ReturnCode.isCancel(session.returnCode)) {
             // 执行被取消
             Log.d(TAG, "executeShotGif: 执行命令被中断")
             bind.II11l.clearAnimation()
@@ -199,9 +199,9 @@ class PlayerForDataActivity : AppCompatActivity() {
         } else {
             val logMessage = String.format(
                 "执行命令失败 with state %s and rc %s.%s",
-                session.IIII(),
-                session.II11I(),
-                session.I1Ill()
+                session.state,
+                session.returnCode,
+                session.failStackTrace
             )
             Log.e(TAG, logMessage)
             withContext(Dispatchers.Main) {
@@ -570,34 +570,34 @@ class PlayerForDataActivity : AppCompatActivity() {
 
         // Each ffmpeg log line is shown in the progress dialog. The update is posted to the main
         // looper because the dialog must be touched on the UI thread.
-        FFmpegKitConfig.l1l1 { logEntry ->
+        FFmpegKitConfig.enableLogCallback { logEntry ->
             val handler = Handler(Looper.getMainLooper())
             handler.post {
-                progressDialog?.setMessage(logEntry.llIII())
+                progressDialog?.setMessage(logEntry.message)
             }
         }
 
-        val session = n00.II11l(cmd)
+        val session = FFmpegKit.executeWithArguments(cmd)
         // Removed once the run returns, so later ffmpeg runs do not write into this dialog.
-        FFmpegKitConfig.l1l1(null)
+        FFmpegKitConfig.enableLogCallback(null)
 
         // 检查命令执行结果
-        if (g02.II11l(session.II11I())) {
+        if (ReturnCode.isSuccess(session.returnCode)) {
             onFramesShot(sourcesPath, projectId)
             return
-        } else if (g02.lIllI(session.II11I())) {
+        } else if (ReturnCode.isCancel(session.returnCode)) {
             // 执行被取消
             Log.d(TAG, "executeShotGif: 执行命令被中断")
         } else {
             val logMessage = String.format(
                 "执行命令失败 with state %s and rc %s.%s",
-                session.IIII(),
-                session.II11I(),
-                session.I1Ill()
+                session.state,
+                session.returnCode,
+                session.failStackTrace
             )
             Log.e(TAG, logMessage)
             withContext(Dispatchers.Main) {
-                val msg = getString(R.string.player_dialog_FBF_content_shot_fail, session.I1Ill())
+                val msg = getString(R.string.player_dialog_FBF_content_shot_fail, session.failStackTrace)
                 progressDialog?.dismiss()
                 AlertDialog.Builder(this@PlayerForDataActivity)
                     .setMessage(msg)

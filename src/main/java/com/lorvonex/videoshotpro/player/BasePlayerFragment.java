@@ -20,7 +20,7 @@ import androidx.core.kf;
 import androidx.core.np2;
 import androidx.core.oi1;
 import androidx.core.pq2;
-import androidx.core.q00;
+import com.arthenica.ffmpegkit.FFprobeKit;
 import androidx.core.q60;
 import androidx.fragment.app.Fragment;
 
@@ -90,7 +90,7 @@ public final class BasePlayerFragment extends Fragment {
 
         // Any failure while reading the media info falls back to a fixed "can't get" message.
         try {
-            infoStr = q00.II11l(this$0.videoPath).lll1I().llIII().toString();
+            infoStr = FFprobeKit.getMediaInformation(this$0.videoPath).getMediaInformation().getAllProperties().toString();
         } catch (Exception e) {
             infoStr = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message_cantGet);
         }
@@ -259,7 +259,7 @@ public final class BasePlayerFragment extends Fragment {
                 // If the media info can't be read, the message carries the exception text instead
                 // of the error codes.
                 try {
-                    String infoStr = q00.II11l(videoPath).lll1I().llIII().toString();
+                    String infoStr = FFprobeKit.getMediaInformation(videoPath).getMediaInformation().getAllProperties().toString();
                     msg = getString(R.string.player_dialog_notSupportVideo_message, what, extra, infoStr);
                 } catch (Exception e) {
                     msg = getString(R.string.player_dialog_notSupportVideo_message_cantGet, e.toString());

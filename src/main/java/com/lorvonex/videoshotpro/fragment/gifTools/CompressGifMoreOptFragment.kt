@@ -12,14 +12,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.dd
 import androidx.core.f30
-import androidx.core.g02
+import com.arthenica.ffmpegkit.ReturnCode
 import androidx.core.gs
 import androidx.core.hr
 import androidx.core.j6
 import androidx.core.jq2
 import androidx.core.l11
 import androidx.core.m00
-import androidx.core.n00
+import com.arthenica.ffmpegkit.FFmpegKit
 import androidx.core.p9
 import androidx.core.qw1
 import androidx.core.s60
@@ -233,30 +233,30 @@ class CompressGifMoreOptFragment : Fragment() {
         val cmd = builderCmd.llIII()
 
         coroutineScope.launch(Dispatchers.Default) {
-            val session = n00.II11l(cmd)
+            val session = FFmpegKit.executeWithArguments(cmd)
 
             withContext(Dispatchers.Main) {
                 // The first branch goes on to gifsicle with the FFmpeg output; the second shows
                 // the cancel toast; anything else logs the session and shows the error.
-                if (g02.II11l(session.II11I())) {
+                if (ReturnCode.isSuccess(session.returnCode)) {
                     runGifsicle(true)
                 }
-                else if (g02.lIllI(session.II11I())) {
+                else if (ReturnCode.isCancel(session.returnCode)) {
                     Log.d(TAG, "executeShotGif: 执行命令被中断")
                     Toast.makeText(requireContext(), R.string.compressGif_toast_compress_cancel, Toast.LENGTH_SHORT).show()
                 }
                 else {
                     Log.e(TAG, String.format("执行命令失败 with state %s and rc %s.%s",
-                        session.IIII(),
-                        session.II11I(),
-                        session.I1Ill()
+                        session.state,
+                        session.returnCode,
+                        session.failStackTrace
                     ))
 
                     dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
                     dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
                     dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
                     dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
-                    dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_error, session.I1Ill())
+                    dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_error, session.failStackTrace)
                     // The dialog opens non-cancelable; after a failure it becomes cancelable so
                     // the user can close it.
                     dialogCompressing.setCancelable(true)
