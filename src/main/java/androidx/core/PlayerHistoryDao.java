@@ -2,6 +2,14 @@ package androidx.core;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,18 +21,18 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
 
   public final RoomDatabase database;
 
-  public final InsertAdapter<PlayerHistory> insertAdapter;
+  public final EntityInsertionAdapter<PlayerHistory> insertAdapter;
 
-  public final StatementExecutor<PlayerHistory> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<PlayerHistory> deleteAdapter;
 
-  public final StatementExecutor<PlayerHistory> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<PlayerHistory> updateAdapter;
 
   public final DateConverter dateConverter = new DateConverter();
 
   public PlayerHistoryDao(RoomDatabase roomDatabase) {
     this.database = roomDatabase;
     // INSERT OR REPLACE means a row whose key already exists is replaced rather than rejected.
-    this.insertAdapter = new InsertAdapter<PlayerHistory>(roomDatabase) {
+    this.insertAdapter = new EntityInsertionAdapter<PlayerHistory>(roomDatabase) {
 
       @Override
       public String createQuery() {
@@ -60,7 +68,7 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
         supportSQLiteStatement.bindLong(5, (long) playerHistory.getLastPlayPosition());
       }
     };
-    this.deleteAdapter = new StatementExecutor<PlayerHistory>(roomDatabase) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PlayerHistory>(roomDatabase) {
 
       @Override
       public String createQuery() {
@@ -76,7 +84,7 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
         }
       }
     };
-    this.updateAdapter = new StatementExecutor<PlayerHistory>(roomDatabase) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PlayerHistory>(roomDatabase) {
 
 
       @Override
@@ -127,7 +135,7 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      int i = this.updateAdapter.execute(playerHistory) + 0;
+      int i = this.updateAdapter.handle(playerHistory) + 0;
       this.database.setTransactionSuccessful();
       return i;
     } finally {
@@ -140,7 +148,7 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.insertAdapter.execute(playerHistory);
+      this.insertAdapter.insert(playerHistory);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -158,7 +166,7 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
       sqliteQuery.bindString(1, str);
     }
     this.database.assertNotSuspendingTransaction();
-    Cursor query = DbUtil.query(this.database, sqliteQuery, false, null);
+    Cursor query = DBUtil.query(this.database, sqliteQuery, false, null);
     try {
       int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
       int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "file_path");

@@ -1,12 +1,12 @@
 package com.lorvonex.videoshotpro.database;
 
-import androidx.core.ei1;
-import androidx.core.p02;
+import androidx.core.PlayerHistoryDaoContract;
+import androidx.room.RoomDatabase;
 
 /**
- * PlayHistoryBase_Impl implements this by creating one fi1 lazily and reusing it.
+ * PlayHistoryBase_Impl implements this by creating one PlayerHistoryDao lazily and reusing it.
  */
-public abstract class PlayHistoryBase extends p02 {
+public abstract class PlayHistoryBase extends RoomDatabase {
 
-    public abstract ei1 getPlayHistoryDao();
+    public abstract PlayerHistoryDaoContract getPlayHistoryDao();
 }
