@@ -10,21 +10,19 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.llIII;
-import androidx.core.bm0;
-import androidx.core.ci0;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.di1;
-import androidx.core.fa0;
 import androidx.core.jq2;
-import androidx.core.kf;
 import androidx.core.np2;
-import androidx.core.oi1;
-import androidx.core.pq2;
 import com.arthenica.ffmpegkit.FFprobeKit;
 import androidx.core.q60;
 import androidx.fragment.app.Fragment;
 
 import com.lorvonex.videoshotpro.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -32,6 +30,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 播放器基类
@@ -153,12 +154,12 @@ public final class BasePlayerFragment extends Fragment {
 
         String timeStr = sdf.format(historyDate);
 
-        new llIII.llIII_2(requireContext())
-                .I1III(R.string.player_dialog_playHistory_title)
-                .lII1l(getString(R.string.player_dialog_playHistory_message, timeStr))
-                .lI1lI(R.string.player_dialog_playHistory_btn_ok, (dialogInterface, p2) -> BasePlayerFragment.seekToHistoryPosition(BasePlayerFragment.this, position, dialogInterface, p2))
-                .l1lI(R.string.player_dialog_playHistory_btn_cancel, (dialogInterface, p2) -> BasePlayerFragment.onHistoryCancel(dialogInterface, p2))
-                .l1I1();
+        new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.player_dialog_playHistory_title)
+                .setMessage(getString(R.string.player_dialog_playHistory_message, timeStr))
+                .setPositiveButton(R.string.player_dialog_playHistory_btn_ok, (dialogInterface, p2) -> BasePlayerFragment.seekToHistoryPosition(BasePlayerFragment.this, position, dialogInterface, p2))
+                .setNegativeButton(R.string.player_dialog_playHistory_btn_cancel, (dialogInterface, p2) -> BasePlayerFragment.onHistoryCancel(dialogInterface, p2))
+                .show();
     }
 
     @Override
@@ -168,7 +169,7 @@ public final class BasePlayerFragment extends Fragment {
         // 保存播放记录
         if (playHistory != null) playHistory.II11l(videoPath, getVideoPlayer().getCurrentPositionWhenPlaying());
 
-        fa0.llIIl();
+        GSYVideoManager.releaseAllVideos();
 
         if (orientationUtils != null) orientationUtils.releaseListener();
     }
@@ -207,15 +208,15 @@ public final class BasePlayerFragment extends Fragment {
      */
     public final void initPlayer() {
         // 开启精确 seek
-        pq2 options = new pq2(
+        VideoOptionModel options = new VideoOptionModel(
                 4,
                 "enable-accurate-seek",
                 1
         );
-        fa0.lI1lI().ll1Il(kf.lIllI(options));
+        GSYVideoManager.instance().setOptionModelList(CollectionsKt.listOf(options));
 
-        oi1.lIllI(ci0.class);
-        ci0.lII1l(8);
+        PlayerFactory.setPlayManager(IjkPlayerManager.class);
+        IjkPlayerManager.setLogLevel(8);
 
         //开启硬解码模式
         GSYVideoType.enableMediaCodec();
@@ -311,7 +312,7 @@ public final class BasePlayerFragment extends Fragment {
 
     public final q60 getBinding() {
         // Checks binding before handing it out, so every caller needs the view to exist.
-        bm0.II11l(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 

@@ -15,8 +15,8 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.jq2
-import androidx.core.sv0
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.lorvonex.videoshotpro.R
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.Debuger
@@ -86,10 +86,10 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
         val playSpeed: TextView = findViewById(R.id.play_speed)
         playSpeed.setOnClickListener { onPlaySpeedClick(context, playSpeed, it) }
 
-        seekRightAnimation.lI1I1 {
+        seekRightAnimation.addLottieOnCompositionLoadedListener {
             hideSeekRightAnimation(it)
         }
-        seekLeftAnimation.lI1I1 {
+        seekLeftAnimation.addLottieOnCompositionLoadedListener {
             hideSeekLeftAnimation(it)
         }
     }
@@ -150,11 +150,11 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
         val step = 10000
         if (isRight) {
             seekRightAnimation.visibility = View.VISIBLE
-            seekRightAnimation.ll11I()
+            seekRightAnimation.playAnimation()
             seekTo((currentPositionWhenPlaying + step).toLong())
         } else {
             seekLeftAnimation.visibility = View.VISIBLE
-            seekLeftAnimation.ll11I()
+            seekLeftAnimation.playAnimation()
             seekTo((currentPositionWhenPlaying - step).toLong())
         }
     }
@@ -312,11 +312,11 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    private fun hideSeekRightAnimation(sv0: sv0) {
+    private fun hideSeekRightAnimation(sv0: LottieComposition) {
         seekRightAnimation.visibility = View.GONE
     }
 
-    private fun hideSeekLeftAnimation(sv0: sv0) {
+    private fun hideSeekLeftAnimation(sv0: LottieComposition) {
         seekLeftAnimation.visibility = View.GONE
     }
 
@@ -445,7 +445,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
                     // 长按快进
                     Log.i("el, StandardVideoPlayer", "startSpeedUpTimer: 长按快进")
                     forwardAnimation.visibility = View.VISIBLE
-                    forwardAnimation.ll11I()
+                    forwardAnimation.playAnimation()
                     jq2.lIllI.llIII().II11l(20, 255)
                     setSpeedPlaying(2.0f, true)
                 }
@@ -465,7 +465,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
             Log.i("el, StandardVideoPlayer", "stopSpeedUpTimer: 取消长按快进")
             setSpeedPlaying(playbackSpeed, true)
             forwardAnimation.visibility = View.GONE
-            forwardAnimation.I1l1I()
+            forwardAnimation.cancelAnimation()
         }
     }
 
