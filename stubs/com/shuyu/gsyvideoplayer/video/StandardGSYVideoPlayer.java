@@ -248,6 +248,7 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView implements See
             mCurrentState = CURRENT_STATE_PLAYING;
             applySpeed();
             handler.post(progressTask);
+            handler.postDelayed(dismissControlTask, DISMISS_CONTROL_TIME);
         }
         updateStartButton();
     }

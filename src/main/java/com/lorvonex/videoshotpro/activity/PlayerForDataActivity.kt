@@ -18,13 +18,13 @@ import androidx.core.bn1
 import androidx.core.dd
 import androidx.core.f30
 import androidx.core.f92
-import com.arthenica.ffmpegkit.ReturnCode
 import androidx.core.l6
 import androidx.core.m00
 import androidx.core.mi2
-import com.arthenica.ffmpegkit.FFmpegKit
 import androidx.core.uu0
 import androidx.core.z82
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.player.BasePlayerFragment

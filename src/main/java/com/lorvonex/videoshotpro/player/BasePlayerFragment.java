@@ -14,10 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.di1;
 import androidx.core.jq2;
 import androidx.core.np2;
-import com.arthenica.ffmpegkit.FFprobeKit;
 import androidx.core.q60;
 import androidx.fragment.app.Fragment;
 
+import com.arthenica.ffmpegkit.FFprobeKit;
 import com.lorvonex.videoshotpro.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
