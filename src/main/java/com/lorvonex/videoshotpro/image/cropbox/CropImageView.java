@@ -18,9 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.dc;
 import androidx.core.om;
 import androidx.core.ov;
-import androidx.core.qw1;
 import androidx.core.tm2;
-import androidx.core.x11;
+
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws a crop box over the image and lets handles be dragged. The box edges are read and written
@@ -86,14 +87,14 @@ public final class CropImageView extends AppCompatImageView {
         float transY = matrixValues[Matrix.MTRANS_Y];
 
         // 计算缩放后的真实尺寸
-        int scaledWidth = x11.llIII(drawable.getIntrinsicWidth() * scaleX);
-        int scaledHeight = x11.llIII(drawable.getIntrinsicHeight() * scaleY);
+        int scaledWidth = MathKt.roundToInt(drawable.getIntrinsicWidth() * scaleX);
+        int scaledHeight = MathKt.roundToInt(drawable.getIntrinsicHeight() * scaleY);
 
         // 计算实际显示区域坐标
-        float left = qw1.II11l(transX, 0f);
-        float top = qw1.II11l(transY, 0f);
-        float right = qw1.II1II(left + scaledWidth, (float) getWidth());
-        float bottom = qw1.II1II(top + scaledHeight, (float) getHeight());
+        float left = RangesKt.coerceAtLeast(transX, 0f);
+        float top = RangesKt.coerceAtLeast(transY, 0f);
+        float right = RangesKt.coerceAtMost(left + scaledWidth, (float) getWidth());
+        float bottom = RangesKt.coerceAtMost(top + scaledHeight, (float) getHeight());
         return new RectF(left, top, right, bottom);
     }
 
@@ -212,8 +213,8 @@ public final class CropImageView extends AppCompatImageView {
 
         float left = (-translateX + ov.LEFT.l1l1()) / scaleX;
         float top = (translateY + ov.TOP.l1l1()) / scaleY;
-        int width = (int) qw1.II1II(ov.l1II1.lII1l() / scaleX, bitmap.getWidth() - left);
-        int height = (int) qw1.II1II(ov.l1II1.lI1I1() / scaleY, bitmap.getHeight() - top);
+        int width = (int) RangesKt.coerceAtMost(ov.l1II1.lII1l() / scaleX, bitmap.getWidth() - left);
+        int height = (int) RangesKt.coerceAtMost(ov.l1II1.lI1I1() / scaleY, bitmap.getHeight() - top);
 
         return new int[]{(int) left, (int) top, width, height};
     }

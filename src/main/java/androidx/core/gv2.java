@@ -1,0 +1,29 @@
+package androidx.core;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Html;
+import android.text.Spanned;
+
+/** Parses HTML into styled text; pictures given as file:// sources are loaded from their files. */
+public final class gv2 {
+    private gv2() {
+    }
+
+    public static Spanned II11l(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, gv2::loadImage, null);
+    }
+
+    private static Drawable loadImage(String source) {
+        if (source == null || !source.startsWith("file://")) return null;
+        Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(source).getPath());
+        if (bitmap == null) return null;
+        BitmapDrawable drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return drawable;
+    }
+}
