@@ -1,0 +1,137 @@
+package com.lorvonex.videoshotpro
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Typeface
+import androidx.core.en
+import androidx.core.gv2
+import androidx.core.mh1
+import androidx.core.om
+import androidx.core.ov
+import androidx.core.te0
+import com.lorvonex.videoshotpro.image.cropbox.CropImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PictureToolsTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** A 100x80 picture: white rows above, black rows below, black columns at both sides. */
+    private fun pictureWithEdges(): Bitmap {
+        val bitmap = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        val paint = Paint()
+        paint.color = Color.WHITE
+        canvas.drawRect(0f, 0f, 100f, 10f, paint)
+        paint.color = Color.rgb(200, 40, 40)
+        canvas.drawRect(3f, 10f, 96f, 75f, paint)
+        paint.color = Color.BLUE
+        canvas.drawRect(40f, 30f, 60f, 50f, paint)
+        return bitmap
+    }
+
+    @Test
+    fun removeBlankEdgeCutsBlankRowsAndBlackColumnsOnlyWhenAsked() {
+        val trimmed = en(context).lII1l(pictureWithEdges(), false, true)!!
+        assertEquals(93, trimmed.width)
+        assertEquals(65, trimmed.height)
+        assertEquals(Color.rgb(200, 40, 40), trimmed.getPixel(0, 0))
+
+        val rowsOnly = en(context).lII1l(pictureWithEdges(), false, false)!!
+        assertEquals(100, rowsOnly.width)
+        assertEquals(65, rowsOnly.height)
+
+        val blank = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+        blank.eraseColor(Color.WHITE)
+        assertSame(blank, en(context).lII1l(blank, true, true))
+        assertNull(en(context).lII1l(null, true, true))
+    }
+
+    @Test
+    fun cropBoxKeepsRatioAndStaysInsideThePicture() {
+        val view = CropImageView(context, null)
+        view.bitmapRect = RectF(0f, 0f, 300f, 600f)
+        view.targetAspectRatio = 1.5f
+        view.adjustToAspectRatio(view.bitmapRect)
+        assertBox(0f, 200f, 300f, 400f)
+
+        // a side can't be dragged with a fixed ratio: the touch takes the whole box instead
+        view.onTouchDown(150f, 205f)
+        assertEquals(om.CENTER, view.activeHandle)
+        view.onTouchMove(150f, 0f)
+        assertBox(0f, 0f, 300f, 200f)
+        view.onTouchUp()
+
+        // the top-left corner keeps 1.5 while the bottom-right corner stays put
+        view.onTouchDown(5f, 5f)
+        assertEquals(om.TOP_LEFT, view.activeHandle)
+        view.onTouchMove(65f, 30f)
+        assertBox(60f, 40f, 300f, 200f)
+        view.onTouchUp()
+
+        view.targetAspectRatio = -1f
+        view.adjustToAspectRatio(view.bitmapRect)
+        view.onTouchDown(298f, 300f)
+        assertEquals(om.RIGHT, view.activeHandle)
+        view.onTouchMove(-50f, 300f)
+        assertBox(0f, 0f, om.MIN_SIZE, 600f)
+    }
+
+    private fun assertBox(left: Float, top: Float, right: Float, bottom: Float) {
+        assertEquals(left, ov.LEFT.l1l1(), 0.01f)
+        assertEquals(top, ov.TOP.l1l1(), 0.01f)
+        assertEquals(right, ov.RIGHT.l1l1(), 0.01f)
+        assertEquals(bottom, ov.BOTTOM.l1l1(), 0.01f)
+    }
+
+    @Test
+    fun htmlIsDrawnAtTheWidthAsked() {
+        val bitmap = te0.II11l().l1l1(context)
+            .II11l(gv2.II11l("<p><b>Bold</b> and plain words that wrap over more than one line of text</p><p>second</p>"))
+            .lIllI(200).lll1l(10).l1II1(10).II1II(true).I111(5).llIII().llIII()
+        assertNotNull(bitmap)
+        assertEquals(200, bitmap!!.width)
+        assertTrue(bitmap.height > 60)
+        assertEquals(Color.WHITE, bitmap.getPixel(2, 2))
+        val ink = (0 until bitmap.height).any { y -> (0 until bitmap.width).any { x -> Color.red(bitmap.getPixel(x, y)) < 100 } }
+        assertTrue(ink)
+        // no room left between the paddings
+        assertNull(te0.II11l().l1l1(context).II11l(gv2.II11l("x")).lIllI(10).lll1l(10).llIII().llIII())
+    }
+
+    @Test
+    fun ocrReadsPrintedText() {
+        val bitmap = Bitmap.createBitmap(900, 300, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = Color.BLACK
+        paint.textSize = 72f
+        paint.typeface = Typeface.SANS_SERIF
+        canvas.drawText("HELLO WORLD", 60f, 180f, paint)
+
+        val engine = mh1(context)
+        assertTrue(engine.llIII().isSuccess)
+        val result = engine.lIllI(bitmap)
+        assertEquals(listOf("HELLO WORLD"), result.ocrText)
+        val box = result.ocrTextPositions!![0]
+        assertEquals(4, box.size)
+        assertTrue(box[0].x in 40..120 && box[0].y in 100..140)
+        assertEquals(900, result.ocrResultBitmapSize!!.x)
+        assertEquals(300, result.ocrResultBitmapSize!!.y)
+    }
+}
