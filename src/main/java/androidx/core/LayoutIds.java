@@ -25,4 +25,5 @@ public final class LayoutIds {
     public static final int LAYOUT_18 = 2131493075;
     public static final int LAYOUT_19 = 2131493078;
     public static final int LAYOUT_20 = 2131493062;
+    public static final int imgedit_dialog_text = com.lorvonex.videoshotpro.R.layout.imgedit_dialog_text;
 }

@@ -36,4 +36,8 @@ public final class ResourceIds {
     public static final int resId27 = 2131296979;
     public static final int resId28 = 2131297004;
     public static final int resId29 = 2131296408;
+    public static final int colorGroup = com.lorvonex.videoshotpro.R.id.imgedit_text_color_group;
+    public static final int textInput = com.lorvonex.videoshotpro.R.id.imgedit_text_input;
+    public static final int cancelButton = com.lorvonex.videoshotpro.R.id.imgedit_text_cancel;
+    public static final int doneButton = com.lorvonex.videoshotpro.R.id.imgedit_text_done;
 }

@@ -9,6 +9,10 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /** Parses HTML into styled text; pictures given as file:// sources are loaded from their files. */
 public final class gv2 {
     private gv2() {
@@ -20,7 +24,12 @@ public final class gv2 {
 
     private static Drawable loadImage(String source) {
         if (source == null || !source.startsWith("file://")) return null;
-        Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(source).getPath());
+        Bitmap bitmap;
+        try (InputStream in = new FileInputStream(Uri.parse(source).getPath())) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) return null;
         BitmapDrawable drawable = new BitmapDrawable(Resources.getSystem(), bitmap);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
