@@ -7,19 +7,25 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Parses HTML into styled text; pictures given as file:// sources are loaded from their files. */
+/**
+ * Parses HTML into styled text; pictures given as file:// sources are loaded from their files. The
+ * line break that closes the last block is dropped, so text read back from its HTML stays the same.
+ */
 public final class gv2 {
     private gv2() {
     }
 
     public static Spanned II11l(String html) {
-        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, gv2::loadImage, null);
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, gv2::loadImage, null));
+        while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') text.delete(text.length() - 1, text.length());
+        return text;
     }
 
     private static Drawable loadImage(String source) {
