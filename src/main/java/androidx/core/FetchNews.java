@@ -12,6 +12,8 @@ import android.util.Log;
 import com.lorvonex.videoshotpro.R;
 import com.lorvonex.videoshotpro.activity.FeedbackActivity;
 import com.lorvonex.videoshotpro.database.FeedbackDataBase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -19,6 +21,38 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +70,7 @@ public final class FetchNews {
      * Created lazily by InstanceFactory in SYNCHRONIZED mode, so concurrent first calls share one
      * instance; that instance still needs init.
      */
-    public static final ur0<FetchNews> instanceHolder = zr0.lIllI(cs0.SYNCHRONIZED, InstanceFactory.INSTANCE);
+    public static final Lazy<FetchNews> instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.INSTANCE);
     public FeedbackDataBase database;
     public Context context;
     public String lastFetchDate;
@@ -54,21 +88,21 @@ public final class FetchNews {
         // asked for.
         String jsonBody = qq.llIII(-57878169620149L) + credential + qq.llIII(-57938299162293L) + this.lastFetchDate + qq.llIII(-58114392821429L) + timeSeed + qq.llIII(-58174522363573L);
         Log.d(qq.llIII(-58187407265461L), qq.llIII(-58256126742197L) + jsonBody);
-        my1 body = my1.llIII.llIII(jsonBody, jo2.llIII.llIII());
-        ky1 request = new ky1.llIII()
-                .ll1Il(qq.llIII(-58389270728373L))
-                .II1II(body)
-                .lIllI();
+        RequestBody body = RequestBody.create(jsonBody, MediaType.get("application/json; charset=utf-8"));
+        Request request = new Request.Builder()
+                .url(qq.llIII(-58389270728373L))
+                .post(body)
+                .build();
         try {
             // the calls below throw IOException without declaring it
             if (false) {
                 throw (IOException) null;
             }
-            xz1 response = w32.llIII.II11l(this.context).llIII(request).Il11I();
+            Response response = w32.llIII.II11l(this.context).newCall(request).execute();
             // Any status other than 200 falls through to the final return null.
-            if (response.l1lII() == 200) {
-                yz1 body2 = response.II11l();
-                String responseBody = body2.Il11I();
+            if (response.code() == 200) {
+                ResponseBody body2 = response.body();
+                String responseBody = body2.string();
                 JSONObject json = new JSONObject(responseBody);
                 int i = json.getInt(qq.llIII(-58651263733429L));
                 // The array is read only when the count field is positive. A response with count 0
@@ -94,7 +128,7 @@ public final class FetchNews {
      */
     public final void init(Context context) {
         this.context = context;
-        p02 build = m02.llIII(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).l1l1();
+        RoomDatabase build = Room.databaseBuilder(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).build();
         FeedbackDataBase feedbackDataBase = (FeedbackDataBase) build;
         this.database = feedbackDataBase;
         SharedPreferences sharedPreferences = context.getSharedPreferences(qq.llIII(-54433605848757L), 0);
@@ -109,20 +143,20 @@ public final class FetchNews {
 
     /**
      * Returns -1 when uu0.llIII.l1l1 fails for the context and never touches the database then.
-     * Otherwise it returns the local count, read on the gs.lIllI() dispatcher.
+     * Otherwise it returns the local count, read on the Dispatchers.getIO() dispatcher.
      */
-    public final Object getMessageCount(yk<? super Integer> continuation) {
-        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 138, m = "getMessageCount")
-        final class FetchNews$getMessageCount$1 extends zk {
+    public final Object getMessageCount(Continuation<? super Integer> continuation) {
+        @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 138, m = "getMessageCount")
+        final class FetchNews$getMessageCount$1 extends ContinuationImpl {
             public Object result;
             public int label;
 
-            public FetchNews$getMessageCount$1(yk completion) {
+            public FetchNews$getMessageCount$1(Continuation completion) {
                 super(completion);
             }
 
             @Override
-            public final Object I1III(Object result) {
+            public final Object invokeSuspend(Object result) {
                 this.result = result;
                 // Setting the top bit marks the frame as resuming. The method then strips it
                 // again: label 1 becomes 0x80000001, and subtracting Integer.MIN_VALUE gives 1.
@@ -145,7 +179,7 @@ public final class FetchNews {
             frame = new FetchNews$getMessageCount$1(continuation);
         }
         Object result = frame.result;
-        Object suspended = dm0.II11l();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
         // State 0 is first entry and state 1 is resumption after the count job. Any other value
         // means the frame is corrupt.
@@ -153,54 +187,54 @@ public final class FetchNews {
             if (state != 1) {
                 throw new IllegalStateException(qq.llIII(-56808722763445L));
             }
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
             if (!uu0.llIII.l1l1(this.context)) {
                 Log.e(qq.llIII(-56512370020021L), qq.llIII(-56581089496757L));
-                return x8.lIllI(-1);
+                return Integer.valueOf(-1);
             }
-            sl dispatcher = gs.lIllI();
-            @qo(c = "com.lorvonex.videoshotpro.news.FetchNews$getMessageCount$count$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
-            final class FetchNews$getMessageCount$count$1 extends yd2 implements e90<wl, yk<? super Integer>, Object> {
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews$getMessageCount$count$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+            final class FetchNews$getMessageCount$count$1 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
                 public int label;
 
                 @Override
-                public final Object I1III(Object result) {
-                    dm0.II11l();
+                public final Object invokeSuspend(Object result) {
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     if (label != 0) {
                         throw new IllegalStateException(qq.llIII(-52981906902709L));
                     }
-                    b02.lIllI(result);
+                    ResultKt.throwOnFailure(result);
                     // Bridges to getLocalMessageCount through a static accessor. The task runs
                     // only once: a second run with label != 0 throws.
-                    return x8.lIllI(FetchNews.Accessor2(FetchNews.this));
+                    return Integer.valueOf(FetchNews.Accessor2(FetchNews.this));
                 }
 
-                public FetchNews$getMessageCount$count$1(yk<? super FetchNews$getMessageCount$count$1> completion) {
-                    super(2, (yk) completion);
-                }
-
-                @Override
-                public final Object II11I(wl scope, yk<? super Integer> completion) {
-                    return ((FetchNews$getMessageCount$count$1) (Object) lI1lI(scope, completion)).I1III(fn2.llIII);
+                public FetchNews$getMessageCount$count$1(Continuation<? super FetchNews$getMessageCount$count$1> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public final yk<fn2> lI1lI(Object value, yk<?> completion) {
-                    return (yk<fn2>) (yk) new FetchNews$getMessageCount$count$1((yk) completion);
+                public final Object invoke(CoroutineScope scope, Continuation<? super Integer> completion) {
+                    return ((FetchNews$getMessageCount$count$1) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                }
+
+                @Override
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new FetchNews$getMessageCount$count$1((Continuation) completion);
                 }
             }
             FetchNews$getMessageCount$count$1 task = new FetchNews$getMessageCount$count$1(null);
             // Label is set before dispatching, so a suspended call resumes in state 1 and takes
             // the job's result as the count.
             frame.label = 1;
-            result = p9.lll1l(dispatcher, task, frame);
+            result = BuildersKt.withContext(dispatcher, task, frame);
             if (result == suspended) {
                 return suspended;
             }
         }
-        return x8.lIllI(((Number) result).intValue());
+        return Integer.valueOf(((Number) result).intValue());
     }
 
     /**
@@ -228,7 +262,7 @@ public final class FetchNews {
                 // An unparseable date string throws here and is handled like any other bad item.
                 Date createTime = new Date(createTimeStr);
                 // New messages are stored with the last flag false.
-                c20 message = new c20(null, id, content, postId, createTime, false);
+                FeedbackMessage message = new FeedbackMessage(null, id, content, postId, createTime, false);
 
                 FeedbackDataBase feedbackDataBase = this.database;
                 feedbackDataBase.getFeedbackDao().llIII(message);
@@ -243,46 +277,46 @@ public final class FetchNews {
 
 
     /**
-     * Fire-and-forget: it returns at once and the delete runs later on a gs.lIllI() scope. The
+     * Fire-and-forget: it returns at once and the delete runs later on a Dispatchers.getIO() scope. The
      * caller gets no result, and a failed uu0.llIII.l1l1 check skips the delete silently.
      */
-    public final void deleteMessage(c20 message) {
-        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews$deleteMessage$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
-        final class FetchNews$deleteMessage$1 extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+    public final void deleteMessage(FeedbackMessage message) {
+        @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews$deleteMessage$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+        final class FetchNews$deleteMessage$1 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             public int label;
 
             @Override
-            public final Object I1III(Object result) {
-                dm0.II11l();
+            public final Object invokeSuspend(Object result) {
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 if (label != 0) {
                     throw new IllegalStateException(qq.llIII(-53497302978229L));
                 }
-                b02.lIllI(result);
+                ResultKt.throwOnFailure(result);
                 Context context = FetchNews.accessContext(FetchNews.this);
                 if (!uu0.llIII.l1l1(context)) {
                     Log.e(qq.llIII(-53222425071285L), qq.llIII(-53291144548021L));
-                    return fn2.llIII;
+                    return Unit.INSTANCE;
                 }
                 FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
                 base.getFeedbackDao().l1l1(message);
-                return fn2.llIII;
+                return Unit.INSTANCE;
             }
 
-            public FetchNews$deleteMessage$1(yk<? super FetchNews$deleteMessage$1> completion) {
-                super(2, (yk) completion);
-            }
-
-            @Override
-            public final Object II11I(wl scope, yk<? super fn2> completion) {
-                return ((FetchNews$deleteMessage$1) (Object) lI1lI(scope, completion)).I1III(fn2.llIII);
+            public FetchNews$deleteMessage$1(Continuation<? super FetchNews$deleteMessage$1> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final yk<fn2> lI1lI(Object value, yk<?> completion) {
-                return (yk<fn2>) (yk) new FetchNews$deleteMessage$1((yk) completion);
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+                return ((FetchNews$deleteMessage$1) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new FetchNews$deleteMessage$1((Continuation) completion);
             }
         }
-        p9.l1l1(xl.llIII(gs.lIllI()), null, null, new FetchNews$deleteMessage$1(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchNews$deleteMessage$1(null));
     }
 
     /**
@@ -290,19 +324,19 @@ public final class FetchNews {
      * The result is the local message count, not the number of rows updated. Returns -1 when
      * uu0.llIII.l1l1 fails.
      */
-    public final Object setMessageReadState(String messageId, boolean isRead, yk<? super Integer> continuation) {
-        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = {119, 122}, m = "setMessageReadState")
-        final class FetchNews$setMessageReadState$1 extends zk {
+    public final Object setMessageReadState(String messageId, boolean isRead, Continuation<? super Integer> continuation) {
+        @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = {119, 122}, m = "setMessageReadState")
+        final class FetchNews$setMessageReadState$1 extends ContinuationImpl {
             public Object owner;
             public int label;
             public Object result;
 
-            public FetchNews$setMessageReadState$1(yk completion) {
+            public FetchNews$setMessageReadState$1(Continuation completion) {
                 super(completion);
             }
 
             @Override
-            public final Object I1III(Object result) {
+            public final Object invokeSuspend(Object result) {
                 this.result = result;
                 this.label |= 0x80000000;
                 // Null and false are safe here: a resumed call with state 1 or 2 reads only the
@@ -325,7 +359,7 @@ public final class FetchNews {
             frame = new FetchNews$setMessageReadState$1(continuation);
         }
         Object result = frame.result;
-        Object suspended = dm0.II11l();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
         FetchNews messageObj;
         if (state != 0) {
@@ -333,37 +367,37 @@ public final class FetchNews {
                 if (state != 2) {
                     throw new IllegalStateException(qq.llIII(-56271851851445L));
                 }
-                b02.lIllI(result);
-                return x8.lIllI(((Number) result).intValue());
+                ResultKt.throwOnFailure(result);
+                return Integer.valueOf(((Number) result).intValue());
             }
             messageObj = (FetchNews) frame.owner;
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
             if (!uu0.llIII.l1l1(this.context)) {
                 Log.e(qq.llIII(-55932549435061L), qq.llIII(-56001268911797L));
-                return x8.lIllI(-1);
+                return Integer.valueOf(-1);
             }
-            sl dispatcher = gs.lIllI();
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             FetchNews$setMessageReadState$2 task = new FetchNews$setMessageReadState$2(this, messageId, isRead, null);
             // Saves this across the suspension so state 1 can continue on the same object.
             frame.owner = this;
             frame.label = 1;
-            if (p9.lll1l(dispatcher, task, frame) == suspended) {
+            if (BuildersKt.withContext(dispatcher, task, frame) == suspended) {
                 return suspended;
             }
             messageObj = this;
         }
-        sl dispatcher = gs.lIllI();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         ReadStateCountJob countJob = new ReadStateCountJob(messageObj, null);
         // Cleared before the second step, since nothing after it needs the owner.
         frame.owner = null;
         frame.label = 2;
-        result = p9.lll1l(dispatcher, countJob, frame);
+        result = BuildersKt.withContext(dispatcher, countJob, frame);
         if (result == suspended) {
             return suspended;
         }
-        return x8.lIllI(((Number) result).intValue());
+        return Integer.valueOf(((Number) result).intValue());
     }
 
     /**
@@ -397,21 +431,21 @@ public final class FetchNews {
         Intent intent = new Intent(this.context, FeedbackActivity.class);
         intent.putExtra(qq.llIII(-61524596854453L), topicId);
 
-        pf2 stackBuilder = pf2.I1Ill(this.context);
-        stackBuilder.lI1I1(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
+        stackBuilder.addNextIntentWithParentStack(intent);
 
-        PendingIntent pendingIntent = stackBuilder.l1lI(0, 67239936);
-        k91.l1l1 notification = new k91.l1l1(this.context, qq.llIII(-61627676069557L))
-                .II1II(title)
-                .l1II1(text)
-                .I1l1I(R.mipmap.ic_launcher_round)
-                .I1Ill(new k91.lIllI().I111(text))
-                .lII1l(0)
-                .lll1l(pendingIntent)
-                .l1l1(true);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 67239936);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this.context, qq.llIII(-61627676069557L))
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
+                .setPriority(0)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
         // The id comes from the clock truncated to int, so notifications posted in different
         // milliseconds don't replace each other. Two posted in the same millisecond share an id.
-        aa1.llIII(this.context).II11l((int) System.currentTimeMillis(), notification.llIII());
+        NotificationManagerCompat.from(this.context).notify((int) System.currentTimeMillis(), notification.build());
     }
 
     /**
@@ -447,7 +481,7 @@ public final class FetchNews {
                             break;
                     }
 
-                    if (!bm0.llIII(title, qq.llIII(-61417222672053L))) {
+                    if (!Intrinsics.areEqual(title, qq.llIII(-61417222672053L))) {
                         showNotification(title, content, topicId);
                     }
                 }
@@ -459,21 +493,21 @@ public final class FetchNews {
 
 
     /**
-     * Returns lf.II1II() without querying when uu0.llIII.l1l1 fails. Otherwise the DAO list is
-     * read on the gs.lIllI() dispatcher.
+     * Returns an empty list without querying when uu0.llIII.l1l1 fails. Otherwise the DAO list is
+     * read on the Dispatchers.getIO() dispatcher.
      */
-    public final Object getAllMessages(yk<? super List<c20>> continuation) {
-        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 154, m = "getAllMessages")
-        final class FetchNews$getAllMessages$1 extends zk {
+    public final Object getAllMessages(Continuation<? super List<FeedbackMessage>> continuation) {
+        @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 154, m = "getAllMessages")
+        final class FetchNews$getAllMessages$1 extends ContinuationImpl {
             public Object result;
             public int label;
 
-            public FetchNews$getAllMessages$1(yk completion) {
+            public FetchNews$getAllMessages$1(Continuation completion) {
                 super(completion);
             }
 
             @Override
-            public final Object I1III(Object result) {
+            public final Object invokeSuspend(Object result) {
                 this.result = result;
                 label |= 0x80000000;
                 return FetchNews.this.getAllMessages(this);
@@ -494,56 +528,52 @@ public final class FetchNews {
             frame = new FetchNews$getAllMessages$1(continuation);
         }
         Object result = frame.result;
-        Object suspended = dm0.II11l();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
         if (state != 0) {
             if (state != 1) {
                 throw new IllegalStateException(qq.llIII(-57332708773557L));
             }
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
             if (!uu0.llIII.l1l1(this.context)) {
                 Log.e(qq.llIII(-57049240932021L), qq.llIII(-57117960408757L));
-                return lf.II1II();
+                return CollectionsKt.emptyList();
             }
-            sl dispatcher = gs.lIllI();
-            @qo(c = "com.lorvonex.videoshotpro.news.FetchNews$getAllMessages$messages$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
-            final class FetchNews$getAllMessages$messages$1 extends yd2 implements e90 {
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews$getAllMessages$messages$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+            final class FetchNews$getAllMessages$messages$1 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<FeedbackMessage>>, Object> {
                 public int label;
 
                 @Override
-                public final Object I1III(Object result) {
-                    dm0.II11l();
+                public final Object invokeSuspend(Object result) {
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     if (label != 0) {
                         throw new IllegalStateException(qq.llIII(-53716346310325L));
                     }
-                    b02.lIllI(result);
+                    ResultKt.throwOnFailure(result);
                     FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
                     return base.getFeedbackDao().II11l();
                 }
 
-                public FetchNews$getAllMessages$messages$1(yk<? super FetchNews$getAllMessages$messages$1> completion) {
-                    super(2, (yk) completion);
+                public FetchNews$getAllMessages$messages$1(Continuation<? super FetchNews$getAllMessages$messages$1> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public Object II11I(Object scope, Object completion) {
-                    return II11I((wl) scope, (yk) completion);
-                }
-
-                public final Object II11I(wl scope, yk<? super List<c20>> completion) {
-                    return ((FetchNews$getAllMessages$messages$1) (Object) lI1lI(scope, completion)).I1III(fn2.llIII);
+                public final Object invoke(CoroutineScope scope, Continuation<? super List<FeedbackMessage>> completion) {
+                    return ((FetchNews$getAllMessages$messages$1) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
-                public final yk<fn2> lI1lI(Object value, yk<?> completion) {
-                    return (yk<fn2>) (yk) new FetchNews$getAllMessages$messages$1((yk) completion);
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new FetchNews$getAllMessages$messages$1((Continuation) completion);
                 }
             }
             FetchNews$getAllMessages$messages$1 task = new FetchNews$getAllMessages$messages$1(null);
             frame.label = 1;
-            result = p9.lll1l(dispatcher, task, frame);
+            result = BuildersKt.withContext(dispatcher, task, frame);
             if (result == suspended) {
                 return suspended;
             }
@@ -556,20 +586,20 @@ public final class FetchNews {
      * Returns null, not a pair, when uu0.llIII.l1l1 fails. Otherwise it returns the local count
      * paired with the fetched array, which may be null.
      */
-    public final Object startFetch(yk<? super ne1<Integer, ? extends JSONArray>> continuation) {
-        @qo(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 84, m = "startFetch")
-        final class FetchNews$startFetch$1 extends zk {
+    public final Object startFetch(Continuation<? super Pair<Integer, ? extends JSONArray>> continuation) {
+        @DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews", f = "FetchNews.kt", l = 84, m = "startFetch")
+        final class FetchNews$startFetch$1 extends ContinuationImpl {
             public Object owner;
             public int label;
             public Object messages;
             public Object result;
 
-            public FetchNews$startFetch$1(yk completion) {
+            public FetchNews$startFetch$1(Continuation completion) {
                 super(completion);
             }
 
             @Override
-            public final Object I1III(Object result) {
+            public final Object invokeSuspend(Object result) {
                 this.result = result;
                 label |= 0x80000000;
                 return FetchNews.this.startFetch(this);
@@ -590,7 +620,7 @@ public final class FetchNews {
             frame = new FetchNews$startFetch$1(continuation);
         }
         Object result = frame.result;
-        Object suspended = dm0.II11l();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
         JSONArray messages;
         FetchNews messageObj;
@@ -600,17 +630,17 @@ public final class FetchNews {
             }
             messages = (JSONArray) frame.messages;
             messageObj = (FetchNews) frame.owner;
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            b02.lIllI(result);
+            ResultKt.throwOnFailure(result);
             if (!uu0.llIII.l1l1(this.context)) {
                 Log.e(qq.llIII(-54970476760757L), qq.llIII(-55039196237493L));
                 return null;
             }
             // The network request runs on the calling thread before any dispatcher switch.
             JSONArray fetched = requestMessages();
-            hy0 mainDispatcher = gs.II11l();
-            // Notifications are shown on gs.II11l() before saving, so they still appear if the
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+            // Notifications are shown on Dispatchers.getMain() before saving, so they still appear if the
             // save later fails.
             FetchNews$startFetch$2 task = new FetchNews$startFetch$2(this, fetched, null);
             frame.owner = this;
@@ -618,7 +648,7 @@ public final class FetchNews {
             // resuming.
             frame.messages = fetched;
             frame.label = 1;
-            if (p9.lll1l(mainDispatcher, task, frame) == suspended) {
+            if (BuildersKt.withContext(mainDispatcher, task, frame) == suspended) {
                 return suspended;
             }
             messageObj = this;
@@ -639,7 +669,14 @@ public final class FetchNews {
         // The count covers every stored message, not just this fetch, and is read even when
         // nothing was saved.
         int count = messageObj.getLocalMessageCount();
-        return new ne1<>(x8.lIllI(count), messages);
+        return new Pair<>(Integer.valueOf(count), messages);
+    }
+
+    /**
+     * The shared instance, in the static form that the Kotlin callers use.
+     */
+    public static FetchNews getInstance() {
+        return Companion.getInstance();
     }
 
     /**
@@ -649,7 +686,7 @@ public final class FetchNews {
         return instance.database;
     }
 
-    public static final ur0 Accessor() {
+    public static final Lazy Accessor() {
         return instanceHolder;
     }
 
@@ -674,7 +711,7 @@ public final class FetchNews {
         public Companion() {
         }
 
-        public Companion(hp marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -689,41 +726,41 @@ public final class FetchNews {
 }
 
 /**
- * Posts notifications for a fetched array. lI1lI builds a fresh copy with label 0, so each
+ * Posts notifications for a fetched array. create builds a fresh copy with label 0, so each
  * dispatch runs exactly once.
  */
-@qo(c = "com.lorvonex.videoshotpro.news.FetchNews$startFetch$2", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
-final class FetchNews$startFetch$2 extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+@DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews$startFetch$2", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     int label;
     private final JSONArray job$inlined;
     private final FetchNews this$0;
 
     @Override
-    public final Object I1III(Object task) {
-        dm0.II11l();
+    public final Object invokeSuspend(Object task) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(qq.llIII(-63023540440757L));
         }
-        b02.lIllI(task);
+        ResultKt.throwOnFailure(task);
         FetchNews.accessNotifyNewMessages(this.this$0, this.job$inlined);
-        return fn2.llIII;
+        return Unit.INSTANCE;
     }
 
-    FetchNews$startFetch$2(FetchNews inspector, JSONArray object, yk<? super FetchNews$startFetch$2> c0) {
-        super(2, (yk) c0);
+    FetchNews$startFetch$2(FetchNews inspector, JSONArray object, Continuation<? super FetchNews$startFetch$2> c0) {
+        super(2, (Continuation) c0);
         this.this$0 = inspector;
         this.job$inlined = object;
     }
 
     @Override
-    public final yk<fn2> lI1lI(Object task, yk<?> continuationCompat) {
-        return (yk<fn2>) (yk) new FetchNews$startFetch$2(this.this$0, this.job$inlined, (yk) continuationCompat);
+    public final Continuation<Unit> create(Object task, Continuation<?> continuationCompat) {
+        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.this$0, this.job$inlined, (Continuation) continuationCompat);
     }
 
     @Override
-    public final Object II11I(wl coroutineScope, yk<? super fn2> c0) {
-        return ((FetchNews$startFetch$2) (Object) lI1lI(coroutineScope, c0)).I1III(fn2.llIII);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> c0) {
+        return ((FetchNews$startFetch$2) (Object) create(coroutineScope, c0)).invokeSuspend(Unit.INSTANCE);
     }
 }
 
@@ -731,8 +768,8 @@ final class FetchNews$startFetch$2 extends yd2 implements e90<wl, yk<? super fn2
  * Writes the read flag as 1 or 0 and returns the DAO's result. Only the first step of
  * setMessageReadState uses it.
  */
-@qo(c = "com.lorvonex.videoshotpro.news.FetchNews$setMessageReadState$2", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
-final class FetchNews$setMessageReadState$2 extends yd2 implements e90<wl, yk<? super Integer>, Object> {
+@DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews$setMessageReadState$2", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
 
     int label;
     private final boolean status;
@@ -740,31 +777,31 @@ final class FetchNews$setMessageReadState$2 extends yd2 implements e90<wl, yk<? 
     private final FetchNews this$0;
 
     @Override
-    public final Object I1III(Object result) {
-        dm0.II11l();
+    public final Object invokeSuspend(Object result) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(qq.llIII(-53935389642421L));
         }
-        b02.lIllI(result);
+        ResultKt.throwOnFailure(result);
         FeedbackDataBase feedbackDataBase = FetchNews.accessDatabase(this.this$0);
         // The boolean is stored as 1 or 0.
-        return x8.lIllI(feedbackDataBase.getFeedbackDao().lIllI(id, status ? 1 : 0));
+        return Integer.valueOf(feedbackDataBase.getFeedbackDao().lIllI(id, status ? 1 : 0));
     }
 
-    FetchNews$setMessageReadState$2(FetchNews instance, String uuid, boolean z, yk<? super FetchNews$setMessageReadState$2> c0) {
-        super(2, (yk) c0);
+    FetchNews$setMessageReadState$2(FetchNews instance, String uuid, boolean z, Continuation<? super FetchNews$setMessageReadState$2> c0) {
+        super(2, (Continuation) c0);
         this.this$0 = instance;
         this.id = uuid;
         this.status = z;
     }
 
     @Override
-    public final yk<fn2> lI1lI(Object result, yk<?> continuation) {
-        return (yk<fn2>) (yk) new FetchNews$setMessageReadState$2(this.this$0, this.id, this.status, (yk) continuation);
+    public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.this$0, this.id, this.status, (Continuation) continuation);
     }
 
     @Override
-    public final Object II11I(wl scope, yk<? super Integer> c0) {
-        return ((FetchNews$setMessageReadState$2) (Object) lI1lI(scope, c0)).I1III(fn2.llIII);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Integer> c0) {
+        return ((FetchNews$setMessageReadState$2) (Object) create(scope, c0)).invokeSuspend(Unit.INSTANCE);
     }
 }

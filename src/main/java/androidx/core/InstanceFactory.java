@@ -1,9 +1,12 @@
 package androidx.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the lazy singleton holder. It returns a new, uninitialized FetchNews.
  */
-public final class InstanceFactory extends or0<FetchNews> implements o80<FetchNews> {
+public final class InstanceFactory extends Lambda<FetchNews> implements Function0<FetchNews> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     public InstanceFactory() {
@@ -11,7 +14,7 @@ public final class InstanceFactory extends or0<FetchNews> implements o80<FetchNe
     }
 
     @Override
-    public final FetchNews llIII() {
+    public final FetchNews invoke() {
         return new FetchNews();
     }
 }

@@ -2,6 +2,8 @@ package androidx.core;
 
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals compares all four fields, and hashCode combines the same four with multiplier 31, so
  * equal instances hash alike.
@@ -18,8 +20,8 @@ public final class MainAlbumAdapterData {
     public int imgHeight;
 
     public MainAlbumAdapterData(long id, Uri imgUri, String titleText, int imgHeight) {
-        bm0.l1II1(imgUri, "imgUri");
-        bm0.l1II1(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(imgUri, "imgUri");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
         this.id = id;
         this.imgUri = imgUri;
         this.titleText = titleText;
@@ -39,9 +41,9 @@ public final class MainAlbumAdapterData {
         MainAlbumAdapterData albumItem = (MainAlbumAdapterData) o;
         if (id != albumItem.id)
             return false;
-        if (!bm0.llIII(imgUri, albumItem.imgUri))
+        if (!Intrinsics.areEqual(imgUri, albumItem.imgUri))
             return false;
-        if (!bm0.llIII(titleText, albumItem.titleText))
+        if (!Intrinsics.areEqual(titleText, albumItem.titleText))
             return false;
         if (imgHeight != albumItem.imgHeight)
             return false;

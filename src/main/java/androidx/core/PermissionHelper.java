@@ -7,9 +7,15 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.lorvonex.videoshotpro.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionHelper {
     public static final PermissionHelper instance;
@@ -47,13 +53,13 @@ public final class PermissionHelper {
         instance.openAppSettings(context);
     }
 
-    public static final void requestNotificationPermissionOnClick(PermissionLauncher permissionLauncher, String[] stringArray, DialogInterface dialogInterface, int n) {
+    public static final void requestNotificationPermissionOnClick(ActivityResultLauncher<String[]> permissionLauncher, String[] stringArray, DialogInterface dialogInterface, int n) {
         Intrinsics.checkNotNullParameter(permissionLauncher, "$requestPermissionLauncher");
         Intrinsics.checkNotNullParameter(stringArray, "$needNotificationPermission");
         permissionLauncher.launch(stringArray);
     }
 
-    public static final void requestPermissionsOnClick(PermissionLauncher permissionLauncher, DialogInterface dialogInterface, int n) {
+    public static final void requestPermissionsOnClick(ActivityResultLauncher<String[]> permissionLauncher, DialogInterface dialogInterface, int n) {
         Intrinsics.checkNotNullParameter(permissionLauncher, "$requestPermissionLauncher");
         permissionLauncher.launch(permissions);
     }
@@ -61,7 +67,7 @@ public final class PermissionHelper {
     /**
      * Bit 4 of the mask marks the callback argument as omitted, so it becomes null.
      */
-    public static void requestPermissionsIfNeeded$default(PermissionHelper permissionHelper, Context context, PermissionLauncher permissionLauncher, Callback0 callback0, int n, Object object) {
+    public static void requestPermissionsIfNeeded$default(PermissionHelper permissionHelper, Context context, ActivityResultLauncher<String[]> permissionLauncher, Function0 callback0, int n, Object object) {
         if ((n & 4) != 0) {
             callback0 = null;
         }
@@ -78,7 +84,7 @@ public final class PermissionHelper {
             alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content_2));
         } else {
             alertDialog.setTitle(context.getString(R.string.main_dialog_disablePermission_title));
-            alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content, context.getString(tv.danmaku.ijk.media.exo.R.string.app_name)));
+            alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content, context.getString(R.string.app_name)));
         }
         // Button -1 is positive and -2 is negative.
         alertDialog.setButton(-1, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, n) -> openAppSettingsOnClick(context, dialogInterface, n));
@@ -95,14 +101,14 @@ public final class PermissionHelper {
         boolean bl = true;
         int n2 = 0;
         while (n2 < n) {
-            boolean bl2 = PermissionCheck.checkSelfPermission(context, stringArray[n2]) == 0;
+            boolean bl2 = ContextCompat.checkSelfPermission(context, stringArray[n2]) == 0;
             if (!bl2) return false;
             ++n2;
         }
         return bl;
     }
 
-    public final void requestNotificationPermission(Context context, PermissionLauncher<String[]> permissionLauncher) {
+    public final void requestNotificationPermission(Context context, ActivityResultLauncher<String[]> permissionLauncher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionLauncher, "requestPermissionLauncher");
         // Below API 33 this returns without asking, because POST_NOTIFICATIONS is only requested
@@ -116,7 +122,7 @@ public final class PermissionHelper {
         }
     }
 
-    public final void requestPermissionsIfNeeded(Context context, PermissionLauncher<String[]> permissionLauncher, Callback0<UnitValue> callback0) {
+    public final void requestPermissionsIfNeeded(Context context, ActivityResultLauncher<String[]> permissionLauncher, Function0<Unit> callback0) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionLauncher, "requestPermissionLauncher");
         SharedPreferences sharedPreferences = context.getSharedPreferences("init", 0);
@@ -136,7 +142,7 @@ public final class PermissionHelper {
         }
     }
 
-    public final void showPermissionRequiredDialog(Context context, PermissionLauncher<String[]> permissionLauncher) {
+    public final void showPermissionRequiredDialog(Context context, ActivityResultLauncher<String[]> permissionLauncher) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
         alertDialog.setTitle(R.string.main_dialog_noPermission_title);

@@ -1,40 +1,49 @@
 package androidx.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Second step of setMessageReadState: recounts local messages after the read-state update. It runs
  * once per instance, and a rerun with label != 0 throws.
  */
-@qo(c = "com.lorvonex.videoshotpro.news.FetchNews$setMessageReadState$count$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
-public final class ReadStateCountJob extends yd2 implements e90<wl, yk<? super Integer>, Object> {
+@DebugMetadata(c = "com.lorvonex.videoshotpro.news.FetchNews$setMessageReadState$count$1", f = "FetchNews.kt", l = {}, m = "invokeSuspend")
+public final class ReadStateCountJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
 
 
     public final FetchNews task;
     public int label;
 
-    public ReadStateCountJob(FetchNews inspectUtil, yk<? super ReadStateCountJob> c0) {
-        super(2, (yk) c0);
+    public ReadStateCountJob(FetchNews inspectUtil, Continuation<? super ReadStateCountJob> c0) {
+        super(2, (Continuation) c0);
         this.task = inspectUtil;
     }
 
     @Override
-    public final Object I1III(Object onPreExecuteResult) {
-        dm0.II11l();
+    public final Object invokeSuspend(Object onPreExecuteResult) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(qq.llIII(-52775748472501L));
         }
-        b02.lIllI(onPreExecuteResult);
-        return x8.lIllI(FetchNews.Accessor2(this.task));
+        ResultKt.throwOnFailure(onPreExecuteResult);
+        return Integer.valueOf(FetchNews.Accessor2(this.task));
     }
 
 
     @Override
-    public final yk<fn2> lI1lI(Object value, yk<?> completion) {
-        return (yk<fn2>) (yk) new ReadStateCountJob(this.task, (yk) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ReadStateCountJob(this.task, (Continuation) completion);
     }
 
 
     @Override
-    public final Object II11I(wl coroutineScope, yk<? super Integer> completion) {
-        return ((ReadStateCountJob) (Object) lI1lI(coroutineScope, completion)).I1III(fn2.llIII);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Integer> completion) {
+        return ((ReadStateCountJob) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,14 @@
 package androidx.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -9,7 +18,7 @@ import com.lorvonex.videoshotpro.R;
  * Shows feedback toasts after a check. Nothing is shown unless showFeedback is set.
  */
 @DebugMetadata(c = "com.lorvonex.videoshotpro.utils.Update$startCheck$1$2", f = "Update.kt", l = {}, m = "invokeSuspend")
-public final class ToastNotifier extends SuspendLambda implements BiParamCallback<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ToastNotifier extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final UpdateInfo info;
     public final Context context;
     public final boolean showFeedback;
@@ -17,11 +26,11 @@ public final class ToastNotifier extends SuspendLambda implements BiParamCallbac
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The body never suspends, so label stays 0. Any other value throws.
         switch (this.label) {
             case 0:
-                ExceptionUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // The two toasts exclude each other because the second requires success. At most
                 // one appears.
                 if (showFeedback && !info.isSuccess()) {
@@ -32,7 +41,7 @@ public final class ToastNotifier extends SuspendLambda implements BiParamCallbac
                 }
                 return Unit.INSTANCE;
             default:
-                throw new IllegalStateException(StringDecoder.decode(-19403852582581L));
+                throw new IllegalStateException(qq.llIII(-19403852582581L));
         }
     }
 

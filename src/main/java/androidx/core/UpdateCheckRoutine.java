@@ -1,5 +1,17 @@
 package androidx.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -8,7 +20,7 @@ import android.util.Log;
  * toast coroutine in the scope given by startCheck.
  */
 @DebugMetadata(c = "com.lorvonex.videoshotpro.utils.Update$startCheck$1", f = "Update.kt", l = {}, m = "invokeSuspend")
-public final class UpdateCheckRoutine extends SuspendLambda implements BiParamCallback<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class UpdateCheckRoutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final Context context;
     public final CoroutineScope scope;
@@ -16,12 +28,12 @@ public final class UpdateCheckRoutine extends SuspendLambda implements BiParamCa
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.label) {
             default:
-                throw new IllegalStateException(StringDecoder.decode(-22161221586613L));
+                throw new IllegalStateException(qq.llIII(-22161221586613L));
             case 0:
-                ExceptionUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // fetchUpdateInfo blocks; this coroutine runs on the fallback dispatcher chosen in
                 // startCheck.
                 UpdateInfo updateData = UpdateChecker.INSTANCE.fetchUpdateInfo(context);
@@ -29,10 +41,10 @@ public final class UpdateCheckRoutine extends SuspendLambda implements BiParamCa
                 // update. Every other case goes to ToastNotifier, which decides for itself whether
                 // to show anything.
                 if (updateData.isSuccess() && updateData.hasUpdate()) {
-                    BuildersKt.launch$default(scope, DefaultsHolder.getDispatcher(), null, new UpdateDialog(context, updateData, null), 2, null);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateDialog(context, updateData, null));
                 } else {
-                    Log.i(StringDecoder.decode(-21937883287221L), StringDecoder.decode(-21998012829365L));
-                    BuildersKt.launch$default(scope, DefaultsHolder.getDispatcher(), null, new androidx.core.ToastNotifier(showFeedback, updateData, context, null), 2, null);
+                    Log.i(qq.llIII(-21937883287221L), qq.llIII(-21998012829365L));
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new androidx.core.ToastNotifier(showFeedback, updateData, context, null));
                 }
 
                 return Unit.INSTANCE;

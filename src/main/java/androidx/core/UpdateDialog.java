@@ -1,5 +1,15 @@
 package androidx.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,22 +23,22 @@ import com.lorvonex.videoshotpro.R;
  * Shows the new-version dialog on the dispatcher chosen by UpdateCheckRoutine.
  */
 @DebugMetadata(c = "com.lorvonex.videoshotpro.utils.Update$startCheck$1$1", f = "Update.kt", l = {}, m = "invokeSuspend")
-public final class UpdateDialog extends SuspendLambda implements BiParamCallback<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class UpdateDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
     public final UpdateInfo info;
     public final Context context;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.label) {
             default:
-                throw new IllegalStateException(StringDecoder.decode(-4255502929589L));
+                throw new IllegalStateException(qq.llIII(-4255502929589L));
             case 0:
-                ExceptionUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // A forced update makes the dialog non-cancelable and leaves out the cancel
                 // button. The download button is then the only way to close it.
-                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.update_dialog_newVersion_title, info.getVersionName(), Formatting.format(info.getVersionCode()))).setMessage(info.getContent()).setCancelable(!info.isForceUpdate()).setPositiveButton(R.string.update_dialog_newVersion_btn_ok, ((di, i) -> openUpdateLink(info, context, di, i)));
+                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.update_dialog_newVersion_title, info.getVersionName(), String.valueOf(info.getVersionCode()))).setMessage(info.getContent()).setCancelable(!info.isForceUpdate()).setPositiveButton(R.string.update_dialog_newVersion_btn_ok, ((di, i) -> openUpdateLink(info, context, di, i)));
                 if (!info.isForceUpdate()) {
                     builder.setNegativeButton(R.string.update_dialog_newVersion_btn_cancel, ((dialog, which) -> onCancelClick(dialog, which)));
                 }
@@ -56,13 +66,13 @@ public final class UpdateDialog extends SuspendLambda implements BiParamCallback
     // A null or empty URL, or one equal to a fixed string, goes to fallbackToBrowser. Any other
     // URL is opened through an Intent built from it.
     public static final void openUpdateLink(UpdateInfo info, Context context, DialogInterface dialog, int which) {
-        if (info.getDownloadUrl() == null || info.getDownloadUrl().length() <= 0 || KotlinIntrinsics.areEqual(info.getDownloadUrl(), StringDecoder.decode(-4461661359797L))) {
-            Sha256Hasher.INSTANCE.fallbackToBrowser(context);
+        if (info.getDownloadUrl() == null || info.getDownloadUrl().length() <= 0 || Intrinsics.areEqual(info.getDownloadUrl(), qq.llIII(-4461661359797L))) {
+            np2.llIII.II11I(context);
         } else {
             Uri uri = Uri.parse(info.getDownloadUrl());
-            KotlinIntrinsics.checkNotNullExpressionValue(uri, StringDecoder.decode(-4483136196277L));
+            Intrinsics.checkNotNullExpressionValue(uri, qq.llIII(-4483136196277L));
             Intent intent = new Intent();
-            intent.setAction(StringDecoder.decode(-4581920444085L));
+            intent.setAction(qq.llIII(-4581920444085L));
             intent.setData(uri);
             context.startActivity(intent);
         }

@@ -8,23 +8,22 @@ import android.view.Window
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.I1Il
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.FetchNews
 import androidx.core.IlIII
-import androidx.core.bo2
-import androidx.core.cg1
+import androidx.core.PermissionHelper
+import androidx.core.UpdateChecker
 import androidx.core.content.edit
-import androidx.core.gs
-import androidx.core.h20
-import androidx.core.k
-import androidx.core.l11l1
-import androidx.core.lIIIl
-import androidx.core.m11
 import androidx.core.np2
-import androidx.core.t8
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.lorvonex.videoshotpro.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -37,22 +36,24 @@ import xcrash.XCrash
 class MainNavActivity : AppCompatActivity() {
 
     lateinit var binding: IlIII
-    lateinit var permissionLauncher: I1Il<Array<String>>
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var spInit: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before super.onCreate and setContentView add content,
         // otherwise requestFeature throws.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(m11())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         window.setSharedElementsUseOverlay(false)
 
         super.onCreate(savedInstanceState)
+        // FetchNews needs its context and database before the first count or fetch.
+        FetchNews.getInstance().init(applicationContext)
         binding = IlIII.II11l(layoutInflater)
         setContentView(binding.root)
 
         // 注册权限请求回调，结果不做处理
-        permissionLauncher = registerForActivityResult(l11l1()) { _ -> }
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { _ -> }
 
         checkAgreementAndInit()
     }
@@ -60,9 +61,9 @@ class MainNavActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // 每次 onResume 重新获取最新消息数并更新角标
-        CoroutineScope(gs.lIllI()).launch {
-            val count = h20.llIII().I1l1I()
-            withContext(gs.II11l()) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val count = FetchNews.getInstance().getMessageCount()
+            withContext(Dispatchers.Main) {
                 showNavBadge(count, 1)
             }
         }
@@ -73,14 +74,14 @@ class MainNavActivity : AppCompatActivity() {
     fun showNavBadge(count: Int, type: Int) {
         // A zero or negative count removes the badge instead of showing an empty one.
         if (count > 0) {
-            val badge = binding.II11l.lll1l(R.id.main_navigation_info)
-            badge.ll1II(true)
+            val badge = binding.II11l.getOrCreateBadge(R.id.main_navigation_info)
+            badge.isVisible = true
             // type 为 5 时只显示角标，不显示数字
             if (type != 5) {
-                badge.l1lII(count)
+                badge.number = count
             }
         } else {
-            binding.II11l.II1II(R.id.main_navigation_info)
+            binding.II11l.removeBadge(R.id.main_navigation_info)
         }
     }
 
@@ -138,17 +139,17 @@ class MainNavActivity : AppCompatActivity() {
 
         // 定义三个顶层目的地（不显示返回按钮）
         // 无法向上导航时不做额外处理
-        val appBarConfiguration = k.llIII(
+        val appBarConfiguration = AppBarConfiguration.Builder(
             setOf(
                 R.id.main_navigation_album,
                 R.id.main_navigation_start,
                 R.id.main_navigation_info
             )
-        ).II11l(null).lIllI { false }.llIII()
+        ).setOpenableLayout(null).setFallbackOnNavigateUpListener { false }.build()
         // 安装 ActionBar 与 NavController 的联动
-        lIIIl.llIII(this, navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         // 安装 BottomNavigationView 与 NavController 的双向绑定
-        t8.llIII(navView, navController)
+        NavigationUI.setupWithNavController(navView, navController)
     }
 
     /**
@@ -159,38 +160,38 @@ class MainNavActivity : AppCompatActivity() {
         // attachBaseContext runs before onCreate, so crash capture is set up before any other
         // initialisation.
         val params = XCrash.InitParameters()
-            .llIII(np2.l1lI(this))
+            .setAppVersion(np2.l1lI(this))
         // This can be null when external storage is unavailable, and then a null path is passed
         // on.
         val crashLogDir = getExternalFilesDir("crash_log")
         XCrash.init(
             this,
-            params.lIllI(crashLogDir?.absolutePath)
+            params.setLogDir(crashLogDir?.absolutePath)
         )
     }
 
     fun requestPermissions() {
-        cg1.lI1I1(this, permissionLauncher)
+        PermissionHelper.instance.requestPermissionsIfNeeded(this, permissionLauncher, null)
     }
 
     fun initAdSdk() {
-        bo2.II11l(this)
+        UpdateChecker.INSTANCE.startCheck(this, false)
     }
 
     /** 初始化并获取一次消息 */
     fun fetchNews() {
-        CoroutineScope(gs.lIllI()).launch {
-            val fetchNewsRes = h20.llIII().lll11()
+        CoroutineScope(Dispatchers.IO).launch {
+            val fetchNewsRes = FetchNews.getInstance().startFetch()
             // A null result leaves the badge as it is.
             if (fetchNewsRes != null) {
-                Log.i("el, in MainNavA", "initFetchNews: 获取到新消息：count=${fetchNewsRes.II11l()}, messages=${fetchNewsRes.l1l1()}")
+                Log.i("el, in MainNavA", "initFetchNews: 获取到新消息：count=${fetchNewsRes.first}, messages=${fetchNewsRes.second}")
                 // fCode ends as the smallest message type and stays 6 when no message is lower.
                 // For types 7, 5 and 9 it becomes 5, so only the badge shows, without a number.
                 var fCode = 6
-                if (fetchNewsRes.l1l1() != null) {
+                if (fetchNewsRes.second != null) {
                     try {
-                        for (i in 0 until fetchNewsRes.l1l1()!!.length()) {
-                            val msg = fetchNewsRes.l1l1()!!.getJSONObject(i)
+                        for (i in 0 until fetchNewsRes.second!!.length()) {
+                            val msg = fetchNewsRes.second!!.getJSONObject(i)
                             val type = msg.getInt("type")
                             if (type < fCode) {
                                 fCode = msg.getInt("type")
@@ -201,8 +202,8 @@ class MainNavActivity : AppCompatActivity() {
                     }
                 }
 
-                withContext(gs.II11l()) {
-                    showNavBadge(fetchNewsRes.II11l(), fCode)
+                withContext(Dispatchers.Main) {
+                    showNavBadge(fetchNewsRes.first, fCode)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package com.lorvonex.videoshotpro.database;
 
 import androidx.core.d20;
-import androidx.core.p02;
+import androidx.room.RoomDatabase;
 
 /**
  * FeedbackDataBase_Impl implements this by creating one e20 lazily and reusing it.
  */
-public abstract class FeedbackDataBase extends p02 {
+public abstract class FeedbackDataBase extends RoomDatabase {
 
     public abstract d20 getFeedbackDao();
 }
