@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.text.Html;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +77,11 @@ public class StartApp {
             if (text != null && text.length() > 0) {
                 System.out.println("  " + text);
             }
+        }
+        if (view instanceof WebView && Shadows.shadowOf((WebView) view).getLastLoadData() != null) {
+            // Robolectric draws no web page: print the text of the HTML it was given
+            String html = Shadows.shadowOf((WebView) view).getLastLoadData().data;
+            System.out.println("  " + Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
