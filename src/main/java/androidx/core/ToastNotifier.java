@@ -1,5 +1,10 @@
 package androidx.core;
 
+import android.content.Context;
+import android.widget.Toast;
+
+import com.lorvonex.videoshotpro.R;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,11 +13,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-
-import android.content.Context;
-import android.widget.Toast;
-
-import com.lorvonex.videoshotpro.R;
 
 /**
  * Shows feedback toasts after a check. Nothing is shown unless showFeedback is set.

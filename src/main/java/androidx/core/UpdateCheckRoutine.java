@@ -1,5 +1,8 @@
 package androidx.core;
 
+import android.content.Context;
+import android.util.Log;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,9 +14,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import android.content.Context;
-import android.util.Log;
 
 /**
  * Background part of the update check. It fetches info, then launches either the dialog or the

@@ -1,11 +1,17 @@
 package androidx.core;
 
+import android.content.Context;
+import android.os.Build;
+
+import java.io.IOException;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+
 import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -13,11 +19,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import android.content.Context;
-import android.os.Build;
-
-import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
