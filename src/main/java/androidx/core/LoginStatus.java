@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoginStatus {
     public final boolean isSuccess;
     public final String tipText;
@@ -9,16 +11,16 @@ public final class LoginStatus {
      * @param tipText 提示文本
      */
     public LoginStatus(boolean isSuccess, String tipText) {
-        bm0.l1II1(tipText, "tipText");
+        Intrinsics.checkNotNullParameter(tipText, "tipText");
         this.isSuccess = isSuccess;
         this.tipText = tipText;
     }
 
-    public final boolean isSuccess() {
+    public final boolean lIllI() {
         return isSuccess;
     }
 
-    public final String getTipText() {
+    public final String llIII() {
         return tipText;
     }
 
@@ -45,7 +47,7 @@ public final class LoginStatus {
             // Compares the same two fields that hashCode uses, so equal objects hash alike.
             if (isSuccess != that.isSuccess) {
                 return false;
-            } else if (!bm0.llIII(tipText, that.tipText)) {
+            } else if (!Intrinsics.areEqual(tipText, that.tipText)) {
                 return false;
             } else {
                 return true;

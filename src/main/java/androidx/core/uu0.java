@@ -5,11 +5,29 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 import com.lorvonex.videoshotpro.R;
 import com.lorvonex.videoshotpro.utils.Port;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,50 +45,50 @@ public final class uu0 {
      * and password, and their 32-character concatenation is processed with the key from
      * Port.readPublicKey. Each call therefore produces different request values.
      */
-    public final ev0 I111(Context context, String mail, String password, boolean isRegister, String nick_name) {
+    public final LoginStatus I111(Context context, String mail, String password, boolean isRegister, String nick_name) throws IOException {
         String str;
         String str2;
         String replace$default;
         String replace$default2;
         String replace$default3;
-        bm0.l1II1(context, qq.llIII(-6931267554997L));
-        bm0.l1II1(mail, qq.llIII(-6965627293365L));
-        bm0.l1II1(password, qq.llIII(-6991397097141L));
-        bm0.l1II1(nick_name, qq.llIII(-7008576966325L));
+        Intrinsics.checkNotNullParameter(context, qq.llIII(-6931267554997L));
+        Intrinsics.checkNotNullParameter(mail, qq.llIII(-6965627293365L));
+        Intrinsics.checkNotNullParameter(password, qq.llIII(-6991397097141L));
+        Intrinsics.checkNotNullParameter(nick_name, qq.llIII(-7008576966325L));
         String uUid = UUID.randomUUID().toString();
-        bm0.lll1l(uUid, qq.llIII(-7030051802805L));
+        Intrinsics.checkNotNullExpressionValue(uUid, qq.llIII(-7030051802805L));
         String decode = qq.llIII(-7133131017909L);
-        // This is outside the try, so an ux1 result shorter than 16 characters throws out of the
-        // method instead of returning an ev0.
-        String substring = new ux1(decode).lIllI(uUid, qq.llIII(-7141720952501L)).substring(0, 16);
-        bm0.lll1l(substring, qq.llIII(-7146015919797L));
+        // This is outside the try, so a Regex result shorter than 16 characters throws out of the
+        // method instead of returning a LoginStatus.
+        String substring = new Regex(decode).replace(uUid, qq.llIII(-7141720952501L)).substring(0, 16);
+        Intrinsics.checkNotNullExpressionValue(substring, qq.llIII(-7146015919797L));
         String uUid2 = UUID.randomUUID().toString();
-        bm0.lll1l(uUid2, qq.llIII(-7365059251893L));
+        Intrinsics.checkNotNullExpressionValue(uUid2, qq.llIII(-7365059251893L));
         String decode2 = qq.llIII(-7468138466997L);
         // This needs a result of at least 32 characters, and an exception here also escapes the
         // method.
-        String substring2 = new ux1(decode2).lIllI(uUid2, qq.llIII(-7476728401589L)).substring(16, 32);
-        bm0.lll1l(substring2, qq.llIII(-7481023368885L));
+        String substring2 = new Regex(decode2).replace(uUid2, qq.llIII(-7476728401589L)).substring(16, 32);
+        Intrinsics.checkNotNullExpressionValue(substring2, qq.llIII(-7481023368885L));
         try {
             Port port = Port.INSTANCE;
             String readPublicKey = port.readPublicKey(context);
             // A key equal to this value ends the call before any request is built.
-            if (bm0.llIII(readPublicKey, qq.llIII(-7700066700981L))) {
-                return new ev0(false, qq.llIII(-7708656635573L));
+            if (Intrinsics.areEqual(readPublicKey, qq.llIII(-7700066700981L))) {
+                return new LoginStatus(false, qq.llIII(-7708656635573L));
             }
             String encrypt = lll1l.lIllI(mail, substring, substring2);
-            bm0.lll1l(encrypt, qq.llIII(-7768786177717L));
-            replace$default = ec2.l1I1(encrypt, qq.llIII(-7871865392821L), qq.llIII(-7880455327413L), false, 4, (Object) null);
+            Intrinsics.checkNotNullExpressionValue(encrypt, qq.llIII(-7768786177717L));
+            replace$default = StringsKt.replace(encrypt, qq.llIII(-7871865392821L), qq.llIII(-7880455327413L), false);
             String encrypt2 = lll1l.lIllI(password, substring, substring2);
-            bm0.lll1l(encrypt2, qq.llIII(-7884750294709L));
-            replace$default2 = ec2.l1I1(encrypt2, qq.llIII(-7979239575221L), qq.llIII(-7987829509813L), false, 4, (Object) null);
+            Intrinsics.checkNotNullExpressionValue(encrypt2, qq.llIII(-7884750294709L));
+            replace$default2 = StringsKt.replace(encrypt2, qq.llIII(-7979239575221L), qq.llIII(-7987829509813L), false);
             String encrypt3 = fv1.lIllI(substring + substring2, fv1.l1l1(readPublicKey));
-            bm0.lll1l(encrypt3, qq.llIII(-7992124477109L));
-            replace$default3 = ec2.l1I1(encrypt3, qq.llIII(-8198282907317L), qq.llIII(-8206872841909L), false, 4, (Object) null);
+            Intrinsics.checkNotNullExpressionValue(encrypt3, qq.llIII(-7992124477109L));
+            replace$default3 = StringsKt.replace(encrypt3, qq.llIII(-8198282907317L), qq.llIII(-8206872841909L), false);
         } catch (Exception unused) {
-            return new ev0(false, qq.llIII(-8211167809205L));
+            return new LoginStatus(false, qq.llIII(-8211167809205L));
         }
-        cb1 createTrustedSslConfig = w32.llIII.II11l(context);
+        OkHttpClient createTrustedSslConfig = w32.llIII.II11l(context);
         if (isRegister) {
             str = qq.llIII(-8275592318645L);
         } else {
@@ -79,23 +97,23 @@ public final class uu0 {
         // nick_name goes into the body unchanged, while mail, password and the key part are
         // processed first.
         String str3 = qq.llIII(-8318541991605L) + str + qq.llIII(-8374376566453L) + replace$default + qq.llIII(-8430211141301L) + replace$default2 + qq.llIII(-8477455781557L) + nick_name + qq.llIII(-8528995389109L) + replace$default3 + qq.llIII(-8576240029365L);
-        my1 requestBody = my1.llIII.llIII(str3, jo2.llIII.llIII());
-        ab newCall = createTrustedSslConfig.llIII(new ky1.llIII().ll1Il(qq.llIII(-8589124931253L)).II1II(requestBody).lIllI());
-        xz1 execute;
+        RequestBody requestBody = RequestBody.create(str3, MediaType.get("application/json; charset=utf-8"));
+        Call newCall = createTrustedSslConfig.newCall(new Request.Builder().url(qq.llIII(-8589124931253L)).post(requestBody).build());
+        Response execute;
         try {
-            execute = newCall.Il11I();
+            execute = newCall.execute();
         } catch (Exception e2) {
             Log.e(qq.llIII(-8786693426869L), qq.llIII(-8842528001717L), e2);
-            return new ev0(false, context.getString(R.string.login_tipText_excuteCall_fail));
+            return new LoginStatus(false, context.getString(R.string.login_tipText_excuteCall_fail));
         }
         // The checks run in order: success flag, then status exactly 200, then a non-null body.
         // Any other status, including other 2xx codes, gives the status-error message.
-        if (execute.IlIIl()) {
-            if (execute.l1lII() == 200) {
-                if (execute.II11l() != null) {
-                    yz1 body = execute.II11l();
-                    bm0.II11l(body);
-                    String string = body.Il11I();
+        if (execute.isSuccessful()) {
+            if (execute.code() == 200) {
+                if (execute.body() != null) {
+                    ResponseBody body = execute.body();
+                    Intrinsics.checkNotNull(body);
+                    String string = body.string();
                     try {
                         JSONObject jSONObject = new JSONObject(string);
                         int i = jSONObject.getInt(qq.llIII(-9237664992949L));
@@ -109,159 +127,163 @@ public final class uu0 {
                         // one is kept, which is the lI1I1 default when omitted.
                         if (isRegister) {
                             str2 = jSONObject.getString(qq.llIII(-9482478128821L));
-                            bm0.lll1l(str2, qq.llIII(-9525427801781L));
+                            Intrinsics.checkNotNullExpressionValue(str2, qq.llIII(-9525427801781L));
                         } else {
                             str2 = nick_name;
                         }
-                        bm0.lll1l(string2, qq.llIII(-9671456689845L));
+                        Intrinsics.checkNotNullExpressionValue(string2, qq.llIII(-9671456689845L));
                         // The reply string must pass the checks in II11l before anything is
                         // stored.
                         return II11l(context, string2, mail, password, str2);
                     } catch (JSONException e) {
                         Log.e(qq.llIII(-9718701330101L), qq.llIII(-9774535904949L), e);
-                        return new ev0(false, context.getString(R.string.login_tipText_resolveJson_fail));
+                        return new LoginStatus(false, context.getString(R.string.login_tipText_resolveJson_fail));
                     }
                 }
                 Log.e(qq.llIII(-10135313157813L), qq.llIII(-10191147732661L));
-                return new ev0(false, context.getString(R.string.login_tipText_responseData_empty));
+                return new LoginStatus(false, context.getString(R.string.login_tipText_responseData_empty));
             }
-            Log.e(qq.llIII(-10573399822005L), qq.llIII(-10629234396853L) + execute.l1lII());
-            return new ev0(false, context.getString(R.string.login_tipText_httpStatus_error, Integer.valueOf(execute.l1lII())));
+            Log.e(qq.llIII(-10573399822005L), qq.llIII(-10629234396853L) + execute.code());
+            return new LoginStatus(false, context.getString(R.string.login_tipText_httpStatus_error, Integer.valueOf(execute.code())));
         }
-        Log.e(qq.llIII(-11041551257269L), qq.llIII(-11097385832117L) + execute.l1lII());
-        return new ev0(false, context.getString(R.string.login_tipText_httpStatus_error, Integer.valueOf(execute.l1lII())));
+        Log.e(qq.llIII(-11041551257269L), qq.llIII(-11097385832117L) + execute.code());
+        return new LoginStatus(false, context.getString(R.string.login_tipText_httpStatus_error, Integer.valueOf(execute.code())));
     }
 
     /**
      * str is split into two parts: [0] is the data and [1] is processed with the key read from the
      * stored payload. Only matching mail and password hashes lead to storing.
      */
-    public final ev0 II11l(Context context, String str, String str2, String str3, String str4) {
-        ev0 loginStatus;
+    public final LoginStatus II11l(Context context, String str, String str2, String str3, String str4) {
+        LoginStatus loginStatus;
         String readEncryptedPayload = Port.INSTANCE.readEncryptedPayload(context);
-        if (bm0.llIII(readEncryptedPayload, qq.llIII(-14112452873909L))) {
-            return new ev0(false, qq.llIII(-14121042808501L));
+        if (Intrinsics.areEqual(readEncryptedPayload, qq.llIII(-14112452873909L))) {
+            return new LoginStatus(false, qq.llIII(-14121042808501L));
         }
         // Null means the reply could not be split, and nothing is stored.
         String[] decodeInterleaved = w32.llIII.lIllI(str);
         if (decodeInterleaved == null) {
-            return new ev0(false, context.getString(R.string.login_tipText_saveData_splitData_fail));
+            return new LoginStatus(false, context.getString(R.string.login_tipText_saveData_splitData_fail));
         }
         String str5 = decodeInterleaved[0];
         String str6 = decodeInterleaved[1];
         // The stored payload is Base64 of Base64 text, so it is decoded twice to reach the key
         // text.
         byte[] decode = Base64.decode(readEncryptedPayload, 0);
-        bm0.lll1l(decode, qq.llIII(-14421690519221L));
-        Charset charset = cd.lIllI;
+        Intrinsics.checkNotNullExpressionValue(decode, qq.llIII(-14421690519221L));
+        Charset charset = Charsets.UTF_8;
         byte[] decode2 = Base64.decode(new String(decode, charset), 0);
         String str7 = qq.llIII(-14593489211061L);
-        bm0.lll1l(decode2, str7);
+        Intrinsics.checkNotNullExpressionValue(decode2, str7);
         String str8 = new String(decode2, charset);
         String decrypt;
         try {
             decrypt = fv1.llIII(str6, fv1.II11l(str8));
-            bm0.lll1l(decrypt, qq.llIII(-14739518099125L));
+            Intrinsics.checkNotNullExpressionValue(decrypt, qq.llIII(-14739518099125L));
         } catch (Exception e) {
             Log.e(qq.llIII(-14958561431221L), qq.llIII(-15014396006069L), e);
-            return new ev0(false, context.getString(R.string.login_tipText_saveData_decodeKey_fail));
+            return new LoginStatus(false, context.getString(R.string.login_tipText_saveData_decodeKey_fail));
         }
         String decrypt2;
         try {
             // The recovered string splits at 16: the first 16 characters and the rest. A shorter
             // string throws here and gives the decode-data message.
             String substring = decrypt.substring(0, 16);
-            bm0.lll1l(substring, qq.llIII(-15319338684085L));
+            Intrinsics.checkNotNullExpressionValue(substring, qq.llIII(-15319338684085L));
             String substring2 = decrypt.substring(16);
-            bm0.lll1l(substring2, qq.llIII(-15538382016181L));
+            Intrinsics.checkNotNullExpressionValue(substring2, qq.llIII(-15538382016181L));
             decrypt2 = lll1l.llIII(str5, substring, substring2);
-            bm0.lll1l(decrypt2, qq.llIII(-15744540446389L));
+            Intrinsics.checkNotNullExpressionValue(decrypt2, qq.llIII(-15744540446389L));
         } catch (Exception e2) {
             Log.e(qq.llIII(-15963583778485L), qq.llIII(-16019418353333L), e2);
-            return new ev0(false, context.getString(R.string.login_tipText_saveData_decodeData_fail));
+            return new LoginStatus(false, context.getString(R.string.login_tipText_saveData_decodeData_fail));
         }
         // These substrings are outside any try, so a result under 64 characters throws. Characters
         // 0-31 must equal the hash of str2, and 32-63 the hash of str3.
         String substring3 = decrypt2.substring(0, 32);
-        bm0.lll1l(substring3, qq.llIII(-16324361031349L));
+        Intrinsics.checkNotNullExpressionValue(substring3, qq.llIII(-16324361031349L));
         np2 sha256Hasher = np2.llIII;
-        if (bm0.llIII(substring3, sha256Hasher.I1l1I(str2))) {
+        if (Intrinsics.areEqual(substring3, sha256Hasher.I1l1I(str2))) {
             String substring4 = decrypt2.substring(32, 64);
-            bm0.lll1l(substring4, qq.llIII(-16543404363445L));
-            if (bm0.llIII(substring4, sha256Hasher.I1l1I(str3))) {
+            Intrinsics.checkNotNullExpressionValue(substring4, qq.llIII(-16543404363445L));
+            if (Intrinsics.areEqual(substring4, sha256Hasher.I1l1I(str3))) {
                 // Credentials are saved before l6 is called, so they stay stored even when that
                 // call reports failure.
                 II1II(context, str2, str3, str4);
                 m6 authenticate = l6.llIII.II1II(context, str2, str3);
                 if (authenticate.lIllI()) {
-                    loginStatus = new ev0(true, qq.llIII(-16981491027637L));
+                    loginStatus = new LoginStatus(true, qq.llIII(-16981491027637L));
                 } else {
-                    loginStatus = new ev0(authenticate.lIllI(), authenticate.llIII());
+                    loginStatus = new LoginStatus(authenticate.lIllI(), authenticate.llIII());
                 }
                 return loginStatus;
             }
         }
         // Any hash mismatch returns here without storing.
-        return new ev0(false, context.getString(R.string.login_tipText_saveData_checkData_fail));
+        return new LoginStatus(false, context.getString(R.string.login_tipText_saveData_checkData_fail));
     }
 
     /**
      * apply() writes asynchronously and reports no failure.
      */
     public final void II1II(Context context, String str, String str2, String str3) {
-        m01 build = new m01.lIllI(context).lIllI(m01.II11l.AES256_GCM).llIII();
-        bm0.lll1l(build, qq.llIII(-16985785994933L));
-        SharedPreferences create = tx.llIII(context, qq.llIII(-17204829327029L), build, tx.l1l1.AES256_SIV, tx.lll1l.AES256_GCM);
-        bm0.lll1l(create, qq.llIII(-17230599130805L));
-        SharedPreferences.Editor edit = create.edit();
-        edit.putString(qq.llIII(-17449642462901L), str);
-        edit.putString(qq.llIII(-17475412266677L), str2);
-        edit.putString(qq.llIII(-17514066972341L), str3);
-        edit.apply();
+        try {
+            MasterKey build = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            Intrinsics.checkNotNullExpressionValue(build, qq.llIII(-16985785994933L));
+            SharedPreferences create = EncryptedSharedPreferences.create(context, qq.llIII(-17204829327029L), build, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            Intrinsics.checkNotNullExpressionValue(create, qq.llIII(-17230599130805L));
+            SharedPreferences.Editor edit = create.edit();
+            edit.putString(qq.llIII(-17449642462901L), str);
+            edit.putString(qq.llIII(-17475412266677L), str2);
+            edit.putString(qq.llIII(-17514066972341L), str3);
+            edit.apply();
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * -501 and -500 are checked before the switch. Every other code not in -6..-1 gets the fixed
      * default message, and 0 also ends up there.
      */
-    public final ev0 l1II1(Context context, int i) {
+    public final LoginStatus l1II1(Context context, int i) {
         if (i == -501) {
             String string = context.getString(R.string.login_tipText_postVar_error);
-            bm0.lll1l(string, qq.llIII(-13867639738037L));
-            return new ev0(false, string);
+            Intrinsics.checkNotNullExpressionValue(string, qq.llIII(-13867639738037L));
+            return new LoginStatus(false, string);
         }
         if (i == -500) {
             String string2 = context.getString(R.string.login_tipText_service_error);
-            bm0.lll1l(string2, qq.llIII(-13648596405941L));
-            return new ev0(false, string2);
+            Intrinsics.checkNotNullExpressionValue(string2, qq.llIII(-13648596405941L));
+            return new LoginStatus(false, string2);
         }
         switch (i) {
             case -6:
                 String string3 = context.getString(R.string.login_tipText_accountIsUnavailable);
-                bm0.lll1l(string3, qq.llIII(-13429553073845L));
-                return new ev0(false, string3);
+                Intrinsics.checkNotNullExpressionValue(string3, qq.llIII(-13429553073845L));
+                return new LoginStatus(false, string3);
             case -5:
                 String string4 = context.getString(R.string.login_tipText_pswError);
-                bm0.lll1l(string4, qq.llIII(-13210509741749L));
-                return new ev0(false, string4);
+                Intrinsics.checkNotNullExpressionValue(string4, qq.llIII(-13210509741749L));
+                return new LoginStatus(false, string4);
             case -4:
                 String string5 = context.getString(R.string.login_tipText_emailNotReg);
-                bm0.lll1l(string5, qq.llIII(-12991466409653L));
-                return new ev0(false, string5);
+                Intrinsics.checkNotNullExpressionValue(string5, qq.llIII(-12991466409653L));
+                return new LoginStatus(false, string5);
             case -3:
                 String string6 = context.getString(R.string.login_tipText_name_exist);
-                bm0.lll1l(string6, qq.llIII(-12772423077557L));
-                return new ev0(false, string6);
+                Intrinsics.checkNotNullExpressionValue(string6, qq.llIII(-12772423077557L));
+                return new LoginStatus(false, string6);
             case -2:
                 String string7 = context.getString(R.string.login_tipText_email_exist);
-                bm0.lll1l(string7, qq.llIII(-12553379745461L));
-                return new ev0(false, string7);
+                Intrinsics.checkNotNullExpressionValue(string7, qq.llIII(-12553379745461L));
+                return new LoginStatus(false, string7);
             case -1:
                 String string8 = context.getString(R.string.login_tipText_unknownMethod);
-                bm0.lll1l(string8, qq.llIII(-12334336413365L));
-                return new ev0(false, string8);
+                Intrinsics.checkNotNullExpressionValue(string8, qq.llIII(-12334336413365L));
+                return new LoginStatus(false, string8);
             default:
-                return new ev0(false, qq.llIII(-14086683070133L));
+                return new LoginStatus(false, qq.llIII(-14086683070133L));
         }
     }
 
@@ -270,7 +292,7 @@ public final class uu0 {
      * false.
      */
     public final boolean l1l1(Context context) {
-        bm0.l1II1(context, qq.llIII(-12201192427189L));
+        Intrinsics.checkNotNullParameter(context, qq.llIII(-12201192427189L));
         String credential = llIII(context, qq.llIII(-12235552165557L));
         String credential2 = llIII(context, qq.llIII(-12261321969333L));
         if (credential != null && credential.length() > 0 && credential2 != null && credential2.length() > 0) {
@@ -280,7 +302,7 @@ public final class uu0 {
     }
 
     public final void lIllI(Context context) {
-        bm0.l1II1(context, qq.llIII(-12299976674997L));
+        Intrinsics.checkNotNullParameter(context, qq.llIII(-12299976674997L));
         lll1l(context);
     }
 
@@ -288,7 +310,7 @@ public final class uu0 {
      * Default-argument bridge: bit 8 makes isRegister true and bit 16 supplies nick_name. Other
      * bits and obj are ignored.
      */
-    public static ev0 lI1I1(uu0 loginManager, Context context, String str, String str2, boolean z, String str3, int i, Object obj) {
+    public static LoginStatus lI1I1(uu0 loginManager, Context context, String str, String str2, boolean z, String str3, int i, Object obj) throws IOException {
         String str4;
         boolean z2;
         if ((i & 8) != 0) {
@@ -309,13 +331,13 @@ public final class uu0 {
      * key.
      */
     public final String llIII(Context context, String str) {
-        bm0.l1II1(context, qq.llIII(-11513997659829L));
-        bm0.l1II1(str, qq.llIII(-11548357398197L));
+        Intrinsics.checkNotNullParameter(context, qq.llIII(-11513997659829L));
+        Intrinsics.checkNotNullParameter(str, qq.llIII(-11548357398197L));
         try {
-            m01 build = new m01.lIllI(context).lIllI(m01.II11l.AES256_GCM).llIII();
-            bm0.lll1l(build, qq.llIII(-11565537267381L));
-            SharedPreferences create = tx.llIII(context, qq.llIII(-11784580599477L), build, tx.l1l1.AES256_SIV, tx.lll1l.AES256_GCM);
-            bm0.lll1l(create, qq.llIII(-11810350403253L));
+            MasterKey build = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            Intrinsics.checkNotNullExpressionValue(build, qq.llIII(-11565537267381L));
+            SharedPreferences create = EncryptedSharedPreferences.create(context, qq.llIII(-11784580599477L), build, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            Intrinsics.checkNotNullExpressionValue(create, qq.llIII(-11810350403253L));
             return create.getString(str, null);
         } catch (Throwable th) {
             Log.e(qq.llIII(-12029393735349L), qq.llIII(-12085228310197L), th);
@@ -327,15 +349,19 @@ public final class uu0 {
      * Removes four keys while II1II writes three. apply() makes the removal asynchronous.
      */
     public final void lll1l(Context context) {
-        m01 build = new m01.lIllI(context).lIllI(m01.II11l.AES256_GCM).llIII();
-        bm0.lll1l(build, qq.llIII(-17535541808821L));
-        SharedPreferences create = tx.llIII(context, qq.llIII(-17754585140917L), build, tx.l1l1.AES256_SIV, tx.lll1l.AES256_GCM);
-        bm0.lll1l(create, qq.llIII(-17780354944693L));
-        SharedPreferences.Editor edit = create.edit();
-        edit.remove(qq.llIII(-17999398276789L));
-        edit.remove(qq.llIII(-18025168080565L));
-        edit.remove(qq.llIII(-18063822786229L));
-        edit.remove(qq.llIII(-18085297622709L));
-        edit.apply();
+        try {
+            MasterKey build = new MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+            Intrinsics.checkNotNullExpressionValue(build, qq.llIII(-17535541808821L));
+            SharedPreferences create = EncryptedSharedPreferences.create(context, qq.llIII(-17754585140917L), build, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            Intrinsics.checkNotNullExpressionValue(create, qq.llIII(-17780354944693L));
+            SharedPreferences.Editor edit = create.edit();
+            edit.remove(qq.llIII(-17999398276789L));
+            edit.remove(qq.llIII(-18025168080565L));
+            edit.remove(qq.llIII(-18063822786229L));
+            edit.remove(qq.llIII(-18085297622709L));
+            edit.apply();
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
