@@ -10,18 +10,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.I1Il
 import androidx.core.bo0
 import androidx.core.j42
-import androidx.core.lll1
 import androidx.core.np2
 import androidx.core.ph1
 import androidx.core.sh1
-import androidx.core.t11
 import androidx.core.tb0
 import androidx.core.wt0
 import androidx.core.z60
 import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+
+import com.google.android.material.transition.MaterialSharedAxis
 
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.activity.JointPictureActivity
@@ -39,7 +40,7 @@ class JointPictureHomeFragment: Fragment() {
      */
     private var selectMode = 101
 
-    private lateinit var choicePictureLauncher: I1Il<Intent>
+    private lateinit var choicePictureLauncher: ActivityResultLauncher<Intent>
 
     private var _binding: z60? = null
     /**
@@ -49,11 +50,11 @@ class JointPictureHomeFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        llI1I(t11(2, true))
-        choicePictureLauncher = registerForActivityResult(lll1()) {
-            if (it.II11l() == Activity.RESULT_OK) {
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+        choicePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
                 // If the result yields no image list, nothing happens.
-                val images = ph1.l1l1(it.llIII()) ?: return@registerForActivityResult
+                val images = ph1.l1l1(it.data) ?: return@registerForActivityResult
                 openPreview(images)
             }
         }
