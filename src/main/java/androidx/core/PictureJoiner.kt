@@ -49,11 +49,11 @@ object PictureJoiner {
         return result
     }
 
-    /** Reads the picture files; null when one of them can't be decoded. */
+    /** Reads the picture files; null when one of them can't be decoded (an unreadable file throws). */
     fun read(files: List<File>): List<Bitmap>? {
         val pictures = ArrayList<Bitmap>()
         for (file in files) {
-            val picture = BitmapFactory.decodeFile(file.absolutePath)
+            val picture = file.inputStream().use { BitmapFactory.decodeStream(it) }
             if (picture == null) {
                 pictures.forEach { it.recycle() }
                 return null
