@@ -1,17 +1,19 @@
 package com.lorvonex.videoshotpro.activity;
 
-import androidx.core.b;
-import androidx.core.bm0;
-import androidx.core.fn2;
-import androidx.core.or0;
-import androidx.core.q80;
 import androidx.core.qq;
+
+import com.dx.dxloadingbutton.lib.AnimationType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Attached to the bind button after success. The activity closes only when the reported result is
  * SUCCESSFUL.
  */
-public final class AnimationEndCallback extends or0 implements q80 {
+public final class AnimationEndCallback extends Lambda implements Function1 {
     public final UnlockActivity activity;
 
     public AnimationEndCallback(UnlockActivity activity) {
@@ -19,17 +21,17 @@ public final class AnimationEndCallback extends or0 implements q80 {
         this.activity = activity;
     }
 
-    public final void finishOnSuccess(b result) {
-        bm0.l1II1(result, qq.llIII(-3485306549L));
-        if (result == b.SUCCESSFUL) {
+    public final void finishOnSuccess(AnimationType result) {
+        Intrinsics.checkNotNullParameter(result, qq.llIII(-3485306549L));
+        if (result == AnimationType.SUCCESSFUL) {
             activity.finish();
         }
     }
 
     @Override
-    public Object lII1l(Object o) {
-        // The argument must be a b, or the cast throws ClassCastException.
-        finishOnSuccess((b) o);
-        return fn2.llIII;
+    public Object invoke(Object o) {
+        // The argument must be an AnimationType, or the cast throws ClassCastException.
+        finishOnSuccess((AnimationType) o);
+        return Unit.INSTANCE;
     }
 }

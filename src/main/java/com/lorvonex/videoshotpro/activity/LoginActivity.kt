@@ -10,16 +10,16 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.IIlI1
-import androidx.core.b
-import androidx.core.bk2
-import androidx.core.gs
-import androidx.core.rz1
-import androidx.core.u72
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.uu0
-import androidx.core.vj2
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import com.dx.dxloadingbutton.lib.AnimationType
 import com.lorvonex.videoshotpro.R
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -51,7 +51,7 @@ class LoginActivity : AppCompatActivity() {
 
         // When uu0.l1l1(this) is true, the activity shows the already-logged-in toast and closes
         // without attaching any listeners.
-        if (uu0.l1l1(this)) {
+        if (uu0.llIII.l1l1(this)) {
             Toast.makeText(this, R.string.loginActivity_toast_hasLogin, Toast.LENGTH_SHORT).show()
             finish()
         } else {
@@ -101,25 +101,25 @@ class LoginActivity : AppCompatActivity() {
         mWebView.loadUrl(url)
 
         AlertDialog.Builder(this)
-            .ll11I(title)
-            .l1lII(mWebView)
-            .lI1lI(R.string.loginActivity_dialog_btn_ok) { dialog, which ->
+            .setTitle(title)
+            .setView(mWebView)
+            .setPositiveButton(R.string.loginActivity_dialog_btn_ok) { dialog, which ->
                 onDialogOkClicked(dialog, which)
             }
-            .l1I1()
+            .show()
     }
 
     // Switches between login and registration mode
     private fun onToggleModeClicked(view: View) {
-        val transition: vj2 = u72(Gravity.BOTTOM)
-        transition.l1II(300)
-        bk2.lIllI(bind.lll11, transition)
+        val transition: Transition = Slide(Gravity.BOTTOM)
+        transition.setDuration(300)
+        TransitionManager.beginDelayedTransition(bind.lll11, transition)
         if (isLoginMode) {
             // Registration mode shows the two extra field holders (ll1Il and I1l1I) and swaps the
             // icon, button texts and title. The else branch reverses all of this.
             bind.ll1Il.visibility = View.VISIBLE
             bind.I1l1I.visibility = View.VISIBLE
-            bind.IIII.setImageDrawable(rz1.lll1l(resources, R.drawable.ic_reg, theme))
+            bind.IIII.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_reg, theme))
             bind.l1II1.text = getString(R.string.loginActivity_btn_backLogin_text)
             bind.l1l1.setText(getString(R.string.loginActivity_btn_reg_text))
             title = getString(R.string.loginActivity_title_reg)
@@ -128,7 +128,7 @@ class LoginActivity : AppCompatActivity() {
         } else {
             bind.ll1Il.visibility = View.GONE
             bind.I1l1I.visibility = View.GONE
-            bind.IIII.setImageDrawable(rz1.lll1l(resources, R.drawable.ic_login, theme))
+            bind.IIII.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_login, theme))
             bind.l1II1.text = getString(R.string.loginActivity_btn_reg_text)
             bind.l1l1.setText(getString(R.string.loginActivity_btn_login_text))
             title = getString(R.string.loginActivity_title_login)
@@ -153,7 +153,7 @@ class LoginActivity : AppCompatActivity() {
             return
         }
 
-        bind.l1l1.l11Il()
+        bind.l1l1.startLoading()
         // Submit and the mode toggle stay disabled while a request runs. Every failure path in
         // startLogin and startReg turns both back on; on success they stay off until the activity
         // closes.
@@ -263,40 +263,40 @@ class LoginActivity : AppCompatActivity() {
 
         if (!hasEditFocus) {
             bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
-            bind.l1l1.I1l1l()
+            bind.l1l1.loadingFailed()
             Log.d("el, in LoginActivity", "startLogin: not focus any edit")
         }
 
         // Login checks only the email and password holders, since the name and confirm fields are
         // hidden in this mode.
-        if (bind.lI1I1.II111() || bind.II11I.II111()) {
+        if (bind.lI1I1.isErrorEnabled || bind.II11I.isErrorEnabled) {
             bind.l1II1.isClickable = true
             bind.l1l1.isEnabled = true
             bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIllegal)
-            bind.l1l1.I1l1l()
+            bind.l1l1.loadingFailed()
             Log.d("el, in LoginActivity", "startLogin: is error enable")
         } else {
 
             // Log in off the main thread, then update the UI on the main dispatcher
-            val scope = CoroutineScope(gs.lIllI())
+            val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-                val loginStatus = uu0.I111(this@LoginActivity, email, password)
+                val loginStatus = uu0.lI1I1(uu0.llIII, this@LoginActivity, email, password, false, null, 24, null)
                 if (loginStatus.lIllI()) {
-                    scope.launch(gs.II11l()) {
+                    scope.launch(Dispatchers.Main) {
                         Toast.makeText(this@LoginActivity, R.string.loginActivity_toast_login_successful, Toast.LENGTH_SHORT).show()
-                        bind.l1l1.Il11I()
-                        // The activity closes only when the animation reports b.SUCCESSFUL, so the
+                        bind.l1l1.loadingSuccessful()
+                        // The activity closes only when the animation reports SUCCESSFUL, so the
                         // success animation plays before finish().
                         bind.l1l1.setAnimationEndAction {
-                            if (it == b.SUCCESSFUL) {
+                            if (it == AnimationType.SUCCESSFUL) {
                                 finish()
                             }
                         }
                     }
                 } else {
-                    scope.launch(gs.II11l()) {
+                    scope.launch(Dispatchers.Main) {
                         bind.lI1lI.text = loginStatus.llIII()
-                        bind.l1l1.I1l1l()
+                        bind.l1l1.loadingFailed()
                         bind.l1II1.isClickable = true
                         bind.l1l1.isEnabled = true
                         Log.d("el, in LoginActivity", "startLogin: login status is false")
@@ -313,43 +313,43 @@ class LoginActivity : AppCompatActivity() {
 
         if (!hasEditFocus) {
             bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
-            bind.l1l1.I1l1l()
+            bind.l1l1.loadingFailed()
             Log.d("el, in LoginActivity", "startReg: not focus any edit")
         }
 
         // Registration also checks the name and confirm-password holders, which are only visible
         // in registration mode.
-        if (bind.lI1I1.II111() || bind.I1l1I.II111() || bind.II11I.II111() || bind.ll1Il.II111()) {
+        if (bind.lI1I1.isErrorEnabled || bind.I1l1I.isErrorEnabled || bind.II11I.isErrorEnabled || bind.ll1Il.isErrorEnabled) {
             Log.d("el, in LoginActivity", "startReg: iserrenable!")
             bind.l1II1.isClickable = true
             bind.l1l1.isEnabled = true
             bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIllegal)
-            bind.l1l1.I1l1l()
+            bind.l1l1.loadingFailed()
         } else {
 
             // Register off the main thread, then update the UI on the main dispatcher
-            val scope = CoroutineScope(gs.lIllI())
+            val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 // Uses the same call as login, with false and the name added as extra arguments.
-                val loginStatus = uu0.I111(this@LoginActivity, email, password, false, name)
+                val loginStatus = uu0.llIII.I111(this@LoginActivity, email, password, false, name)
                 if (loginStatus.lIllI()) {
-                    scope.launch(gs.II11l()) {
+                    scope.launch(Dispatchers.Main) {
                         Toast.makeText(this@LoginActivity, R.string.loginActivity_toast_reg_successful, Toast.LENGTH_SHORT).show()
-                        bind.l1l1.Il11I()
+                        bind.l1l1.loadingSuccessful()
                         bind.l1l1.setAnimationEndAction {
-                            if (it == b.SUCCESSFUL) {
+                            if (it == AnimationType.SUCCESSFUL) {
                                 finish()
                             }
                         }
                     }
                 } else {
-                    scope.launch(gs.II11l()) {
+                    scope.launch(Dispatchers.Main) {
                         Log.d(
                             "el, in LoginActivity",
                             "startReg: loginstatus is false"
                         )
                         bind.lI1lI.text = loginStatus.llIII()
-                        bind.l1l1.I1l1l()
+                        bind.l1l1.loadingFailed()
                         bind.l1II1.isClickable = true
                         bind.l1l1.isEnabled = true
                     }

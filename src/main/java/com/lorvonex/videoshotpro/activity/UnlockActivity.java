@@ -7,32 +7,36 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.b02;
-import androidx.core.bm0;
-import androidx.core.dm0;
-import androidx.core.e90;
-import androidx.core.fn2;
-import androidx.core.gs;
 import androidx.core.l1I1I;
 import androidx.core.l6;
 import androidx.core.m6;
 import androidx.core.np2;
-import androidx.core.p9;
-import androidx.core.qo;
 import androidx.core.qq;
 import androidx.core.uu0;
-import androidx.core.ux1;
-import androidx.core.wl;
-import androidx.core.xl;
-import androidx.core.yd2;
-import androidx.core.yk;
 
 import com.lorvonex.videoshotpro.R;
 import com.lorvonex.videoshotpro.service.ABJobIntentService;
 import com.lorvonex.videoshotpro.service.ScreenShotService;
 
 import java.util.regex.Pattern;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.Regex;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Screen for binding a 19-character card number to the saved login. When opened with a block
@@ -70,28 +74,28 @@ public final class UnlockActivity extends AppCompatActivity {
         binding.lll1l.setOnFocusChangeListener((v, hasFocus) -> handleCardFocusChange(this, v, hasFocus));
     }
     public static final void handleLinkClick(UnlockActivity activity, View view) {
-        bm0.l1II1(activity, qq.llIII(-1644162813621L));
+        Intrinsics.checkNotNullParameter(activity, qq.llIII(-1644162813621L));
         activity.openWebsite();
     }
 
     public static final void handleSureClick(UnlockActivity activity, View view) {
-        bm0.l1II1(activity, qq.llIII(-1674227584693L));
+        Intrinsics.checkNotNullParameter(activity, qq.llIII(-1674227584693L));
         activity.clickBtnSure();
     }
 
     public static final void handleHelpClick(UnlockActivity activity, View view) {
-        bm0.l1II1(activity, qq.llIII(-1704292355765L));
+        Intrinsics.checkNotNullParameter(activity, qq.llIII(-1704292355765L));
         activity.showHelpDialog();
     }
 
     public static final void handleWebsiteClick(UnlockActivity activity, View view) {
-        bm0.l1II1(activity, qq.llIII(-1734357126837L));
+        Intrinsics.checkNotNullParameter(activity, qq.llIII(-1734357126837L));
         activity.openWebsite();
     }
 
     // Clears the card error once the input gets focus
     public static final void handleCardFocusChange(UnlockActivity activity, View view, boolean hasFocus) {
-        bm0.l1II1(activity, qq.llIII(-1764421897909L));
+        Intrinsics.checkNotNullParameter(activity, qq.llIII(-1764421897909L));
         if (hasFocus) activity.binding.l1II1.setErrorEnabled(false);
     }
     public final void openWebsite() {
@@ -106,24 +110,24 @@ public final class UnlockActivity extends AppCompatActivity {
      */
     public final void clickBtnSure() {
         binding.lll1l.clearFocus();
-        binding.l1l1.l11Il();
+        binding.l1l1.startLoading();
 
         String cardInput = binding.lll1l.getText().toString();
         // Both checks below apply to this transformed value, not to the raw field text, and this
         // value is also what gets sent.
-        cardNumber = new ux1(qq.llIII(-1137356672693L)).lIllI(cardInput, qq.llIII(-1150241574581L));
+        cardNumber = new Regex(qq.llIII(-1137356672693L)).replace(cardInput, qq.llIII(-1150241574581L));
 
         // validate card number
         Pattern pattern = Pattern.compile(qq.llIII(-1154536541877L));
         // Length is checked before the pattern so each failure shows its own error. Both failure
         // paths make the same button call before returning.
         if (cardNumber.length() != 19) {
-            binding.l1l1.I1l1l();
+            binding.l1l1.loadingFailed();
             binding.l1II1.setError(qq.llIII(-1395054710453L));
             return;
         }
         if (!pattern.matcher(cardNumber).matches()) {
-            binding.l1l1.I1l1l();
+            binding.l1l1.loadingFailed();
             binding.l1II1.setError(qq.llIII(-1541083598517L));
             return;
         }
@@ -142,19 +146,19 @@ public final class UnlockActivity extends AppCompatActivity {
             finish();
         } else {
             // Launch coroutine for auth service
-            wl scope = xl.llIII(gs.lIllI());
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-            @qo(c = "com.lorvonex.videoshotpro.activity.UnlockActivity$clickBtnSure$1", f = "UnlockActivity.kt", l = {}, m = "invokeSuspend")
-            final class ClickBtnSureTask extends yd2 implements e90<wl, yk<? super fn2>, Object> {
+            @DebugMetadata(c = "com.lorvonex.videoshotpro.activity.UnlockActivity$clickBtnSure$1", f = "UnlockActivity.kt", l = {}, m = "invokeSuspend")
+            final class ClickBtnSureTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                 public int label;
 
                 @Override
-                public final Object I1III(Object suspendState) {
-                    dm0.II11l();
+                public final Object invokeSuspend(Object suspendState) {
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     // label is never advanced because the body has no suspension point, so only a
                     // first resume is accepted.
                     if (label != 0)  throw new IllegalStateException(qq.llIII(-93679619765L));
-                    b02.lIllI(suspendState);
+                    ResultKt.throwOnFailure(suspendState);
 
                     l6 authService = l6.llIII;
                     UnlockActivity activity = UnlockActivity.this;
@@ -165,7 +169,7 @@ public final class UnlockActivity extends AppCompatActivity {
                     String cardNumber = UnlockActivity.getCardNumber(UnlockActivity.this);
 
                     if (cardNumber == null) {
-                        bm0.llIIl(qq.llIII(-37845044917L));
+                        Intrinsics.throwUninitializedPropertyAccessException(qq.llIII(-37845044917L));
                     }
 
                     // authResult.lIllI() picks the continuation. The failure branch passes
@@ -173,31 +177,31 @@ public final class UnlockActivity extends AppCompatActivity {
                     m6 authResult = authService.l1II1(activity, authenticateName, authenticatePassword, bindParam, cardNumber);
 
                     if (authResult.lIllI()) {
-                        p9.l1l1(scope, gs.II11l(), null, new BindSuccessContinuation(UnlockActivity.this, null), 2, null);
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BindSuccessContinuation(UnlockActivity.this, null));
                     } else {
-                        p9.l1l1(scope, gs.II11l(), null, new BindFailureContinuation(UnlockActivity.this, authResult, null), 2, null);
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new BindFailureContinuation(UnlockActivity.this, authResult, null));
                     }
 
-                    return fn2.llIII;
+                    return Unit.INSTANCE;
                 }
 
-                public ClickBtnSureTask(yk<? super ClickBtnSureTask> completion) {
-                    super(2, (yk) completion);
-                }
-
-                @Override
-                public final Object II11I(wl p1, yk<? super fn2> p2) {
-                    return ((ClickBtnSureTask) (Object) lI1lI(p1, p2)).I1III(fn2.llIII);
+                public ClickBtnSureTask(Continuation<? super ClickBtnSureTask> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
-                public final yk<fn2> lI1lI(Object value, yk<?> completion) {
-                    return (yk<fn2>) (yk) new ClickBtnSureTask((yk) completion);
+                public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+                    return ((ClickBtnSureTask) (Object) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+                }
+
+                @Override
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new ClickBtnSureTask((Continuation) completion);
                 }
             }
 
-            // Launched with a null completion. lI1lI creates a fresh instance for each start.
-            p9.l1l1(scope, null, null, new ClickBtnSureTask(null), 3, null);
+            // Launched with a null completion. create makes a fresh instance for each start.
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClickBtnSureTask(null));
         }
     }
 
@@ -205,11 +209,11 @@ public final class UnlockActivity extends AppCompatActivity {
      * Information-only dialog. Its single button has a null listener, so it only dismisses.
      */
     public final void showHelpDialog() {
-        new androidx.appcompat.app.llIII.llIII_2(this)
-                .I1III(R.string.unlockActivity_btn_help_text)
-                .lI1I1(R.string.unlockActivity_text_tip_text)
-                .lI1lI(R.string.unlockActivity_btn_ok, null)
-                .l1I1();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.unlockActivity_btn_help_text)
+                .setMessage(R.string.unlockActivity_text_tip_text)
+                .setPositiveButton(R.string.unlockActivity_btn_ok, null)
+                .show();
     }
 
 
@@ -220,7 +224,7 @@ public final class UnlockActivity extends AppCompatActivity {
         // Must be set before setupViews runs and before any continuation reads it through
         // getBinding.
         binding = l1I1I.II11l(getLayoutInflater());
-        bm0.lll1l(binding, qq.llIII(-299838049973L));
+        Intrinsics.checkNotNullExpressionValue(binding, qq.llIII(-299838049973L));
         setContentView(binding.getRoot());
 
         // Check if there's a block message in intent
@@ -272,7 +276,7 @@ public final class UnlockActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        bm0.l1II1(event, qq.llIII(-613370662581L));
+        Intrinsics.checkNotNullParameter(event, qq.llIII(-613370662581L));
         // Only an ACTION_DOWN of back is consumed, and only while blocked. Everything else gets
         // the default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && backKeyBlocked) {
