@@ -3,7 +3,7 @@ package androidx.core;
 import com.lorvonex.videoshotpro.fragment.gifTools.CompressGifFragment;
 import com.google.android.material.slider.Slider;
 
-public final class SliderListener implements ValueChangeListener {
+public final class SliderListener implements Slider.OnChangeListener {
     public final CompressGifFragment fragment;
 
     public SliderListener(CompressGifFragment fragment) {
@@ -18,8 +18,7 @@ public final class SliderListener implements ValueChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
-        // Non-Slider sources throw ClassCastException.
-        handleValueChange((Slider) obj, f, z);
+    public final void onValueChange(Slider slider, float f, boolean z) {
+        handleValueChange(slider, f, z);
     }
 }

@@ -54,13 +54,10 @@ public final class CompressGifHostFragment extends Fragment {
             transaction.addSharedElement(sharedView, "shared_element_container_gifImageView");
         }
 
-        // Mask 2 marks the second argument of newInstance as omitted, so the null passed there is
-        // ignored and the default is used.
         transaction
                 .add(
                         R.id.compressGif_frame_host,
-                        // 第二个参数使用默认值
-                        ShowGifFragment.Companion.newInstance$default(ShowGifFragment.Companion, outPath, null, 2, null),
+                        ShowGifFragment.Companion.newInstance(outPath, "compress"),
                         ShowGifFragment.class.getSimpleName()
                 )
                 .addToBackStack(ShowGifFragment.class.getSimpleName())

@@ -13,20 +13,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.dd
 import androidx.core.f30
 import com.arthenica.ffmpegkit.ReturnCode
-import androidx.core.gs
 import androidx.core.hr
 import androidx.core.j6
 import androidx.core.jq2
-import androidx.core.l11
 import androidx.core.m00
 import com.arthenica.ffmpegkit.FFmpegKit
-import androidx.core.p9
-import androidx.core.qw1
 import androidx.core.s60
 import androidx.core.uu0
-import androidx.core.xl
-import androidx.core.z01
 import androidx.fragment.app.Fragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.transition.MaterialContainerTransform
 import com.lorvonex.videoshotpro.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +54,7 @@ class CompressGifMoreOptFragment : Fragment() {
         /**
          * The path goes into arguments so it survives fragment recreation; onCreate reads it back.
          */
-        fun createInstance(gifPath: String) =
+        fun newInstance(gifPath: String) =
             CompressGifMoreOptFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, gifPath)
@@ -84,13 +80,13 @@ class CompressGifMoreOptFragment : Fragment() {
 
         dd.llIII.lIllI("gifMoreOpt")
 
-        p9.l1l1(xl.llIII(gs.lIllI()), gs.lIllI(), null, j6(requireContext(), null), 2, null)
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO, block = j6(requireContext(), null) as suspend CoroutineScope.() -> Unit)
 
         loadGif()
     }
 
     private fun loadGif() {
-        // gifPath is non-null only when created through createInstance.
+        // gifPath is non-null only when created through newInstance.
         gifDrawable = GifDrawable(activity?.contentResolver, Uri.fromFile(File(gifPath!!)))
         optimizeItem = resources.getStringArray(R.array.compressGifMoreOpt_optimizeItem).toList()
         setupControls()
@@ -109,8 +105,8 @@ class CompressGifMoreOptFragment : Fragment() {
         // the fixed locale keeps the name independent of device settings.
         val outGifName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_VSP.gif"
 
-        // Frames per second: l1l1() over duration in seconds, e.g. 50 / (5000 / 1000.0) = 10.0.
-        val originalFrameRate = gifDrawable.l1l1() / (gifDrawable.duration / 1000.0)
+        // Frames per second: numberOfFrames over duration in seconds, e.g. 50 / (5000 / 1000.0) = 10.0.
+        val originalFrameRate = gifDrawable.numberOfFrames / (gifDrawable.duration / 1000.0)
         val frameRateC = dd.llIII.llIII().toCharArray()
         // unless these character codes of dd.llIII.llIII() match, the frame rate is taken as 1
         val limitFrameRate = (frameRateC[0].code.toString() == "110" && frameRateC[6].code.toString() == "111" && frameRateC[12].code.toString() == "116")
@@ -136,11 +132,11 @@ class CompressGifMoreOptFragment : Fragment() {
         arguments?.let {
             gifPath = it.getString(ARG_PARAM1)
         }
-        sharedElementEnterTransition = l11()
+        sharedElementEnterTransition = MaterialContainerTransform()
     }
 
     private fun setupControls() {
-        val originalFrameRate = gifDrawable.l1l1() / (gifDrawable.duration / 1000.0)
+        val originalFrameRate = gifDrawable.numberOfFrames / (gifDrawable.duration / 1000.0)
         // Clamped to at least 1 so a sub-1 fps GIF (e.g. 0.5) still gives a slider maximum that
         // startCompress accepts.
         val frameRate = if (originalFrameRate < 1.0) 1.0 else originalFrameRate
@@ -194,9 +190,9 @@ class CompressGifMoreOptFragment : Fragment() {
 
         binding!!.lIllI.setOnClickListener {
             (parentFragment as CompressGifHostFragment).showCompressGif(
-                srcPath = gifPath!!,
-                view = requireView().findViewById(R.id.compressGif_moreOpt_parent_resolution_constraintLayout),
-                shareName = "shared_element_container_resolution"
+                gifPath!!,
+                requireView().findViewById(R.id.compressGif_moreOpt_parent_resolution_constraintLayout),
+                "shared_element_container_resolution"
             )
         }
 
@@ -213,7 +209,7 @@ class CompressGifMoreOptFragment : Fragment() {
         // A fresh dialog and binding are built for every run, replacing the previous ones.
         dialogBinding = hr.II11l(layoutInflater)
 
-        dialogCompressing = z01(requireContext())
+        dialogCompressing = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.compressGif_dialog_compress_title)
             .setView(dialogBinding!!.root)
             .setCancelable(false)
@@ -228,7 +224,7 @@ class CompressGifMoreOptFragment : Fragment() {
 
     private fun compressByFFmpeg() {
         val toFrameRate = binding!!.l1lI.value.toInt().toString()
-        val setFrameRate = m00.lIllI().I1Ill(true).lII1l(gifPath).I111(toFrameRate)
+        val setFrameRate = m00.lIllI().I1Ill(true).lII1l(gifPath!!).I111(toFrameRate)
         val builderCmd = setFrameRate.I1l1I(savePath).lIllI()
         val cmd = builderCmd.llIII()
 
@@ -293,7 +289,7 @@ class CompressGifMoreOptFragment : Fragment() {
                 " -i $input" +
                 " --resize $resize" +
                 " --lossy=${lossy}" +
-                " ${if (colorInt == -1) "" else "--colors ${qw1.I1l1I(colorInt, 2, 256)}"}" +
+                " ${if (colorInt == -1) "" else "--colors ${colorInt.coerceIn(2, 256)}"}" +
                 " $optFrame" +
                 " -o $savePath"
 
@@ -318,7 +314,7 @@ class CompressGifMoreOptFragment : Fragment() {
                             Toast.makeText(requireContext(), R.string.compressGif_toast_compress_finish, Toast.LENGTH_SHORT).show()
                             MediaScannerConnection.scanFile(activity, arrayOf(savePath), null, null)
                             dialogCompressing.dismiss()
-                            (parentFragment as CompressGifHostFragment).showGifDetail(savePath)
+                            (parentFragment as CompressGifHostFragment).showGifDetail(savePath, null)
                         }
                     }
                     else {

@@ -14,20 +14,20 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 
-import androidx.core.I1Il
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.FragmentJointGifBinding
 import androidx.core.j42
 import androidx.core.lh1
-import androidx.core.lll1
 import androidx.core.np2
 import androidx.core.ob0
 import androidx.core.ph1
 import androidx.core.sh1
-import androidx.core.t11
 import androidx.core.tb0
 import androidx.core.uu0
 import androidx.core.wt0
-import androidx.core.y60
 import androidx.fragment.app.Fragment
+import com.google.android.material.transition.MaterialSharedAxis
 
 import com.lorvonex.videoshotpro.R
 
@@ -38,46 +38,46 @@ import java.io.File
  * layout to JointGifHostFragment.
  */
 class JointGifFragment: Fragment() {
-    private var binding: y60? = null
+    private var binding: FragmentJointGifBinding? = null
     private val bind get() = binding!!
 
     // 100: vertical, 101: horizontal, 102: square
     private var jointMode: Int = 100
-    private lateinit var choiceGifLauncher: I1Il<Intent>
+    private lateinit var choiceGifLauncher: ActivityResultLauncher<Intent>
 
-    override fun I11Il() {
+    override fun onDestroyView() {
         // After binding is cleared, bind throws until onCreateView runs again.
-        super.I11Il()
+        super.onDestroyView()
         binding = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = y60.II11l(inflater, container, false)
+        binding = FragmentJointGifBinding.inflate(inflater, container, false)
         return bind.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bind.jointGifCardViewVertical.setOnClickListener {
+        bind.verticalCardView.setOnClickListener {
             // The mode is stored before the picker opens, so handleSelectedGifs reads the mode of
             // the card that was clicked.
             jointMode = 100
-            animateAndPickGif(bind.jointGifCardViewVertical)
+            animateAndPickGif(bind.verticalCardView)
         }
-        bind.jointGifCardViewHorizontal.setOnClickListener {
+        bind.horizontalCardView.setOnClickListener {
             jointMode = 101
-            animateAndPickGif(bind.jointGifCardViewHorizontal)
+            animateAndPickGif(bind.horizontalCardView)
         }
-        bind.jointGifCardViewSquare.setOnClickListener {
+        bind.squareCardView.setOnClickListener {
             jointMode = 102
-            animateAndPickGif(bind.jointGifCardViewSquare)
+            animateAndPickGif(bind.squareCardView)
         }
     }
 
     private fun animateAndPickGif(fromView: View) {
         fromView.bringToFront()
-        val animation = AnimationUtils.loadAnimation(IIII(), R.anim.scale)
+        val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.scale)
         fromView.startAnimation(animation)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
@@ -85,9 +85,9 @@ class JointGifFragment: Fragment() {
             // The picker opens only after the scale animation ends. The card keeps its end state
             // for 500 ms and is then cleared on the main looper.
             override fun onAnimationEnd(animation: Animation?) {
-                val email = uu0.llIII(ll1I(), "email")
-                val password = uu0.llIII(ll1I(), "password")
-                val code = uu0.llIII(ll1I(), "code")
+                val email = uu0.llIII.llIII(requireContext(), "email")
+                val password = uu0.llIII.llIII(requireContext(), "password")
+                val code = uu0.llIII.llIII(requireContext(), "code")
                 // The limit is 5 when any of the three stored values is missing or empty, and 100
                 // otherwise.
                 val maxSelectable = if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) "5".toInt() else 100
@@ -101,7 +101,7 @@ class JointGifFragment: Fragment() {
                     .l1II1(true)
                     .lll1l(true)
                     .lII1l(lh1.IIII())
-                    .l1lI(np2.lI1I1(ll1I()))
+                    .l1lI(np2.lI1I1(requireContext()))
                     .I1l1I(sh1())
                     .llIII(choiceGifLauncher)
 
@@ -133,34 +133,34 @@ class JointGifFragment: Fragment() {
         // GIFs. Wrong counts show a toast and go no further.
         if (jointMode == 102) {
             if (!ob0.lIllI().contains(selectList.size)) {
-                Toast.makeText(l1I1(), R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }
         }
         else if (selectList.size < 2) {
-            Toast.makeText(l1I1(), R.string.jointGif_toast_selectedGifNumNotRight_normal, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), R.string.jointGif_toast_selectedGifNumNotRight_normal, Toast.LENGTH_SHORT).show()
             return
         }
 
-        // This cast expects l11Il() to be a JointGifHostFragment. Any other type throws
+        // This cast expects parentFragment to be a JointGifHostFragment. Any other type throws
         // ClassCastException.
-        val hostFragment = l11Il() as JointGifHostFragment
+        val hostFragment = parentFragment as JointGifHostFragment
         hostFragment.showJointResult(selectList, jointMode)
     }
 
     private fun clearCardAnimations() {
-        bind.jointGifCardViewVertical.clearAnimation()
-        bind.jointGifCardViewSquare.clearAnimation()
-        bind.jointGifCardViewHorizontal.clearAnimation()
+        bind.verticalCardView.clearAnimation()
+        bind.squareCardView.clearAnimation()
+        bind.horizontalCardView.clearAnimation()
     }
 
-    override fun lIII1(savedInstanceState: Bundle?) {
-        super.lIII1(savedInstanceState)
-        llI1I(t11(2, true))
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
 
-        choiceGifLauncher = llI1l(lll1()) {result ->
-            if (result.II11l() == Activity.RESULT_OK) {
-                val data = ph1.l1l1(result.llIII())
+        choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = ph1.l1l1(result.data)
                 if (data != null) {
                     handleSelectedGifs(data)
                 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lorvonex.videoshotpro.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 合成 Gif 功能导航类
@@ -90,11 +91,9 @@ public final class JointGifHostFragment extends Fragment {
      */
     public final void showJointPreview(@NonNull ArrayList<Uri> gifUris, int initPosition, int optType) {
         JointGifPreviewFragment fragment;
-        // -1 means "use the preview's own default". Mask 4 marks the third argument as omitted, so
-        // the 0 passed here is ignored.
+        // -1 means "use the preview's own default" (2).
         if (optType == -1) {
-            fragment = JointGifPreviewFragment.Companion.newInstance$default(
-                    JointGifPreviewFragment.Companion, gifUris, initPosition, 0, 4, null);
+            fragment = JointGifPreviewFragment.Companion.newInstance(gifUris, initPosition, 2);
         }
         else {
             fragment = JointGifPreviewFragment.Companion.newInstance(gifUris, initPosition, optType);
@@ -111,6 +110,20 @@ public final class JointGifHostFragment extends Fragment {
                 )
                 .addToBackStack("JointPreviewFragment")
                 .commit();
+    }
+
+    /**
+     * 展示所选 gif 的预览界面，缩放模式用预览的默认值
+     */
+    public final void showJointResult(@NonNull List<Uri> gifUris, int mode) {
+        showJointPreview(new ArrayList<>(gifUris), mode, -1);
+    }
+
+    /**
+     * 返回上一个界面
+     */
+    public final void goBack() {
+        getChildFragmentManager().popBackStack();
     }
 
     /**

@@ -16,18 +16,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.core.I1Il
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.core.b70
 import androidx.core.f30
-import androidx.core.fc1
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.gs
-import androidx.core.hc1
 import androidx.core.j42
 import androidx.core.lh1
-import androidx.core.lll1
-import androidx.core.m0
 import androidx.core.np2
 import androidx.core.o10
 import androidx.core.ob0
@@ -35,8 +33,6 @@ import androidx.core.p10
 import androidx.core.ph1
 import androidx.core.sb0
 import androidx.core.sh1
-import androidx.core.sk
-import androidx.core.t11
 import androidx.core.tb0
 import androidx.core.uu0
 import androidx.core.vn0
@@ -45,9 +41,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.material.transition.MaterialSharedAxis
 import com.lorvonex.videoshotpro.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
@@ -68,7 +68,7 @@ class JointGifPreviewFragment : Fragment() {
     /** 缩放模式（2：不保持比例，1：保持比例），仅方形拼接时有效 */
     private var scaleMode = 2
 
-    private lateinit var choiceGifLauncher: I1Il<Intent>
+    private lateinit var choiceGifLauncher: ActivityResultLauncher<Intent>
 
     // 显示尺寸列表
     private var showSizes: MutableList<List<Int>> = mutableListOf()
@@ -150,21 +150,21 @@ class JointGifPreviewFragment : Fragment() {
         // mode.
         adapter!!.l1Ill().run {
             if (mode != MODE_SQUARE) {
-                l1I1(true)
-                l1lII(createSwipeCallback())
+                isSwipeEnabled = true
+                setOnItemSwipeListener(createSwipeCallback())
             }
             else {
-                l1I1(false)
+                isSwipeEnabled = false
             }
-            lll1I(true)
-            ll11I(createDragCallback())
+            isDragEnabled = true
+            setOnItemDragListener(createDragCallback())
 
             // The swipe direction runs across the list's scroll axis: RIGHT for a vertical list,
             // DOWN for a horizontal one. The swipe drawing code reads dX or dY to match.
             if (mode == MODE_VERTICAL)
-                II11l().ll1I1(ItemTouchHelper.RIGHT)
+                itemTouchHelperCallback.setSwipeMoveFlags(ItemTouchHelper.RIGHT)
             else if (mode == MODE_HORIZONTAL)
-                II11l().ll1I1(ItemTouchHelper.DOWN)
+                itemTouchHelperCallback.setSwipeMoveFlags(ItemTouchHelper.DOWN)
         }
 
         bind.jointGifPreviewRecyclerView.adapter = adapter
@@ -180,7 +180,7 @@ class JointGifPreviewFragment : Fragment() {
             .setCancelable(false)
             .create()
         dialog.show()
-        CoroutineScope(gs.lIllI()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             for (gifUri in imageUris!!) {
                 val gifDrawable = try {
                     GifDrawable(requireContext().contentResolver, gifUri)
@@ -189,7 +189,7 @@ class JointGifPreviewFragment : Fragment() {
                 }
                 if (gifDrawable == null) {
                     Log.w(TAG, "initRecyclerView: load $gifUri fail")
-                    withContext(gs.II11l()) {
+                    withContext(Dispatchers.Main) {
                         Toast.makeText(requireContext(), "Load $gifUri fail", Toast.LENGTH_SHORT).show()
                     }
                     continue
@@ -221,7 +221,7 @@ class JointGifPreviewFragment : Fragment() {
                         // is no entry, it falls back to one per row after a toast, the same rule
                         // initRecyclerView applies.
                         val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
-                            withContext(gs.II11l()) {
+                            withContext(Dispatchers.Main) {
                                 Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                                 Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
                             }
@@ -246,7 +246,7 @@ class JointGifPreviewFragment : Fragment() {
             // The RecyclerView is built only after every GIF has been measured, so the adapter
             // receives the full showSizes list. A GIF that failed to load adds no entry, so
             // showSizes can end up shorter than imageUris.
-            withContext(gs.II11l()) {
+            withContext(Dispatchers.Main) {
                 initRecyclerView()
                 dialog.dismiss()
             }
@@ -300,12 +300,12 @@ class JointGifPreviewFragment : Fragment() {
 
         bind.jointGifPreviewBtnScaleMode.setOnClickListener {
             if (scaleMode == 2) {
-                bind.jointGifPreviewBtnScaleMode.icon = m0.lIllI(requireContext(), R.drawable.ic_scale_with_ratio)
+                bind.jointGifPreviewBtnScaleMode.icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_scale_with_ratio)
                 scaleMode = 1
                 Toast.makeText(context, R.string.jointGif_toast_scaleMode_withRatio, Toast.LENGTH_SHORT).show()
             }
             else {
-                bind.jointGifPreviewBtnScaleMode.icon = m0.lIllI(requireContext(), R.drawable.ic_scale_without_ratio)
+                bind.jointGifPreviewBtnScaleMode.icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_scale_without_ratio)
                 scaleMode = 2
                 Toast.makeText(context, R.string.jointGif_toast_scaleMode_withoutRatio, Toast.LENGTH_SHORT).show()
             }
@@ -342,13 +342,13 @@ class JointGifPreviewFragment : Fragment() {
 
         dialog.show()
 
-        CoroutineScope(gs.lIllI()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val tool = sb0()
             tool.ll1I1(scaleMode)
             // The result is reported only after the tool returns. The dialog is dismissed on both
             // success and failure, so it never stays stuck.
             if (tool.l1lII(requireContext(), mode!!, imageUris!!, outputPath)) {
-                withContext(gs.II11l()) {
+                withContext(Dispatchers.Main) {
                     dialog.dismiss()
                     Toast.makeText(context, "合成成功！", Toast.LENGTH_SHORT).show()
 
@@ -362,7 +362,7 @@ class JointGifPreviewFragment : Fragment() {
                 }
             }
             else {
-                withContext(gs.II11l()) {
+                withContext(Dispatchers.Main) {
                     Toast.makeText(context, "合成失败！", Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
                 }
@@ -373,7 +373,7 @@ class JointGifPreviewFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        l1I11(t11(2, true))
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
 
         // Without arguments, imageUris and mode stay null, and the later !! reads throw. Construct
         // this fragment through newInstance.
@@ -383,9 +383,9 @@ class JointGifPreviewFragment : Fragment() {
             scaleMode = it.getInt(ARG_PARAM_3)
         }
 
-        choiceGifLauncher = registerForActivityResult(lll1()) {
-            if (it.II11l() == Activity.RESULT_OK) {
-                val list = ph1.l1l1(it.llIII()) ?: return@registerForActivityResult
+        choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                val list = ph1.l1l1(it.data) ?: return@registerForActivityResult
                 onPickResult(list)
             }
         }
@@ -394,20 +394,20 @@ class JointGifPreviewFragment : Fragment() {
     /**
      * 滑动删除回调
      */
-    private fun createSwipeCallback(): hc1 {
-        return object : hc1 {
-            override fun llIII(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+    private fun createSwipeCallback(): OnItemSwipeListener {
+        return object : OnItemSwipeListener {
+            override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "onItemSwipeStart: pos= $pos")
             }
 
-            override fun l1l1(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
+            override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
                 var d = dX
                 // In horizontal mode the swipe runs down, so the vertical offset drives the
                 // effect.
                 if (mode == MODE_HORIZONTAL) {
                     d = dY
                 }
-                val deleteIcon = sk.lll1l(requireContext(), R.drawable.ic_delete)
+                val deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete)
                 if (deleteIcon != null) {
                     val bitmap: Bitmap = deleteIcon.toBitmap(np2.llIII.I1Ill(24).toInt(), np2.llIII.I1Ill(24).toInt())
                     canvas.drawColor(resources.getColor(R.color.warning))
@@ -427,11 +427,11 @@ class JointGifPreviewFragment : Fragment() {
                 }
             }
 
-            override fun lIllI(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "onItemSwiped: pos= $pos")
             }
 
-            override fun II11l(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun clearView(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "clearView: pos= $pos")
             }
         }
@@ -440,16 +440,16 @@ class JointGifPreviewFragment : Fragment() {
     /**
      * 拖动回调
      */
-    private fun createDragCallback(): fc1 {
-        return object : fc1 {
-            override fun llIII(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+    private fun createDragCallback(): OnItemDragListener {
+        return object : OnItemDragListener {
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "onItemDragEnd: pos= $pos")
                 (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img).clearColorFilter()
                 viewHolder.itemView.scaleX = 1f
                 viewHolder.itemView.scaleY = 1f
             }
 
-            override fun II11l(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 Log.d(TAG, "onItemDragStart: pos = $pos")
                 (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img).setColorFilter(Color.parseColor("#88ffffff"), PorterDuff.Mode.LIGHTEN)
                 // Drag start enlarges and tints the item. The drag end handler must undo both, or
@@ -458,7 +458,7 @@ class JointGifPreviewFragment : Fragment() {
                 viewHolder.itemView.scaleY = 1.2f
             }
 
-            override fun lIllI(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) {
+            override fun onItemDragMoving(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) {
                 Log.d(TAG, "onItemDragMoving: from %d to %d".format(from, to))
             }
 

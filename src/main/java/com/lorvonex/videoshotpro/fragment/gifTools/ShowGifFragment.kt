@@ -9,11 +9,11 @@ import android.widget.Toast
 import androidx.core.dj0
 import androidx.core.eq
 import androidx.core.g62
-import androidx.core.l11
 import androidx.core.np2
 import androidx.core.q70
 import androidx.core.vm2
 import androidx.fragment.app.Fragment
+import com.google.android.material.transition.MaterialContainerTransform
 
 import com.lorvonex.videoshotpro.R
 
@@ -42,13 +42,13 @@ class ShowGifFragment: Fragment() {
             bundle.putString("gifPath", gifPath)
             bundle.putString("from", from)
 
-            fragment.Il1lI(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
 
-    override fun I11Il() {
-        super.I11Il()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -71,24 +71,24 @@ class ShowGifFragment: Fragment() {
         bind.II1II.text = file.name
         // Shows the size in bytes from file.length(), formatted by np2.l1l1. The value is 0 if the
         // file is missing.
-        bind.l1II1.text = l1l1l(R.string.showGif_text_fileSize, np2.l1l1(file.length()))
+        bind.l1II1.text = getString(R.string.showGif_text_fileSize, np2.l1l1(file.length()))
 
         bind.lIllI.setOnClickListener {
             returnToHost()
         }
 
         bind.II11l.setOnClickListener {
-            g62.lll1l(ll1I(), file, shareListener, IIII())
+            g62.II11l(requireContext(), file, shareListener, requireActivity(), 2)
         }
 
         // Only the joint flow relabels the back button. The compress flow keeps the layout text.
         if (fromSource == "joint") {
-            bind.lIllI.text = IlIIl(R.string.showGif_btn_back_joint)
+            bind.lIllI.text = getString(R.string.showGif_btn_back_joint)
         }
 
         bind.l1l1.setOnClickListener {
             dj0.I1Ill()
-                .I11l1(ll1I())
+                .I11l1(requireContext())
                 .Il1l(true)
                 .III1l(true)
                 .II111(false)
@@ -102,36 +102,36 @@ class ShowGifFragment: Fragment() {
             super.II11l(error)
             // The toast appears only for a non-null error.
             if (error != null) {
-                Toast.makeText(IIII(), l1l1l(R.string.showGif_toast_share_fail, error.lIllI), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(), getString(R.string.showGif_toast_share_fail, error.lIllI), Toast.LENGTH_SHORT).show()
             }
         }
     }
 
     private fun returnToHost() {
         if (fromSource == "compress") {
-            // This cast expects l11Il() to match the source given in newInstance. A mismatch
+            // This cast expects the parent fragment to match the source given in newInstance. A mismatch
             // throws ClassCastException.
-            val hostFragment = l11Il() as CompressGifHostFragment
+            val hostFragment = requireParentFragment() as CompressGifHostFragment
 
             // 添加共享元素回转效果
             hostFragment.showCompressGif(
                 gifPath!!,
-                II1I().findViewById(R.id.showGif_image),
+                requireView().findViewById(R.id.showGif_image),
                 "shared_element_container_gifImageView"
             )
         }
         else if (fromSource == "joint") {
-            val hostFragment = l11Il() as JointGifHostFragment
+            val hostFragment = requireParentFragment() as JointGifHostFragment
             hostFragment.showJointGif()
         }
     }
 
-    override fun lIII1(savedInstanceState: Bundle?) {
-        super.lIII1(savedInstanceState)
-        IIl1(l11())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sharedElementEnterTransition = MaterialContainerTransform()
 
         // With no arguments, gifPath stays null and onViewCreated throws.
-        I1III()?.apply {
+        arguments?.apply {
             gifPath = getString("gifPath")
             fromSource = getString("from")
         }

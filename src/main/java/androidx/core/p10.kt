@@ -1,0 +1,29 @@
+package androidx.core
+
+import android.app.Activity
+import android.view.View
+
+/**
+ * One step of a first-use guide: a text about a view (or about the screen when there is none), shown once
+ * under its id (see o10).
+ */
+class p10 private constructor(val activity: Activity) {
+    var target: View? = null
+        private set
+    var text: String = ""
+        private set
+    var id: String = ""
+        private set
+
+    fun lIllI(view: View) = apply { target = view }
+
+    fun l1l1(text: String) = apply { this.text = text }
+
+    fun II11l(id: String) = apply { this.id = id }
+
+    fun llIII(): p10 = this
+
+    companion object {
+        fun llIII(activity: Activity) = p10(activity)
+    }
+}
