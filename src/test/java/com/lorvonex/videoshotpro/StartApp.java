@@ -38,6 +38,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        NativeLibs.install(context);
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
