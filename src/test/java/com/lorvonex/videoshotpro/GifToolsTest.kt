@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -36,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowEnvironment
 import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -51,6 +52,8 @@ class GifToolsTest {
     @Before
     fun setUp() {
         NativeLibs.install(context)
+        // On a device the public Pictures folder lies in the external storage; Robolectric puts the two apart.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
         // The tools run behind the stored account code (a signed-in, activated user).
         context.getSharedPreferences("uu0", Context.MODE_PRIVATE).edit().putString("code", "activated").commit()
         controller = Robolectric.buildActivity(GifToolsActivity::class.java).setup()
@@ -69,6 +72,23 @@ class GifToolsTest {
         assertTrue(out.length() in 1 until gif.length())
         assertEquals(activity.getString(R.string.showGif_text_fileSize, np2.l1l1(out.length())), shown.text(R.id.showGif_text_size))
         assertEquals(120, GifDrawable(out.path).intrinsicWidth)
+
+        // The result's share button hands the GIF to the share sheet, its open button shows it in the viewer.
+        shown.requireView().findViewById<View>(R.id.showGif_btn_share).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        shown.requireView().findViewById<View>(R.id.showGif_btn_open).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // Back leaves the result, then the tool.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("compress")!!.childFragmentManager.fragments.last() is CompressGifFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
