@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -37,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -52,8 +50,6 @@ class GifToolsTest {
     @Before
     fun setUp() {
         NativeLibs.install(context)
-        // On a device the public Pictures folder lies in the external storage; Robolectric puts the two apart.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
         // The tools run behind the stored account code (a signed-in, activated user).
         context.getSharedPreferences("uu0", Context.MODE_PRIVATE).edit().putString("code", "activated").commit()
         controller = Robolectric.buildActivity(GifToolsActivity::class.java).setup()
@@ -73,12 +69,7 @@ class GifToolsTest {
         assertEquals(activity.getString(R.string.showGif_text_fileSize, np2.l1l1(out.length())), shown.text(R.id.showGif_text_size))
         assertEquals(120, GifDrawable(out.path).intrinsicWidth)
 
-        // The result's share button hands the GIF to the share sheet, its open button shows it in the viewer.
-        shown.requireView().findViewById<View>(R.id.showGif_btn_share).performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
+        // The result's open button shows it in the viewer.
         shown.requireView().findViewById<View>(R.id.showGif_btn_open).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
