@@ -39,6 +39,7 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         NativeLibs.install(context);
+        FakeAndroidKeyStore.INSTANCE.register();
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
