@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.I1IIl
-import androidx.core.bn1
+import androidx.core.ProjectUtils
 import androidx.core.dd
 import androidx.core.f30
 import androidx.core.f92
@@ -115,7 +115,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      */
     private fun shotFrameByFrame() {
         // Returns silently, without marking, when uu0 gives null for "email".
-        val emailStr = uu0.llIII(this, "email")
+        val emailStr = uu0.llIII.llIII(this, "email")
         if (emailStr == null) {
             return
         }
@@ -355,7 +355,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      * 自动标记模式
      */
     private fun autoBuild() {
-        val password = uu0.llIII(this, "password")
+        val password = uu0.llIII.llIII(this, "password")
         if (password == null) {
             return
         }
@@ -411,7 +411,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      */
     private fun markCurrentTime(): Boolean {
         val currentTime = getCurrentPosition()
-        val password = uu0.llIII(this, "code")
+        val password = uu0.llIII.llIII(this, "code")
         // When "code" is absent or not 32 characters, every mode but shotGif gets a start of
         // Int.MAX_VALUE. No position can exceed that, so the range never completes and each later
         // tap shows the time error.
@@ -517,8 +517,8 @@ class PlayerForDataActivity : AppCompatActivity() {
      */
     private suspend fun startFrameByFrame() {
         // 创建工程以及相关文件夹
-        val projectId = bn1.lll1l(this, ProjectTypeData.ORIGIN_ALBUM, bn1.llIII.Normal)
-        val sourcesPath = bn1.I1l1I(this, projectId)
+        val projectId = ProjectUtils.createProject(this, ProjectTypeData.ORIGIN_ALBUM, ProjectUtils.ProjectOrigin.Player)
+        val sourcesPath = ProjectUtils.getProjectSourcePath(this, projectId)
         val shotToJpg = settings.getBoolean("isShotToJpg", true)
         if (sourcesPath == null) {
             Log.e(TAG, "startFrameByFrame: get sources dir fail")
@@ -619,7 +619,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             return
         }
 
-        var sourcesData: f92? = bn1.lI1lI(this, projectId)
+        var sourcesData: f92? = ProjectUtils.readProjectInfoFromConfig(this, projectId)
         if (sourcesData == null) {
             // A project with no stored data starts from an empty list and 0.
             sourcesData = f92(arrayListOf(), 0)
@@ -641,7 +641,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
         sourcesData!!.II11l(id)
 
-        bn1.ll11I(this, projectId, sourcesData!!)
+        ProjectUtils.saveSourcesConfig(this, projectId, sourcesData!!)
 
         withContext(Dispatchers.Main) {
             val msg = getString(R.string.player_dialog_FBF_content_shot_success)
