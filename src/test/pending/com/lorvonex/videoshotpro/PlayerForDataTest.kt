@@ -8,7 +8,10 @@ import android.net.Uri
 import android.view.View
 import androidx.core.ProjectUtils
 import androidx.core.f30
+import androidx.core.qq
 import androidx.preference.PreferenceManager
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import com.lorvonex.videoshotpro.activity.PlayerForDataActivity
 import com.lorvonex.videoshotpro.activity.ProjectShowPictureActivity
 import com.lorvonex.videoshotpro.service.ABJobIntentService
@@ -45,6 +48,7 @@ class PlayerForDataTest {
 
     @Before
     fun makeVideo() {
+        FakeAndroidKeyStore.register()
         video = File(Files.createTempDirectory("playerData").toFile(), "clip.mp4")
         val process = ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
             "testsrc=duration=2:size=160x120:rate=10", video.absolutePath).redirectErrorStream(true).start()
@@ -74,8 +78,13 @@ class PlayerForDataTest {
         assertTrue(condition())
     }
 
+    /** the account entries as uu0.llIII reads them for a logged-in user */
     private fun storeAccount(code: String?) {
-        // TODO: once uu0 lands: the stored account as a logged-in user has it
+        val key = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+        val store = EncryptedSharedPreferences.create(context, qq.llIII(-11784580599477L), key,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+        store.edit().putString("email", "user@example.com").putString("password", "secret_12").putString("code", code).commit()
     }
 
     @Test
@@ -134,7 +143,7 @@ class PlayerForDataTest {
     fun highQualityShotGifMakesAPaletteFirst() {
         shotGif(true)
         assertTrue(ShadowToast.showedToast(context.getString(R.string.player_toast_shotGif_start_getPalettegen)))
-        assertFalse(File(context.externalCacheDir, "PalettePic.png").exists())
+        waitFor { !File(context.externalCacheDir, "PalettePic.png").exists() }
     }
 
     @Test
