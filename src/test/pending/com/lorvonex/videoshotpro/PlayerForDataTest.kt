@@ -8,10 +8,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.ProjectUtils
 import androidx.core.f30
-import androidx.core.qq
 import androidx.preference.PreferenceManager
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
 import com.lorvonex.videoshotpro.activity.PlayerForDataActivity
 import com.lorvonex.videoshotpro.activity.ProjectShowPictureActivity
 import com.lorvonex.videoshotpro.service.ABJobIntentService
@@ -80,11 +77,7 @@ class PlayerForDataTest {
 
     /** the account entries as uu0.llIII reads them for a logged-in user */
     private fun storeAccount(code: String?) {
-        val key = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-        val store = EncryptedSharedPreferences.create(context, qq.llIII(-11784580599477L), key,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
-        store.edit().putString("email", "user@example.com").putString("password", "secret_12").putString("code", code).commit()
+        LoginStore.open(context, -11784580599477L).edit().putString("email", "user@example.com").putString("password", "secret_12").putString("code", code).commit()
     }
 
     @Test
