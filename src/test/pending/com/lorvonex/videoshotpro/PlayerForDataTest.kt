@@ -77,7 +77,8 @@ class PlayerForDataTest {
 
     /** the account entries as uu0.llIII reads them for a logged-in user */
     private fun storeAccount(code: String?) {
-        LoginStore.open(context, -11784580599477L).edit().putString("email", "user@example.com").putString("password", "secret_12").putString("code", code).commit()
+        LoginStore.open(context, -11784580599477L).edit()
+            .putString("email", "user@example.com").putString("password", "secret_12").putString("code", code).commit()
     }
 
     @Test
