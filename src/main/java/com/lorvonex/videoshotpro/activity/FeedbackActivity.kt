@@ -19,11 +19,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.ActivityFeedbackBinding
-import androidx.core.AlertDialogBuilder
 import androidx.core.FeedbackMessage
 import androidx.core.FetchNews
-import androidx.core.LoginManager
 import androidx.core.MessageAdapter
+import androidx.core.uu0
 import androidx.core.content.ContextCompat
 
 import com.lorvonex.videoshotpro.R
@@ -51,7 +50,7 @@ class FeedbackActivity : AppCompatActivity() {
             finishActivity()
         }
 
-        if (LoginManager.hasSavedCredentials(this)) {
+        if (uu0.llIII.l1l1(this)) {
             initWebView()
         } else {
             Toast.makeText(this, R.string.feedback_toast_notLogin, Toast.LENGTH_SHORT).show()
@@ -147,8 +146,8 @@ class FeedbackActivity : AppCompatActivity() {
             String.format(mainContent, version, "$sdkVersion", phoneType)
 
         // 将该信息上传到 webView
-        val email = LoginManager.getCredential(this, "email")
-        val postData = "nickname=${LoginManager.getCredential(this, "name")}" +
+        val email = uu0.llIII.llIII(this, "email")
+        val postData = "nickname=${uu0.llIII.llIII(this, "name")}" +
                 "&avatar=https://tucao.qq.com/static/desktop/img/products/def-product-logo.png" +
                 "&openid=${email}" +
                 "&clientInfo=${content}" +
@@ -216,7 +215,7 @@ class FeedbackActivity : AppCompatActivity() {
             }
 
             override fun onItemLongClick(position: Int): Boolean { // 长按列表项
-                AlertDialogBuilder(this@FeedbackActivity)
+                AlertDialog.Builder(this@FeedbackActivity)
                     .setTitle(getString(R.string.feedback_dialog_delete_message_title))
                     .setPositiveButton(R.string.feedback_dialog_message_btn_ok) { _, _ ->
                         // 删除消息
@@ -232,7 +231,7 @@ class FeedbackActivity : AppCompatActivity() {
                 return false
             }
         })
-        dialog = AlertDialogBuilder(this)
+        dialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.feedback_dialog_message_title))
             .setPositiveButton(getString(R.string.feedback_dialog_message_btn_ok)) { _, _ ->
                 // 在关闭列表后刷新未读消息数量

@@ -14,12 +14,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.ActivityProjectShowPictureBinding
-import androidx.core.ImageUtils
+import androidx.core.mi2
 import androidx.core.PictureAdapter
 import androidx.core.ProjectUtils
-import androidx.core.SourceItem
-import androidx.core.SourcesData
-import androidx.core.StorageUtils
+import androidx.core.z82
+import androidx.core.f92
+import androidx.core.f30
 import androidx.core.dj0
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lorvonex.videoshotpro.R
@@ -184,8 +184,8 @@ class ProjectShowPictureActivity : AppCompatActivity() {
             // The position indexes the list read from config, so it matches the tapped tile only
             // while the adapter and config keep the same order.
             val configInfo = ProjectUtils.readProjectInfoFromConfig(this@ProjectShowPictureActivity, projectId)
-                ?: SourcesData(ArrayList(), 0)
-            for (info in configInfo.fileList) {
+                ?: f92(ArrayList(), 0)
+            for (info in configInfo.lIllI()) {
                 pathList.add(info.path)
             }
 
@@ -205,12 +205,12 @@ class ProjectShowPictureActivity : AppCompatActivity() {
     }
 
     private fun initRecyclerView() {
-        val dataList = ArrayList<SourceItem>()
+        val dataList = ArrayList<z82>()
         // The id is -1 when the intent has no "project_id".
         projectId = intent.getIntExtra("project_id", -1)
         val configInfo = ProjectUtils.readProjectInfoFromConfig(this, projectId)
-            ?: SourcesData(ArrayList(), 0)
-        dataList.addAll(configInfo.fileList)
+            ?: f92(ArrayList(), 0)
+        dataList.addAll(configInfo.lIllI())
         val gird: StaggeredGridLayoutManager?
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
@@ -221,7 +221,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         val viewWidth: Int
         val viewHeight: Int
         if (dataList.isNotEmpty()) {
-            val imageSize = ImageUtils.getImageSize(File(dataList[0].path))
+            val imageSize = mi2.II1II(File(dataList[0].path))
             val picWidth = imageSize.x
             val picHeight = imageSize.y
             // A landscape first image fixes the width at a third of the screen. Otherwise the
@@ -316,8 +316,8 @@ class ProjectShowPictureActivity : AppCompatActivity() {
 
         scope.launch(Dispatchers.Default) {
             val configInfo = ProjectUtils.readProjectInfoFromConfig(this@ProjectShowPictureActivity, projectId)
-                ?: SourcesData(ArrayList(), 0)
-            val list =configInfo.fileList
+                ?: f92(ArrayList(), 0)
+            val list =configInfo.lIllI()
 
             val checkData = mAdapter.selection
 
@@ -430,11 +430,11 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         // no dot gives the whole name, because indexOf returns -1 and substring(0) keeps it all.
         val fileType = originResultName.substring(originResultName.indexOf(".") + 1)
         val targetName = "$timeStr-$position-by_EL.$fileType"
-        var targetFile = File(StorageUtils.getSaveDirectory(), targetName)
+        var targetFile = File(f30.lll1l(), targetName)
         var i = 0
         while (targetFile.exists()) {
             val newName = "$timeStr-$position-$i-by_EL.$fileType"
-            targetFile = File(StorageUtils.getSaveDirectory(), newName)
+            targetFile = File(f30.lll1l(), newName)
             i++
         }
 

@@ -9,32 +9,29 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 
-import androidx.appcompat.app.lIllI
-import androidx.core.bn1
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.ProjectUtils
 import androidx.core.dd
-import androidx.core.dw1
-import androidx.core.ec2
-import androidx.core.gv1
+import androidx.core.RTApi
 import androidx.core.gv2
-import androidx.core.hc2
-import androidx.core.ia
 import androidx.core.j6
 import androidx.core.llI11
-import androidx.core.lv1
-import androidx.core.m30
 import androidx.core.mi2
 import androidx.core.np2
-import androidx.core.sv1
 import androidx.core.te0
 import androidx.core.uu0
 import androidx.core.y82
 import androidx.core.z82
-import androidx.core.zv1
 
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
 import com.google.android.material.textfield.TextInputLayout
-import com.onegravity.rteditor.llIII
+import com.onegravity.rteditor.RTFormat
+import com.onegravity.rteditor.RTManager
+import com.onegravity.rteditor.RTMediaFactoryImpl
+import com.onegravity.rteditor.RTProxyImpl
+import com.onegravity.rteditor.RTToolbar
 
 import java.io.File
 import java.nio.charset.Charset
@@ -44,10 +41,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okio.ByteString.Companion.decodeBase64
 
-class TextEditorActivity: lIllI() {
-    private lateinit var rtManager: llIII
-    private var rtEditorConfig: gv1? = null
+class TextEditorActivity: AppCompatActivity() {
+    private lateinit var rtManager: RTManager
+    private var rtEditorConfig: RTApi? = null
     private lateinit var bind: llI11
     private var autoCacheJob: Job = Job()
     private var projectId = -1
@@ -62,27 +60,27 @@ class TextEditorActivity: lIllI() {
      * dialog cannot be dismissed by tapping outside it.
      */
     override fun onBackPressed() {
-        val htmlString = bind.lIllI.lI1I1(lv1.II11l)
-        if (ec2.lI1lI(htmlString)) {
+        val htmlString = bind.lIllI.getText(RTFormat.HTML)
+        if (htmlString.isBlank()) {
             super.onBackPressed()
         }
         else {
-            androidx.appcompat.app.llIII.llIII(this)
-                .lI1I1(R.string.textEditor_notSave_message)
-                .lI1lI(R.string.textEditor_notSave_save) { _, _ ->
+            AlertDialog.Builder(this)
+                .setMessage(R.string.textEditor_notSave_message)
+                .setPositiveButton(R.string.textEditor_notSave_save) { _, _ ->
                     clickSave()
                 }
-                .l1lI(R.string.textEditor_notSave_notSave) { _, _ ->
+                .setNegativeButton(R.string.textEditor_notSave_notSave) { _, _ ->
                     clearCache()
                     // The cache is cleared before finishing so the discarded draft is not offered
                     // for restore on the next launch.
                     finish()
                 }
-                .II11I(R.string.textEditor_notSave_cancel) { _, _ ->
+                .setNeutralButton(R.string.textEditor_notSave_cancel) { _, _ ->
                     // noting to do
                 }
-                .l1l1(false)
-                .l1I1()
+                .setCancelable(false)
+                .show()
         }
     }
 
@@ -119,7 +117,7 @@ class TextEditorActivity: lIllI() {
         super.onSaveInstanceState(outState)
         // The rich-text manager state goes into the bundle so that setupEditor can rebuild it from
         // savedInstanceState after recreation.
-        rtManager.IlI11(outState)
+        rtManager.onSaveInstanceState(outState)
     }
 
     /**
@@ -134,7 +132,7 @@ class TextEditorActivity: lIllI() {
                     // The editor view is read on the main thread, while the file write below runs
                     // on the background dispatcher.
                     val htmlString = withContext(Dispatchers.Main) {
-                        bind.lIllI.lI1I1(lv1.II11l)
+                        bind.lIllI.getText(RTFormat.HTML)
                     }
                     file.writeText(htmlString)
                 }
@@ -155,30 +153,30 @@ class TextEditorActivity: lIllI() {
      * toast.
      */
     private fun startSave(width: Int) {
-        val progressDialog = androidx.appcompat.app.llIII.llIII(this@TextEditorActivity)
-            .lI1I1(R.string.textEditor_saveToBitmap_text)
-            .l1l1(false)
-            .l1I1()
+        val progressDialog = AlertDialog.Builder(this@TextEditorActivity)
+            .setMessage(R.string.textEditor_saveToBitmap_text)
+            .setCancelable(false)
+            .show()
 
         CoroutineScope(Dispatchers.Default).launch {
             try {
                 var htmlString = withContext(Dispatchers.Main) {
                     // local images need the file:// scheme to be rendered
-                    bind.lIllI.lI1I1(lv1.II11l).replace("img src=\"", "img src=\"file://")
+                    bind.lIllI.getText(RTFormat.HTML).replace("img src=\"", "img src=\"file://")
                 }
 
                 Log.i(TAG, "startSave: htmlString=$htmlString")
                 // A project with no source config aborts the save through the catch block.
-                val spData = bn1.lI1lI(this@TextEditorActivity, projectId)
+                val spData = ProjectUtils.readProjectInfoFromConfig(this@TextEditorActivity, projectId)
                     ?: throw IllegalArgumentException("can't get source config data!")
 
                 // BEGIN PRO 限制文本编辑器的使用
-                val email = uu0.llIII(this@TextEditorActivity, "email")
-                val password = uu0.llIII(this@TextEditorActivity, "password")
-                val code = uu0.llIII(this@TextEditorActivity, "code")
+                val email = uu0.llIII.llIII(this@TextEditorActivity, "email")
+                val password = uu0.llIII.llIII(this@TextEditorActivity, "password")
+                val code = uu0.llIII.llIII(this@TextEditorActivity, "code")
                 val isLoggedIn = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
                 // the limit is the difference of the two decoded characters
-                val limitText = ia.I111.llIII("RWM=")?.I1l1l(Charset.forName("UTF8")) ?: "\u0000\u0000"
+                val limitText = "RWM=".decodeBase64()?.string(Charset.forName("UTF8")) ?: "\u0000\u0000"
                 // Users who are not logged in cannot add a source once the project's source count
                 // reaches the limit.
                 if (!isLoggedIn) {
@@ -203,7 +201,7 @@ class TextEditorActivity: lIllI() {
                         && checkChars[13].code.toString() == "101"
                 // Unless the check passes, the HTML that is rendered and stored is the output of
                 // hc2.lIIIl rather than the editor text.
-                htmlString = if (checkPassed) htmlString else hc2.lIIIl(htmlString).toString()
+                htmlString = if (checkPassed) htmlString else htmlString.reversed()
 
                 val bitmap = te0.II11l()
                     .l1l1(this@TextEditorActivity)
@@ -218,11 +216,11 @@ class TextEditorActivity: lIllI() {
 
                 // The new id is one above the project's current maximum. For example, a maximum of
                 // 4 gives 5 and the file 5.png.
-                val maxSourceId = bn1.ll1Il(spData) + 1
+                val maxSourceId = ProjectUtils.getMaxSourceId(spData) + 1
                 val imageName = "${maxSourceId}.png"
 
                 val saveDir =
-                        bn1.I1l1I(this@TextEditorActivity, projectId)
+                        ProjectUtils.getProjectSourcePath(this@TextEditorActivity, projectId)
                             ?: throw IllegalArgumentException("can't get save path!")
 
                 val imagePath =
@@ -242,7 +240,7 @@ class TextEditorActivity: lIllI() {
                 spData.lIllI().add(newSourceData)
                 spData.II11l(maxSourceId)
 
-                bn1.ll11I(
+                ProjectUtils.saveSourcesConfig(
                         this@TextEditorActivity,
                         projectId,
                         spData
@@ -276,9 +274,9 @@ class TextEditorActivity: lIllI() {
         val view = layoutInflater.inflate(R.layout.dialog_save_text_editor, null)
         val edit = view.findViewById<EditText>(R.id.saveTextEditor_edit_width)
         val inputLayout = view.findViewById<TextInputLayout>(R.id.saveTextEditor_edit_width_layout)
-        androidx.appcompat.app.llIII.llIII(this@TextEditorActivity)
-            .l1lII(view)
-            .lI1lI(R.string.textEditor_saveText_dialog_ok) { _, _ ->
+        AlertDialog.Builder(this@TextEditorActivity)
+            .setView(view)
+            .setPositiveButton(R.string.textEditor_saveText_dialog_ok) { _, _ ->
                 try {
                     val width = Integer.parseInt(edit.text.toString())
                     startSave(width)
@@ -287,14 +285,14 @@ class TextEditorActivity: lIllI() {
                     Toast.makeText(this@TextEditorActivity, getString(R.string.textEditor_saveText_fail, t.message), Toast.LENGTH_SHORT).show()
                 }
             }
-            .l1lI(R.string.textEditor_saveText_dialog_cancel) { _, _ -> }
-            .l1l1(false)
-            .l1I1()
+            .setNegativeButton(R.string.textEditor_saveText_dialog_cancel) { _, _ -> }
+            .setCancelable(false)
+            .show()
 
         // The project width (shown in the hint) and the screen width (prefilled) are looked up off
         // the main thread. The views are updated back on it.
         CoroutineScope(Dispatchers.Default).launch {
-            val width = bn1.II1II(this@TextEditorActivity, projectId)
+            val width = ProjectUtils.getCurrentMinWidth(this@TextEditorActivity, projectId)
 
             val screenWidth = np2.lII1l(this@TextEditorActivity)
 
@@ -321,7 +319,7 @@ class TextEditorActivity: lIllI() {
             autoCacheJob.cancel()
             getTextCacheFile().delete()
 
-            m30.I1III(getImageCacheDir())
+            getImageCacheDir().deleteRecursively()
             Log.i(TAG, "clearCache: mediaCache=${getImageCacheDir()}")
         }
         catch (t: Throwable) {
@@ -338,42 +336,42 @@ class TextEditorActivity: lIllI() {
         // Without the extra, projectId stays -1.
         projectId = intent.getIntExtra("project_id", -1)
 
-        lIlIl()?.llIIl(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        rtEditorConfig = gv1(this, zv1(this), sv1(this, true))
-        rtManager = llIII(rtEditorConfig!!, savedInstanceState)
+        rtEditorConfig = RTApi(this, RTProxyImpl(this), RTMediaFactoryImpl(this, true))
+        rtManager = RTManager(rtEditorConfig!!, savedInstanceState)
 
         val toolbarContainer = bind.II11l
-        val toolbar = findViewById<View>(R.id.rte_toolbar_character) as dw1
-        rtManager.ll11I(toolbarContainer, toolbar)
+        val toolbar = findViewById<View>(R.id.rte_toolbar_character) as RTToolbar
+        rtManager.registerToolbar(toolbarContainer, toolbar)
 
-        val paraToolbar = findViewById<View>(R.id.rte_toolbar_paragraph) as dw1
-        rtManager.ll11I(toolbarContainer, paraToolbar)
+        val paraToolbar = findViewById<View>(R.id.rte_toolbar_paragraph) as RTToolbar
+        rtManager.registerToolbar(toolbarContainer, paraToolbar)
 
-        rtManager.I1III(bind.lIllI, true)
+        rtManager.registerEditor(bind.lIllI, true)
 
         val cache = getTextCacheFile()
 
         // Either answer starts auto-caching. If the user declines, the next tick overwrites the
         // old draft with the current editor content.
         if (cache.exists() && cache.length() > 0) {
-            androidx.appcompat.app.llIII.llIII(this@TextEditorActivity)
-                .lI1I1(R.string.textEditor_foundCache_message)
-                .lI1lI(R.string.textEditor_foundCache_ok) { _, _ ->
+            AlertDialog.Builder(this@TextEditorActivity)
+                .setMessage(R.string.textEditor_foundCache_message)
+                .setPositiveButton(R.string.textEditor_foundCache_ok) { _, _ ->
                     val strings = cache.readText()
                     // The restored draft must be loaded before auto-caching starts, or the first
                     // tick could overwrite it with an empty editor.
-                    bind.lIllI.II11I(true, strings)
+                    bind.lIllI.setRichTextEditing(true, strings)
                     startAutoCache()
                 }
-                .l1lI(R.string.textEditor_foundCache_cancel) { _, _ ->
+                .setNegativeButton(R.string.textEditor_foundCache_cancel) { _, _ ->
                     startAutoCache()
                 }
-                .l1l1(false)
-                .l1I1()
+                .setCancelable(false)
+                .show()
         }
         else {
-            bind.lIllI.IIII(true, true)
+            bind.lIllI.setRichTextEditing(true, true)
             startAutoCache()
         }
     }
