@@ -32,10 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShowPictureTextEditorTest {
@@ -44,8 +42,6 @@ class ShowPictureTextEditorTest {
     /** a project (made as the player makes one) holding [count] landscape pictures of 90x60 */
     private fun makeProject(count: Int): Int {
         val id = ProjectUtils.createProject(context, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.Player)
-        // project ids are the creation second: the next project gets the next one
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         val dir = ProjectUtils.getProjectSourcePath(context, id)!!
         val list = ArrayList<z82>()
         for (i in 1..count) {
@@ -133,6 +129,8 @@ class ShowPictureTextEditorTest {
     @Test
     fun exportCopiesTheChosenPicturesToAnotherProject() {
         val other = makeProject(0)
+        // project ids are the creation second: the next project is made in the next one
+        while (System.currentTimeMillis() / 1000 == other.toLong()) Thread.sleep(20)
         val activity = showPictures(makeProject(2))
         longPress(activity, 0)
         shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_exportToProject)
@@ -151,7 +149,7 @@ class ShowPictureTextEditorTest {
         longPress(activity, 0)
         shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_exit)
         assertEquals(activity.getString(R.string.title_activity_projectShowPicture), activity.title)
-        // out of select mode a tap no longer checks
+        // back leaves select mode instead of closing the screen
         longPress(activity, 1)
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertEquals(activity.getString(R.string.title_activity_projectShowPicture), activity.title)
