@@ -10,9 +10,9 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.I1Il
-import androidx.core.lll1
 import androidx.core.np2
 import androidx.core.uu0
 import com.lorvonex.videoshotpro.R
@@ -22,17 +22,17 @@ class QuickStartActivity : AppCompatActivity() {
 
     private var overlayPermissionRequested: Boolean = false
 
-    lateinit var mediaProjectionLauncher: I1Il<android.content.Intent>
+    lateinit var mediaProjectionLauncher: ActivityResultLauncher<android.content.Intent>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quick_start)
         // This must be registered in onCreate; registering once the activity is STARTED throws.
         mediaProjectionLauncher = registerForActivityResult(
-            lll1()
+            ActivityResultContracts.StartActivityForResult()
         ) { res ->
-            if (res.II11l() == RESULT_OK) {
+            if (res.resultCode == RESULT_OK) {
                 // The capture result is handed over before the service is started.
-                ScreenShotService.setScreenCaptureResult(res.llIII(), RESULT_OK)
+                ScreenShotService.setScreenCaptureResult(res.data, RESULT_OK)
                 val screenShotIntent = Intent(this, ScreenShotService::class.java)
                 // From API 26 a service started this way must call startForeground soon after
                 // starting.
@@ -48,9 +48,9 @@ class QuickStartActivity : AppCompatActivity() {
         }
 
         // 检查登录信息是否完整
-        val email = uu0.llIII(this, "email")
-        val password = uu0.llIII(this, "password")
-        val code = uu0.llIII(this, "code")
+        val email = uu0.llIII.llIII(this, "email")
+        val password = uu0.llIII.llIII(this, "password")
+        val code = uu0.llIII.llIII(this, "code")
         // Missing login data hands off to np2.lI1lI and skips the capture request, without
         // finishing here.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ class QuickStartActivity : AppCompatActivity() {
         if (np2.lll1l(this)) {
             val mediaProjectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             try {
-                mediaProjectionLauncher.llIII(mediaProjectionManager.createScreenCaptureIntent())
+                mediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
             } catch (e: ActivityNotFoundException) {
                 Toast.makeText(this, R.string.main_toast_canNotStartFloatBtn, Toast.LENGTH_SHORT).show()
                 finish()

@@ -8,10 +8,9 @@ import android.os.Bundle
 import android.provider.Settings
 import android.widget.Toast
 
-import androidx.appcompat.app.lIllI
-import androidx.core.I1Il
-import androidx.core.IIlI
-import androidx.core.lll1
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.np2
 import androidx.core.uu0
 
@@ -23,10 +22,10 @@ import com.lorvonex.videoshotpro.service.ScreenShotService
  * then PlayerActivity, and "float" starts screen capture. Anything else shows a toast and
  * finishes.
  */
-class ShortCutsActivity : lIllI() {
+class ShortCutsActivity : AppCompatActivity() {
 
-    private lateinit var requestMediaProjectionLauncher: I1Il<Intent>
-    private lateinit var getVideoLauncher: I1Il<String>
+    private lateinit var requestMediaProjectionLauncher: ActivityResultLauncher<Intent>
+    private lateinit var getVideoLauncher: ActivityResultLauncher<String>
 
     /**
      * Set only when the user is sent to overlay settings. onResume reads it so that capture is
@@ -43,20 +42,20 @@ class ShortCutsActivity : lIllI() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_short_cuts)
 
-        requestMediaProjectionLauncher = l11Il(lll1()) { result ->
-            if (result.II11l() == RESULT_OK) {
-                val email = uu0.llIII(this, "email")
-                val password = uu0.llIII(this, "password")
-                val code = uu0.llIII(this, "code")
+        requestMediaProjectionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                val email = uu0.llIII.llIII(this, "email")
+                val password = uu0.llIII.llIII(this, "password")
+                val code = uu0.llIII.llIII(this, "code")
                 // If any of the three stored values is missing or empty, np2.lI1lI runs and no
                 // service is started. The activity is not finished on this path.
                 if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
                     np2.lI1lI(this)
-                    return@l11Il
+                    return@registerForActivityResult
                 }
                 // The projection result is handed over before the service starts, so the service
                 // can read it when it runs.
-                ScreenShotService.setMediaProjectionData(result.llIII(), RESULT_OK)
+                ScreenShotService.setScreenCaptureResult(result.data, RESULT_OK)
                 startService(Intent(this, ScreenShotService::class.java))
                 finish()
             } else {
@@ -64,10 +63,10 @@ class ShortCutsActivity : lIllI() {
             }
         }
 
-        getVideoLauncher = l11Il(IIlI()) { result ->
+        getVideoLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
             if (result == null) {
                 finish()
-                return@l11Il
+                return@registerForActivityResult
             }
 
             val intent = Intent(this, PlayerActivity::class.java)
@@ -87,7 +86,7 @@ class ShortCutsActivity : lIllI() {
         // Kotlin's nullable toString() turns missing data into "null". Only the exact strings
         // "quick" and "float" avoid the unknown-mode toast.
         if (action == "quick") {
-            getVideoLauncher.llIII("video/*")
+            getVideoLauncher.launch("video/*")
         } else if (action == "float") {
             startScreenCapture()
         } else {
@@ -117,9 +116,9 @@ class ShortCutsActivity : lIllI() {
     }
 
     private fun startScreenCapture() {
-        val email = uu0.llIII(this, "email")
-        val password = uu0.llIII(this, "password")
-        val code = uu0.llIII(this, "code")
+        val email = uu0.llIII.llIII(this, "email")
+        val password = uu0.llIII.llIII(this, "password")
+        val code = uu0.llIII.llIII(this, "code")
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
             np2.lI1lI(this)
             return
@@ -135,7 +134,7 @@ class ShortCutsActivity : lIllI() {
             val mediaProjectionManager =
                 getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             val permissionIntent = mediaProjectionManager.createScreenCaptureIntent()
-            requestMediaProjectionLauncher.llIII(permissionIntent)
+            requestMediaProjectionLauncher.launch(permissionIntent)
         }
     }
 }

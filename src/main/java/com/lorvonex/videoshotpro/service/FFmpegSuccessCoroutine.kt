@@ -6,14 +6,13 @@ import android.widget.Toast
 import com.lorvonex.videoshotpro.R
 
 /**
- * Reports a finished GIF conversion unless the flag checked below is set.
+ * Reports a finished GIF conversion while the conversion flag is still set.
  */
 internal class FFmpegSuccessCoroutine(private val savePath: String, private val receiver: ScreenShotService) {
 
     operator fun invoke() {
         Log.i("el,In FWService", "runFFmpegSuccess: savePath=$savePath")
-        // While isConverting is true, nothing is shown and the animation keeps running.
-        if (!receiver.isConverting) {
+        if (receiver.isConverting) {
             receiver.setConverting(false)
             Toast.makeText(receiver, R.string.floatWindowsService_toast_saveVideo2Gif_success, Toast.LENGTH_SHORT).show()
             // Both GIF failure classes clear the same animation.
