@@ -321,7 +321,7 @@ public class ScreenShotService extends Service {
             reader.setOnImageAvailableListener(null, null);
             virtualDisplay.setSurface(null);
             parentView.setVisibility(View.VISIBLE);
-            Image image = reader.acquireLatestImage();
+            Image image = reader.acquireNextImage();
             if (image == null) {
                 new BitmapEmptyCoroutine(this).invoke();
                 return;
