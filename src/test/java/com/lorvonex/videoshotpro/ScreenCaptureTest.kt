@@ -22,9 +22,6 @@ import android.view.ViewConfiguration
 import android.view.WindowManager
 import androidx.core.ProjectUtils
 import androidx.core.f30
-import androidx.core.qq
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
 import com.lorvonex.videoshotpro.activity.PlayerActivity
 import com.lorvonex.videoshotpro.activity.QuickStartActivity
 import com.lorvonex.videoshotpro.activity.ShortCutsActivity
@@ -147,12 +144,8 @@ class ScreenCaptureTest {
 
     /** the account entries as uu0 reads them for a logged-in user */
     private fun storeAccount() {
-        val key = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-        val store = EncryptedSharedPreferences.create(context, qq.llIII(-11784580599477L), key,
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
-        store.edit().putString("email", "user@example.com").putString("password", "secret_12")
-            .putString("code", "0123456789abcdef0123456789abcdef").commit()
+        LoginStore.open(context, -11784580599477L).edit().putString("email", "user@example.com")
+            .putString("password", "secret_12").putString("code", "0123456789abcdef0123456789abcdef").commit()
     }
 
     private fun waitFor(condition: () -> Boolean) {
