@@ -8,7 +8,12 @@ data class za2(
     var version: Int = 0,
     var maxId: Int? = null,
     var steps: List<xa2> = ArrayList(),
+    var subtitleConfig: SubtitleConfig? = null,
+    var stepOrder: List<Int>? = null,
 ) {
+    /** Where a subtitle strip is cut, in percent of the picture's height. */
+    data class SubtitleConfig(var subtitleHeight: Float = 12f, var bottomEdgeDistance: Float = 3f)
+
     fun l1l1(): List<xa2> = steps
 
     fun lI1I1(steps: List<xa2>) {
@@ -17,5 +22,13 @@ data class za2(
 
     fun I111(maxId: Int) {
         this.maxId = maxId
+    }
+
+    fun II1II(subtitleConfig: SubtitleConfig?) {
+        this.subtitleConfig = subtitleConfig
+    }
+
+    fun l1II1(stepOrder: List<Int>?) {
+        this.stepOrder = stepOrder
     }
 }

@@ -27,24 +27,23 @@ import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.IlI1
+import androidx.core.PermissionHelper
+import androidx.core.ProjectUtils
 import androidx.core.a00
 import androidx.core.a92
-import androidx.core.bk2
-import androidx.core.bn1
-import androidx.core.cg1
-import androidx.core.ia
 import androidx.core.j42
 import androidx.core.mi2
 import androidx.core.n80
 import androidx.core.np2
 import androidx.core.ph1
-import androidx.core.rc
 import androidx.core.tb0
 import androidx.core.uu0
-import androidx.core.vj2
 import androidx.core.z82
 import androidx.core.za2
 import androidx.fragment.app.Fragment
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.fragment.project.ProjectExportFragment
 import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSourcePictureFragment
@@ -62,6 +61,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okio.ByteString.Companion.decodeBase64
 
 class ProjectWorkSpaceActivity : AppCompatActivity() {
 
@@ -109,7 +109,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                 // Below Q, export waits for cg1.I1Ill to run the callback with the permission
                 // launcher. From Q on, it starts directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    cg1.I1Ill(this, requestPermission) {
+                    PermissionHelper.instance.requestPermissionsIfNeeded(this, requestPermission) {
                         startExport()
                     }
                 }
@@ -147,7 +147,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         // The preview is built off the main thread. The non-cancelable dialog is shown and
         // dismissed on Main around it.
-        CoroutineScope(Dispatchers.lIllI()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             var progressDialog: AlertDialog? = null
             withContext(Dispatchers.Main) {
                 progressDialog = AlertDialog.Builder(this@ProjectWorkSpaceActivity)
@@ -184,7 +184,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                     .create()
                     .apply { show() }
 
-                withContext(Dispatchers.lIllI()) {
+                withContext(Dispatchers.IO) {
                     buildPreviewPicture()
                 }
                 // The dialog is dismissed before finish() so it is not left on a finishing
@@ -213,6 +213,9 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             android.util.Log.e("el. in PWSA", "initListener: try reset listener fail")
         }
     }
+
+    /** Binds the normal button bar again after multi-choice put it back, and wakes the preview. */
+    fun updateButtonBar() = initListener()
 
     private fun addBlankCanvas() {
         val view = layoutInflater.inflate(R.layout.dialog_project_add_blank_canvas, null)
@@ -252,8 +255,8 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         // The defaults are filled in after the dialog is already showing, so they overwrite
         // anything typed before this finishes. The width hint shows the value from bn1.II1II.
-        CoroutineScope(Dispatchers.lIllI()).launch {
-            val currentMinWidth = bn1.II1II(this@ProjectWorkSpaceActivity, projectId)
+        CoroutineScope(Dispatchers.IO).launch {
+            val currentMinWidth = ProjectUtils.getCurrentMinWidth(this@ProjectWorkSpaceActivity, projectId)
             val defaultSize = np2.lII1l(this@ProjectWorkSpaceActivity)
             withContext(Dispatchers.Main) {
                 widthLayout.hint = getString(R.string.projectWorkSpace_addBlank_width_text, currentMinWidth)
@@ -267,7 +270,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         textEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 val fragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_sourcePicture_fragment) as ProjectWorkSourcePictureFragment
-                fragment.refreshSources()
+                fragment.refreshData()
             }
         }
 
@@ -342,10 +345,10 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         var hasAccount = false
         // The account check applies only when uu0.l1l1 is true. Otherwise np2.lI1lI is called and
         // the editor is not opened.
-        if (uu0.l1l1(this)) {
-            val email = uu0.llIII(this, "email")
-            val password = uu0.llIII(this, "password")
-            val code = uu0.llIII(this, "code")
+        if (uu0.llIII.l1l1(this)) {
+            val email = uu0.llIII.llIII(this, "email")
+            val password = uu0.llIII.llIII(this, "password")
+            val code = uu0.llIII.llIII(this, "code")
             hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
         }
         if (!hasAccount) {
@@ -385,9 +388,9 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     @TargetApi(Build.VERSION_CODES.M)
     private fun startScreenCapture() {
         // requires stored email, password and code
-        val email = uu0.llIII(this, "email")
-        val password = uu0.llIII(this, "password")
-        val code = uu0.llIII(this, "code")
+        val email = uu0.llIII.llIII(this, "email")
+        val password = uu0.llIII.llIII(this, "password")
+        val code = uu0.llIII.llIII(this, "code")
         // Unlike openTextEditor, this check is not gated by uu0.l1l1.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
             np2.lI1lI(this)
@@ -431,19 +434,19 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     }
 
     private fun startAddBlankCanvas(width: Int, height: Int, bgColor: String) {
-        CoroutineScope(Dispatchers.lIllI()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
-                val projectConfig = bn1.lI1lI(this@ProjectWorkSpaceActivity, projectId)
+                val projectConfig = ProjectUtils.readProjectInfoFromConfig(this@ProjectWorkSpaceActivity, projectId)
                     ?: throw IllegalArgumentException("can't get source config data!")
 
                 // users without stored email, password and code are limited
-                val email = uu0.llIII(this@ProjectWorkSpaceActivity, "email")
-                val password = uu0.llIII(this@ProjectWorkSpaceActivity, "password")
-                val code = uu0.llIII(this@ProjectWorkSpaceActivity, "code")
+                val email = uu0.llIII.llIII(this@ProjectWorkSpaceActivity, "email")
+                val password = uu0.llIII.llIII(this@ProjectWorkSpaceActivity, "password")
+                val code = uu0.llIII.llIII(this@ProjectWorkSpaceActivity, "code")
                 val hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
                 // Only the first two characters of this decoded text are used, as the two ends of
                 // the source limit below.
-                val decoded = ia.I111.llIII("RWM=")?.I1l1l(Charset.forName("UTF8")) ?: "\u0000\u0000"
+                val decoded = "RWM=".decodeBase64()?.string(Charset.forName("UTF8")) ?: "\u0000\u0000"
 
                 // 限制资源数量不超过 xx
                 if (!hasAccount && projectConfig.lIllI().size >= decoded.toCharArray()[1] - decoded.toCharArray()[0]) {
@@ -461,10 +464,10 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
                     // The id is one above what bn1.ll1Il returns for this config and also names
                     // the file, so 7 gives "7.png".
-                    val newSourceId = bn1.ll1Il(projectConfig) + 1
+                    val newSourceId = ProjectUtils.getMaxSourceId(projectConfig) + 1
 
                     val fileName = "$newSourceId.png"
-                    val sourcePath = bn1.I1l1I(this@ProjectWorkSpaceActivity, projectId)
+                    val sourcePath = ProjectUtils.getProjectSourcePath(this@ProjectWorkSpaceActivity, projectId)
                         ?: throw IllegalArgumentException("can't get save path!")
                     val sourcePicFile = File(sourcePath, fileName)
 
@@ -478,13 +481,13 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                         )
                     )
                     projectConfig.II11l(newSourceId)
-                    bn1.ll11I(this@ProjectWorkSpaceActivity, projectId, projectConfig)
+                    ProjectUtils.saveSourcesConfig(this@ProjectWorkSpaceActivity, projectId, projectConfig)
 
                     // The fragment is looked up on the background dispatcher. Only the refresh
                     // call is moved to the main thread.
                     val fragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_sourcePicture_fragment) as ProjectWorkSourcePictureFragment
                     withContext(Dispatchers.Main) {
-                        fragment.refreshSources()
+                        fragment.refreshData()
                     }
                 }
             }
@@ -534,30 +537,30 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     fun setPanelLayout(which: n80) {
         val screenSize = np2.lII1l(this)
 
-        val transition: vj2 = rc()
+        val transition: Transition = AutoTransition()
         val preferredPreviewPanelHeight: Int
         val preferredSourcesHeight: Int
         when (which) {
             n80.PREVIEW -> {
-                transition.lIllI(bind.II11l)
+                transition.addTarget(bind.II11l)
                 preferredPreviewPanelHeight = (screenSize.y * 0.7).toInt()
                 preferredSourcesHeight = (screenSize.y * 0.2).toInt()
             }
             n80.SOURCES -> {
-                transition.lIllI(bind.lll1l)
+                transition.addTarget(bind.lll1l)
                 preferredSourcesHeight = ViewGroup.LayoutParams.WRAP_CONTENT
                 val preferredBtnBarHeight = bind.lIllI.root.layoutParams.height
                 preferredPreviewPanelHeight = ((screenSize.y - preferredBtnBarHeight) * 0.1).toInt()
             }
             n80.EXPORT -> {
-                transition.lIllI(bind.II11l)
+                transition.addTarget(bind.II11l)
                 preferredPreviewPanelHeight = screenSize.y
                 preferredSourcesHeight = 0
             }
         }
 
         // This is called before the heights change below.
-        bk2.lIllI(bind.l1l1, transition)
+        TransitionManager.beginDelayedTransition(bind.l1l1, transition)
 
         val previewLayoutParams = bind.II11l.layoutParams
         previewLayoutParams.height = preferredPreviewPanelHeight
@@ -601,6 +604,6 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     private fun loadProjectConfig(): za2 {
         // A missing config is treated as an empty version-0 config, so buildPreviewPicture stops
         // at its empty-steps check.
-        return bn1.llIIl(this, projectId) ?: za2(version = 0)
+        return ProjectUtils.readStepsConfig(this, projectId) ?: za2(version = 0)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 滑动删除
-class OnItemSwipedCoroutine(private val fragment: ProjectWorkSpacePreviewFragment, private val callback: ProjectWorkSpacePreviewFragment.PreviewSwipeCallback, private val position: Int): suspend (CoroutineScope) -> Unit {
+class OnItemSwipedCoroutine(private val fragment: ProjectWorkSpacePreviewFragment, private val callback: PreviewSwipeCallback, private val position: Int): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Refreshes from the callback's fromPosition, which may differ from position, before
         // removing the item on Main.

@@ -10,6 +10,6 @@ class PreviewScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Every scroll state change, idle included, switches back to the PREVIEW page.
-        activity.showPage(n80.PREVIEW)
+        activity.setPanelLayout(n80.PREVIEW)
     }
 }

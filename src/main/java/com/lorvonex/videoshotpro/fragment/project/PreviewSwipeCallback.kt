@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmapOrNull
-import androidx.core.hc1
 import androidx.core.np2
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.project.data.StepType
@@ -23,7 +23,7 @@ import kotlin.math.min
  */
 class PreviewSwipeCallback(
     private val fragment: ProjectWorkSpacePreviewFragment
-) : hc1 {
+) : OnItemSwipeListener {
     private var stepType: StepType? = null
     var fromPosition = -1
         private set
@@ -33,12 +33,12 @@ class PreviewSwipeCallback(
     /**
      * Clears the white tint that l1l1 put on the item image.
      */
-    override fun II11l(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
         itemImageView.clearColorFilter()
     }
 
-    override fun l1l1(c: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
+    override fun onItemSwipeMoving(c: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
         // Recomputed on every draw, so lIllI acts on the last direction drawn; a dX of exactly 0
         // counts as left.
         dragState = if (dX > 0) 2 else 1
@@ -78,7 +78,7 @@ class PreviewSwipeCallback(
         }
     }
 
-    override fun lIllI(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         if (dragState == 2) {
             // The step leaves the adapter list here, before the IO coroutine runs with the same
             // pos.
@@ -96,7 +96,7 @@ class PreviewSwipeCallback(
         }
     }
 
-    override fun llIII(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         // A pos of -1 means there is no item, so the previous fromPosition and stepType are kept.
         if (pos == -1) {
             return

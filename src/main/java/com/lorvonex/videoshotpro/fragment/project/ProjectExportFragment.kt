@@ -13,16 +13,15 @@ import androidx.core.a00
 import androidx.core.dj0
 import androidx.core.eq
 import androidx.core.g62
-import androidx.core.jb1
-import androidx.core.k11
-import androidx.core.lIllI
 import androidx.core.np2
 import androidx.core.oh0
-import androidx.core.qw1
 import androidx.core.vm2
 import androidx.core.w60
 import androidx.core.yb1
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.transition.AutoTransition
 
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity
@@ -109,7 +108,7 @@ class ProjectExportFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IIl1(k11())
+        sharedElementEnterTransition = AutoTransition()
         arguments?.let {
             projectPosition = it.getInt(ARG_PARAM1)
         }
@@ -117,24 +116,24 @@ class ProjectExportFragment: Fragment() {
         // This disables the activity's own back callback. Any failure, including the cast, is
         // logged and ignored so the export still starts.
         try {
-            (requireActivity() as ProjectWorkSpaceActivity).getBackPressedCallback()?.lI1I1(false)
+            (requireActivity() as ProjectWorkSpaceActivity).backPressCallback?.isEnabled = false
         }
         catch (e: Throwable) {
             Log.e(TAG, "onCreate: ", e)
         }
 
         // 导出过程中拦截返回键，导出结束后返回即关闭页面
-        backPressedCallback = requireActivity().l1l1().lIllI(this) {
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Back is ignored while exporting. Once the export ends, either way, back closes the
             // activity.
             if (!exporting) {
                 requireActivity().finish()
             }
         }
-        backPressedCallback.lI1I1(true)
+        backPressedCallback.isEnabled = true
     }
 
-    private lateinit var backPressedCallback: jb1
+    private lateinit var backPressedCallback: OnBackPressedCallback
 
     private fun startExport() {
         exporting = true
@@ -155,7 +154,7 @@ class ProjectExportFragment: Fragment() {
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
                     // other pos reports building item pos.
                     if (pos == -1) {
-                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, np2.llIII.l1l1(exportedFileSize))
+                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, np2.l1l1(exportedFileSize))
                         // Progress callbacks repeat, so the rotation starts only once instead of
                         // restarting each time.
                         if (!rotating) {
@@ -179,7 +178,7 @@ class ProjectExportFragment: Fragment() {
                         val pw = requireContext().resources.getDimension(R.dimen.projectExport_previewImage_width).toInt()
                         // The width is pw minus progress percent of pw, with bounds 0 and pw. For
                         // example, pw 200 and progress 30 gives 200 - 60 = 140.
-                        lp.width = qw1.I1l1I((pw - progress * pw / 100.0).toInt(), 0, pw)
+                        lp.width = (pw - progress * pw / 100.0).toInt().coerceIn(0, pw)
                         // When the build stage has already shrunk the overlay to zero, the export
                         // stage skips collapsing it again.
                         if (lp.width == 0) widthSet = true

@@ -1,6 +1,6 @@
 package com.lorvonex.videoshotpro.fragment.project
 
-import androidx.appcompat.app.llIII
+import androidx.appcompat.app.AlertDialog
 import androidx.core.xa2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ class SaveStepOrderJob(
     private val fragment: ProjectWorkSpacePreviewFragment,
     private val swaps: Map<Int, Int>,
     private val scope: CoroutineScope,
-    private val dialog: llIII
+    private val dialog: AlertDialog
 ) {
     fun run() {
         val config = fragment.config

@@ -1,6 +1,6 @@
 package com.lorvonex.videoshotpro.fragment.project
 
-import androidx.appcompat.app.llIII
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ class SaveSubtitleConfigJob(
     private val fragment: ProjectWorkSpacePreviewFragment,
     private val configType: Int,
     private val scope: CoroutineScope,
-    private val dialog: llIII
+    private val dialog: AlertDialog
 ) {
     fun run() {
         val config = fragment.config

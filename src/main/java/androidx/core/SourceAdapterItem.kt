@@ -1,0 +1,10 @@
+package androidx.core
+
+import android.graphics.Point
+
+/**
+ * One card of the workspace's source list: the source and the size its picture is shown at.
+ */
+data class SourceAdapterItem(val source: z82, val previewSize: Point) {
+    fun lIllI(): z82 = source
+}

@@ -1,0 +1,306 @@
+package com.lorvonex.videoshotpro
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.ProjectUtils
+import androidx.core.f92
+import androidx.core.mi2
+import androidx.core.xa2
+import androidx.core.z82
+import androidx.core.za2
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity
+import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSourcePictureFragment
+import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSpacePreviewFragment
+import com.lorvonex.videoshotpro.project.data.ProjectTypeData
+import com.lorvonex.videoshotpro.project.data.SourcesDataType
+import com.lorvonex.videoshotpro.project.data.StepType
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WorkspaceTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private var projectId = -1
+    private lateinit var activity: ProjectWorkSpaceActivity
+
+    private fun picture(name: String, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): File {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        draw(Canvas(bitmap))
+        return mi2.ll1Il(bitmap, File(context.cacheDir, name))
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(25)
+        }
+        fail("timed out")
+    }
+
+    /** A project made by createProject with these pictures as sources (and as steps of type step), open in the workspace. */
+    private fun open(vararg files: File, step: StepType? = null) {
+        projectId = ProjectUtils.createProject(context, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.Normal)
+        val dir = ProjectUtils.getProjectSourcePath(context, projectId)!!
+        val sources = files.mapIndexed { i, file ->
+            val copy = file.copyTo(File(dir, "${i + 1}.png"), true)
+            z82(i + 1, copy.name, copy.absolutePath, SourcesDataType.ORIGINAL, null, mi2.II1II(copy))
+        }
+        ProjectUtils.saveSourcesConfig(context, projectId, f92(ArrayList(sources), sources.size))
+        if (step != null) {
+            ProjectUtils.saveStepsConfig(context, projectId, za2(maxId = sources.size, steps = sources.map { xa2(it.id, it.id, it.path, step) }))
+        }
+        val intent = Intent(context, ProjectWorkSpaceActivity::class.java).putExtra("project_id", projectId).putExtra("project_name", "p")
+        activity = Robolectric.buildActivity(ProjectWorkSpaceActivity::class.java, intent).setup().get()
+        waitFor { sourceFragment().adapter.data.size == files.size && !sourceFragment().view!!.findViewById<View>(R.id.projectWorkSpace_sourcePicture_swipeLayout).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing } }
+    }
+
+    private fun sourceFragment() = activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_sourcePicture_fragment) as ProjectWorkSourcePictureFragment
+
+    private fun previewFragment() = activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) as ProjectWorkSpacePreviewFragment
+
+    private fun sources() = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.lIllI()
+
+    private fun steps() = ProjectUtils.readStepsConfig(context, projectId)?.steps.orEmpty()
+
+    private fun card(position: Int): View {
+        val list = sourceFragment().view!!.findViewById<RecyclerView>(R.id.projectWorkSpace_sourcePicture_recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Long press on the first card (multi-choice), then "all" to choose every card. */
+    private fun chooseAll() {
+        card(0).performLongClick()
+        click(R.id.projectWorkSpace_btn_allChoice_parent)
+    }
+
+    private fun click(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialog(): AlertDialog {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun answer(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        dialog().getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun chooseItem(position: Int) {
+        val list = dialog().listView
+        list.performItemClick(list.getChildAt(position), position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun albumPicturesAreCopiedIntoTheProjectAndListed() {
+        open()
+        click(R.id.projectWorkSpace_btn_add_parent)
+        chooseItem(1)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val data = Intent().setData(Uri.fromFile(picture("a.png", 60, 40)))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, data)
+
+        waitFor { sourceFragment().adapter.data.size == 1 }
+        val source = sources().single()
+        assertEquals(File(ProjectUtils.getProjectSourcePath(context, projectId), "1.png").absolutePath, source.path)
+        assertEquals(60, source.resolution!!.x)
+    }
+
+    @Test
+    fun blankCanvasIsAddedWithItsSizeAndColour() {
+        open()
+        click(R.id.projectWorkSpace_btn_add_parent)
+        chooseItem(3)
+        val view = dialog().findViewById<View>(R.id.addBlankCanvas_edit_width)!!.rootView
+        waitFor { view.findViewById<android.widget.EditText>(R.id.addBlankCanvas_edit_width).text.isNotEmpty() }
+        view.findViewById<android.widget.EditText>(R.id.addBlankCanvas_edit_width).setText("30")
+        view.findViewById<android.widget.EditText>(R.id.addBlankCanvas_edit_height).setText("20")
+        view.findViewById<android.widget.EditText>(R.id.addBlankCanvas_bgColor_edit).setText("#00ff00")
+        answer()
+
+        waitFor { sourceFragment().adapter.data.size == 1 }
+        val source = sources().single()
+        assertEquals(SourcesDataType.BLANK, source.type)
+        assertEquals(Color.GREEN, mi2.l1II1(source.path)!!.getPixel(5, 5))
+    }
+
+    @Test
+    fun multiChoiceChoosesAllAndExitRestoresTheAddButton() {
+        open(picture("a.png", 40, 40), picture("b.png", 40, 40))
+        chooseAll()
+        assertEquals(2, sourceFragment().adapter.l1ll1().size())
+        click(R.id.projectWorkSpace_btn_exitMultipleChoice_parent)
+        assertEquals(0, sourceFragment().adapter.l1ll1().size())
+
+        click(R.id.projectWorkSpace_btn_add_parent)
+        assertEquals(5, dialog().listView.adapter.count)
+    }
+
+    @Test
+    fun subtitleStepsOfMismatchedWidthsAreScaledToTheFirst() {
+        open(picture("a.png", 80, 40), picture("b.png", 40, 40))
+        chooseAll()
+        click(R.id.projectWorkSpace_btn_cutImage_parent)
+        answer()
+
+        waitFor { steps().size == 2 && steps()[1].path.contains("(scale)") }
+        assertTrue(steps().all { it.type == StepType.CUT_TO_SUBTITLE })
+        val scaled = sources().single { it.type == SourcesDataType.SCALE_WHEN_ADD }
+        assertEquals(80, mi2.II1II(File(scaled.path)).x)
+        waitFor { previewFragment().previewAdapter.data.size == 2 }
+    }
+
+    @Test
+    fun deleteRemovesTheChosenFiles() {
+        open(picture("a.png", 40, 40), picture("b.png", 40, 40))
+        val first = sources()[0]
+        card(0).performLongClick()
+        click(R.id.projectWorkSpace_btn_delete_parent)
+        answer()
+
+        waitFor { sourceFragment().adapter.data.size == 1 }
+        assertEquals(listOf(2), sources().map { it.id })
+        assertTrue(!File(first.path).exists())
+    }
+
+    @Test
+    fun copyToAnotherProjectAddsThePictures() {
+        val other = ProjectUtils.createProject(context, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.Normal) - 1
+        open(picture("a.png", 40, 40))
+        // ids are epoch seconds: give the second project its own
+        val list = ProjectUtils.readGlobalProjectInfoFromConfig(context)
+        list[0].id = other
+        ProjectUtils.writeGlobalProjectInfo(context, list)
+        chooseAll()
+        click(R.id.projectWorkSpace_btn_copyToAnotherProject_parent)
+        chooseItem(0)
+
+        waitFor { ProjectUtils.readProjectInfoFromConfig(context, other)?.lIllI()?.size == 1 }
+    }
+
+    @Test
+    fun previewStepsAreReorderedSwitchedAndRemoved() {
+        open(picture("a.png", 40, 40), picture("b.png", 40, 40), picture("c.png", 40, 40), step = StepType.KEEP_ALL)
+        waitFor { previewFragment().previewAdapter.data.size == 3 }
+        val list = previewFragment().view!!.findViewById<RecyclerView>(R.id.projectWorkSpace_preview_recyclerView)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        val module = previewFragment().previewAdapter.draggableModule
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        val second = list.findViewHolderForAdapterPosition(1)!!
+
+        module.onItemDragStart(first)
+        module.onItemDragMoving(first, second)
+        module.onItemDragEnd(first)
+        waitFor { steps().map { it.sourceId } == listOf(2, 1, 3) }
+
+        // left swipe switches the whole picture to the subtitle strip
+        module.onItemSwipeStart(first)
+        module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), first, -10f, 0f, true)
+        module.onItemSwiped(first)
+        waitFor { steps()[0].type == StepType.CUT_TO_SUBTITLE }
+
+        // right swipe removes the step
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val top = list.findViewHolderForAdapterPosition(0)!!
+        module.onItemSwipeStart(top)
+        module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), top, 10f, 0f, true)
+        module.onItemSwiped(top)
+        waitFor { steps().map { it.sourceId } == listOf(1, 3) && previewFragment().previewAdapter.data.size == 2 }
+    }
+
+    @Test
+    fun backBuildsThePreviewPicture() {
+        open(picture("a.png", 40, 30), picture("b.png", 40, 30), step = StepType.KEEP_ALL)
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        waitFor { activity.isFinishing }
+        val preview = File(ProjectUtils.getProjectRootPath(context, projectId), "preview.jpg")
+        assertEquals(60, mi2.II1II(preview).y)
+    }
+
+    @Test
+    fun exportJoinsTheStepsAndHandsTheFileOn() {
+        open(picture("a.png", 100, 50), picture("b.png", 50, 50), picture("c.png", 100, 100), step = StepType.KEEP_ALL)
+        waitFor { previewFragment().getPreviewData().getCurrentStep().size == 3 }
+        shadowOf(activity).clickMenuItem(R.id.projectWorkSpace_menu_export)
+
+        val buttons = { activity.findViewById<View>(R.id.projectExport_resultBtns) }
+        waitFor { buttons()?.visibility == View.VISIBLE }
+        val exported = File(ProjectUtils.getProjectRootPath(context, projectId), "export").listFiles()!!.single()
+        assertEquals(100, mi2.II1II(exported).x)
+        assertEquals(50 + 100 + 100, mi2.II1II(exported).y)
+
+        click(R.id.projectExport_btn_share)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        click(R.id.projectExport_btn_openWith)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(context).nextStartedActivity.action)
+    }
+
+    @Test
+    fun editedPictureIsAddedAsASource() {
+        open(picture("a.png", 40, 40))
+        card(0).performLongClick()
+        click(R.id.projectWorkSpace_btn_edit_parent)
+        val editor = shadowOf(activity).nextStartedActivityForResult.intent
+        val savePath = editor.getStringExtra("IMAGE_SAVE_PATH")!!
+        picture("edited.png", 20, 20).copyTo(File(savePath))
+        shadowOf(activity).receiveResult(editor, Activity.RESULT_OK, Intent().putExtra("IMAGE_SAVE_PATH", savePath))
+
+        waitFor { sourceFragment().adapter.data.size == 2 }
+        assertEquals(SourcesDataType.EDIT_BY_EDITOR, sources()[1].type)
+    }
+
+    @Test
+    fun cropCutsEveryChosenPictureToTheBox() {
+        open(picture("a.png", 200, 100), picture("b.png", 200, 100))
+        chooseAll()
+        click(R.id.projectWorkSpace_btn_editCrop_parent)
+        answer()
+
+        waitFor { sources().all { it.type == SourcesDataType.ORIGINAL_WITH_CROP } }
+        val sizes = sources().map { mi2.II1II(File(it.path)) }
+        assertEquals(sizes[0], sizes[1])
+        assertTrue(sizes[0].x in 1..200 && sizes[0].y in 1..100)
+    }
+
+    @Test
+    fun blankEdgesAreRemoved() {
+        open(picture("a.png", 100, 80) { canvas ->
+            canvas.drawColor(Color.WHITE)
+            canvas.drawRect(0f, 20f, 100f, 60f, Paint().apply { color = Color.BLUE })
+        })
+        chooseAll()
+        click(R.id.projectWorkSpace_btn_removeBlankArea_parent)
+
+        waitFor { sources()[0].type == SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA }
+        assertEquals(40, mi2.II1II(File(sources()[0].path)).y)
+    }
+}
