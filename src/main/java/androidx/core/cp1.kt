@@ -33,7 +33,7 @@ class cp1(data: ArrayList<SourceAdapterItem>) :
         card.setOnCheckedChangeListener(null)
         card.isChecked = selection[holder.layoutPosition - headerLayoutCount]
         card.setOnCheckedChangeListener { _, isChecked ->
-            val pos = holder.layoutPosition - headerLayoutCount
+            val pos = holder.bindingAdapterPosition - headerLayoutCount
             if (isChecked) selection.put(pos, true) else selection.delete(pos)
         }
     }

@@ -54,7 +54,7 @@ class WorkspaceTest {
     private fun waitFor(what: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
+            if (runCatching(what).getOrDefault(false)) return
             Thread.sleep(25)
         }
         fail("timed out")

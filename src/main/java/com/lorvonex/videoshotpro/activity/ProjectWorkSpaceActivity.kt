@@ -30,7 +30,7 @@ import androidx.core.IlI1
 import androidx.core.PermissionHelper
 import androidx.core.ProjectUtils
 import androidx.core.a00
-import androidx.core.a92
+import androidx.core.PageType as a92
 import androidx.core.j42
 import androidx.core.mi2
 import androidx.core.n80
@@ -329,7 +329,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             if (it.resultCode == RESULT_OK) {
                 // Nothing changes when ph1.l1l1 gives null; null entries are dropped.
                 val selected = ph1.l1l1(it.data) ?: return@registerForActivityResult
-                val result = selected.filterNotNull().map { i -> i.lI1Il() }
+                val result = ArrayList(selected.filterNotNull().map { i -> i.lI1Il() })
                 replaceFragment(R.id.projectWorkSpace_sourcePicture_fragment, ProjectWorkSourcePictureFragment.newInstance(projectId, result))
             }
         }
