@@ -1,2 +1,0 @@
-package androidx.core
-object dd { fun lIllI(s: String) {}; fun llIII(): String = "x" }
