@@ -2,8 +2,6 @@ package androidx.core
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import com.lorvonex.videoshotpro.project.data.StepType
@@ -16,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Joins a project's preview steps, top to bottom, into one picture: a KEEP_ALL step gives its
  * whole picture, a CUT_TO_SUBTITLE step the strip the subtitle config names, a CUT_TO_ASSIGN step
- * the box its OCR extra names. Every part is scaled to the width of the first.
+ * the box its OCR extra names (PictureJoiner.vertical puts them together).
  */
 class a00(private val context: Context, private val projectId: Int) {
     private var listener: yb1? = null
@@ -67,17 +65,7 @@ class a00(private val context: Context, private val projectId: Int) {
             parts.add(cut(bitmap, step, stepsData.subtitleConfig))
             progress?.invoke(index, (index + 1) * 100 / steps.size)
         }
-        val width = parts[0].width
-        val heights = parts.map { it.height * width / it.width }
-        val result = Bitmap.createBitmap(width, heights.sum().coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(result)
-        canvas.drawColor(Color.WHITE)
-        var top = 0
-        parts.forEachIndexed { i, part ->
-            canvas.drawBitmap(part, null, Rect(0, top, width, top + heights[i]), null)
-            top += heights[i]
-        }
-        return result
+        return PictureJoiner.vertical(parts)
     }
 
     companion object {

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.Typeface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -29,6 +28,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +77,15 @@ class WorkspaceTest {
         waitFor { sourceFragment().adapter.data.size == files.size && !sourceFragment().view!!.findViewById<View>(R.id.projectWorkSpace_sourcePicture_swipeLayout).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing } }
     }
 
+    /** Lets the jobs still running end here rather than in the next test's set-up. */
+    @After
+    fun settle() {
+        repeat(8) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun sourceFragment() = activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_sourcePicture_fragment) as ProjectWorkSourcePictureFragment
 
     private fun previewFragment() = activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) as ProjectWorkSpacePreviewFragment
@@ -87,14 +96,15 @@ class WorkspaceTest {
 
     private fun card(position: Int): View {
         val list = sourceFragment().view!!.findViewById<RecyclerView>(R.id.projectWorkSpace_sourcePicture_recyclerView)
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        waitFor { list.findViewHolderForAdapterPosition(position)!!.itemView.id == R.id.projectWorkSpace_source_recyclerView_item_cardView }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Long press on the first card (multi-choice), then "all" to choose every card. */
     private fun chooseAll() {
         card(0).performLongClick()
-        click(R.id.projectWorkSpace_btn_allChoice_parent)
+        // "all" when every card is chosen already leaves multi-choice
+        if (sourceFragment().adapter.data.size > 1) click(R.id.projectWorkSpace_btn_allChoice_parent)
     }
 
     private fun click(id: Int) {
@@ -169,6 +179,8 @@ class WorkspaceTest {
         open(picture("a.png", 80, 40), picture("b.png", 40, 40))
         chooseAll()
         click(R.id.projectWorkSpace_btn_cutImage_parent)
+        val message = context.getString(R.string.projectWorkSpace_source_dialog_scale_message)
+        waitFor { dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString() == message }
         answer()
 
         waitFor { steps().size == 2 && steps()[1].path.contains("(scale)") }
@@ -211,17 +223,19 @@ class WorkspaceTest {
         open(picture("a.png", 40, 40), picture("b.png", 40, 40), picture("c.png", 40, 40), step = StepType.KEEP_ALL)
         waitFor { previewFragment().previewAdapter.data.size == 3 }
         val list = previewFragment().view!!.findViewById<RecyclerView>(R.id.projectWorkSpace_preview_recyclerView)
-        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+        // room for every row
+        activity.findViewById<View>(R.id.projectWorkSpace_preview_fragment).apply { layoutParams.height = 20000; requestLayout() }
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
         val module = previewFragment().previewAdapter.draggableModule
-        val first = list.findViewHolderForAdapterPosition(0)!!
-        val second = list.findViewHolderForAdapterPosition(1)!!
-
-        module.onItemDragStart(first)
-        module.onItemDragMoving(first, second)
-        module.onItemDragEnd(first)
-        waitFor { steps().map { it.sourceId } == listOf(2, 1, 3) }
+        val top = list.findViewHolderForAdapterPosition(0)!!
+        module.onItemDragStart(top)
+        module.onItemDragMoving(top, list.findViewHolderForAdapterPosition(1)!!)
+        module.onItemDragEnd(top)
+        waitFor { steps().map { it.sourceId } == listOf(2, 1, 3) && previewFragment().previewAdapter.data[0].step.sourceId == 2 }
 
         // left swipe switches the whole picture to the subtitle strip
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val first = list.findViewHolderForAdapterPosition(0)!!
         module.onItemSwipeStart(first)
         module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), first, -10f, 0f, true)
         module.onItemSwiped(first)
@@ -229,10 +243,10 @@ class WorkspaceTest {
 
         // right swipe removes the step
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val top = list.findViewHolderForAdapterPosition(0)!!
-        module.onItemSwipeStart(top)
-        module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), top, 10f, 0f, true)
-        module.onItemSwiped(top)
+        val again = list.findViewHolderForAdapterPosition(0)!!
+        module.onItemSwipeStart(again)
+        module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), again, 10f, 0f, true)
+        module.onItemSwiped(again)
         waitFor { steps().map { it.sourceId } == listOf(1, 3) && previewFragment().previewAdapter.data.size == 2 }
     }
 
@@ -255,13 +269,14 @@ class WorkspaceTest {
         val buttons = { activity.findViewById<View>(R.id.projectExport_resultBtns) }
         waitFor { buttons()?.visibility == View.VISIBLE }
         val exported = File(ProjectUtils.getProjectRootPath(context, projectId), "export").listFiles()!!.single()
-        assertEquals(100, mi2.II1II(exported).x)
-        assertEquals(50 + 100 + 100, mi2.II1II(exported).y)
+        assertEquals(50, mi2.II1II(exported).x)
+        assertEquals(25 + 50 + 50, mi2.II1II(exported).y)
 
         click(R.id.projectExport_btn_share)
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
         click(R.id.projectExport_btn_openWith)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(context).nextStartedActivity.action)
+        val openWith = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, openWith.action)
     }
 
     @Test
@@ -302,5 +317,15 @@ class WorkspaceTest {
 
         waitFor { sources()[0].type == SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA }
         assertEquals(40, mi2.II1II(File(sources()[0].path)).y)
+    }
+
+    @Test
+    fun ocrAsksForTheAccountFirst() {
+        open(picture("a.png", 60, 40))
+        chooseAll()
+        click(R.id.projectWorkSpace_btn_ocr_parent)
+
+        assertEquals(context.getString(R.string.main_dialog_needActivation_message), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(SourcesDataType.ORIGINAL, sources()[0].type)
     }
 }
