@@ -251,6 +251,19 @@ class WorkspaceTest {
     }
 
     @Test
+    fun subtitleSliderIsSavedInTheStepsConfig() {
+        open(picture("a.png", 40, 40), step = StepType.CUT_TO_SUBTITLE)
+        waitFor { previewFragment().previewAdapter.data.size == 1 }
+        val slider = previewFragment().view!!.findViewById<com.google.android.material.slider.Slider>(R.id.projectWorkSpace_preview_slider_subtitleHeight)
+        val x = slider.width * 0.9f
+        val y = slider.height / 2f
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0))
+
+        waitFor { (ProjectUtils.readStepsConfig(context, projectId)?.subtitleConfig?.subtitleHeight ?: 0f) > 30f }
+    }
+
+    @Test
     fun backBuildsThePreviewPicture() {
         open(picture("a.png", 40, 30), picture("b.png", 40, 30), step = StepType.KEEP_ALL)
         activity.onBackPressedDispatcher.onBackPressed()
