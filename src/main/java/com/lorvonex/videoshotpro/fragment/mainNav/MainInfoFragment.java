@@ -9,10 +9,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.bo2;
+import androidx.core.FetchNews;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.core.h20;
+import androidx.core.UpdateChecker;
 import androidx.core.np2;
 import androidx.core.qq;
 import androidx.core.uu0;
@@ -85,9 +85,9 @@ public final class MainInfoFragment extends MaterialAboutFragment {
 
    public static final void onCheckUpdateClick(MainInfoFragment fragment) {
       Toast.makeText(fragment.requireContext(), R.string.about_toast_checkUpdate, 0).show();
-      bo2 updater = bo2.llIII;
+      UpdateChecker updater = UpdateChecker.INSTANCE;
       Context context = fragment.requireContext();
-      updater.lIllI(context, true);
+      updater.startCheck(context, true);
    }
 
    public static final void onActivationClick(MainInfoFragment fragment) {
@@ -323,9 +323,9 @@ public final class MainInfoFragment extends MaterialAboutFragment {
                ResultKt.throwOnFailure(o);
             } else {
                ResultKt.throwOnFailure(o);
-               h20 messages = h20.lll1l.llIII();
+               FetchNews messages = FetchNews.getInstance();
                this.label = 1;
-               o = messages.I1l1I(this);
+               o = messages.getMessageCount(this);
                if (o == suspended) {
                   return suspended;
                }
