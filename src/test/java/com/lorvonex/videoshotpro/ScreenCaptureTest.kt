@@ -269,12 +269,17 @@ class ScreenCaptureTest {
         val service = startFromShortcut()
         service.floatView.performClick()
         assertEquals(View.INVISIBLE, service.parentView.visibility)
-        waitFor { ProjectUtils.readGlobalProjectInfoFromConfig(context).isNotEmpty() }
-        waitFor { ProjectUtils.readProjectInfoFromConfig(context, ProjectUtils.readGlobalProjectInfoFromConfig(context)[0].id)?.lIllI()?.size == 1 }
-
-        val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).single()
-        assertTrue(project.name.startsWith(context.getString(R.string.projectManager_ProjectTitle_screenShot)))
-        val source = ProjectUtils.readProjectInfoFromConfig(context, project.id)!!.lIllI().single()
+        // The worker writes the lists while the test reads them: each read is taken once it is whole.
+        var projectId = 0
+        var projectName = ""
+        waitFor {
+            val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).firstOrNull() ?: return@waitFor false
+            projectId = project.id
+            projectName = project.name
+            ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI()?.size == 1
+        }
+        assertTrue(projectName.startsWith(context.getString(R.string.projectManager_ProjectTitle_screenShot)))
+        val source = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.lIllI().single()
         val picture = BitmapFactory.decodeFile(source.path)
         assertEquals(context.resources.displayMetrics.widthPixels / 2 * 2, picture.width)
         assertEquals(Color.GREEN, picture.getPixel(5, 5))
@@ -289,7 +294,7 @@ class ScreenCaptureTest {
         val service = run(Intent(context, ScreenShotService::class.java))
         service.floatView.performClick()
         waitFor { ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI()?.size == 1 }
-        assertEquals(1, ProjectUtils.readGlobalProjectInfoFromConfig(context).size)
+        waitFor { ProjectUtils.readGlobalProjectInfoFromConfig(context).size == 1 }
     }
 
     @Test
