@@ -23,6 +23,7 @@ import com.lorvonex.videoshotpro.project.data.SourcesDataType
 import com.onegravity.rteditor.RTEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import kotlinx.coroutines.Job
 
 @RunWith(RobolectricTestRunner::class)
 class ShowPictureTextEditorTest {
@@ -156,9 +158,19 @@ class ShowPictureTextEditorTest {
         assertFalse(activity.isFinishing)
     }
 
+    private val editors = ArrayList<TextEditorActivity>()
+
+    /** A closed editor's draft loop runs on (only its save paths stop it): stop it before the next test. */
+    @After
+    fun stopDraftLoops() {
+        val job = TextEditorActivity::class.java.getDeclaredField("autoCacheJob").apply { isAccessible = true }
+        editors.forEach { (job.get(it) as Job).cancel() }
+    }
+
     private fun openEditor(id: Int): TextEditorActivity {
         val intent = Intent(context, TextEditorActivity::class.java).putExtra("project_id", id)
         val activity = Robolectric.buildActivity(TextEditorActivity::class.java, intent).setup().get()
+        editors.add(activity)
         ShadowLooper.idleMainLooper()
         return activity
     }
@@ -168,16 +180,22 @@ class ShowPictureTextEditorTest {
     private fun cacheFile(): File = File(context.getExternalFilesDir(null), "EditorTextCache.txt")
 
     @Test
-    fun theDraftIsCachedEverySecondAndRestored() {
-        val first = openEditor(makeProject(0))
-        editor(first).setText("draft text")
+    fun theDraftIsCachedEverySecond() {
+        val activity = openEditor(makeProject(0))
+        editor(activity).setText("draft text")
         waitFor { cacheFile().exists() && cacheFile().readText().contains("draft text") }
-        val second = openEditor(makeProject(0))
+    }
+
+    @Test
+    fun aCachedDraftIsOfferedAndRestored() {
+        cacheFile().parentFile!!.mkdirs()
+        cacheFile().writeText("<p dir=\"ltr\">draft text</p>")
+        val activity = openEditor(makeProject(0))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(second.getString(R.string.textEditor_foundCache_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(activity.getString(R.string.textEditor_foundCache_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("draft text", editor(second).text.toString().trim())
+        assertEquals("draft text", editor(activity).text.toString().trim())
     }
 
     @Test
