@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/com/lorvonex/videoshotpro/ once ProjectShowPictureActivity (another helper's area) is in
-// the build and PlayerForDataActivity.kt leaves pom.xml's exclusion list.
 package com.lorvonex.videoshotpro
 
 import android.app.Activity
