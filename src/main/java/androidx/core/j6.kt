@@ -5,20 +5,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
-<<<<<<< HEAD
- * The background feature check that a screen starts after marking its feature in dd: it asks the
- * licence service (l6) about the stored account code for that feature.
- */
-class j6(private val context: Context, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        l6.runModelTask(context)
-    }
-=======
  * The background check that a paid screen starts on opening (run as a coroutine block): it would verify
  * the stored account code for the feature marked in dd. No verification service is reachable here, so it
  * verifies nothing and dd keeps its unverified text.
  */
 class j6(private val context: Context, private val completion: Continuation<*>?) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? = Unit
->>>>>>> main
 }

@@ -333,12 +333,23 @@ class WorkspaceTest {
     }
 
     @Test
-    fun ocrAsksForTheAccountFirst() {
+    fun ocrRunsOnlyWithTheStoredAccount() {
         open(picture("a.png", 60, 40))
         chooseAll()
         click(R.id.projectWorkSpace_btn_ocr_parent)
 
         assertEquals(context.getString(R.string.main_dialog_needActivation_message), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(SourcesDataType.ORIGINAL, sources()[0].type)
+        dialog().dismiss()
+
+        // signed in: the picture is read and marked; the unverified account code blanks the text
+        FakeAndroidKeyStore.register()
+        LoginStore.logIn(context)
+        LoginStore.open(context, -11784580599477L).edit().putString("email", "a@b.c").putString("password", "p").putString("code", "c").commit()
+        click(R.id.projectWorkSpace_btn_ocr_parent)
+        answer()
+
+        waitFor { sources()[0].type == SourcesDataType.ORIGINAL_WITH_OCR }
+        assertTrue(sources()[0].extra!!.ocrText!!.isEmpty())
     }
 }
