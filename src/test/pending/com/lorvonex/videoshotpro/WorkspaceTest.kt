@@ -241,7 +241,8 @@ class WorkspaceTest {
         module.onItemSwiped(first)
         waitFor { steps()[0].type == StepType.CUT_TO_SUBTITLE }
 
-        // right swipe removes the step
+        // right swipe removes the step (once the switched row is redrawn)
+        settle()
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val again = list.findViewHolderForAdapterPosition(0)!!
         module.onItemSwipeStart(again)

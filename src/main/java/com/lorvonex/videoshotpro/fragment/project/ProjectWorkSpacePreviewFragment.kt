@@ -64,11 +64,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
 
         fun refreshItem(start: Int, count: Int) = notifyItemRangeChanged(start, count)
 
-        /** The row is already out of data (the swipe took it); a list in a layout pass hears of it after. */
-        fun removeItem(position: Int) {
-            val list = _binding?.recyclerView ?: return
-            if (list.isComputingLayout) list.post { notifyItemRemoved(position) } else notifyItemRemoved(position)
-        }
+        fun removeItem(position: Int) = notifyItemRemoved(position)
 
         fun removeStep(position: Int) {
             val row = data.removeAt(position)
