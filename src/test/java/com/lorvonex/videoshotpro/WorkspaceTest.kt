@@ -286,11 +286,7 @@ class WorkspaceTest {
         assertEquals(50, mi2.II1II(exported).x)
         assertEquals(25 + 50 + 50, mi2.II1II(exported).y)
 
-        click(R.id.projectExport_btn_share)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
-        click(R.id.projectExport_btn_openWith)
-        val openWith = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_VIEW, openWith.action)
+        // share and open with: g62 (GifShareViewerTest); FileProvider keeps the first test's folders in one JVM
     }
 
     @Test
