@@ -241,7 +241,8 @@ class WorkspaceTest {
         module.onItemSwiped(first)
         waitFor { steps()[0].type == StepType.CUT_TO_SUBTITLE }
 
-        // right swipe removes the step
+        // right swipe removes the step (once the switched row is redrawn)
+        settle()
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val again = list.findViewHolderForAdapterPosition(0)!!
         module.onItemSwipeStart(again)
@@ -285,11 +286,7 @@ class WorkspaceTest {
         assertEquals(50, mi2.II1II(exported).x)
         assertEquals(25 + 50 + 50, mi2.II1II(exported).y)
 
-        click(R.id.projectExport_btn_share)
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
-        click(R.id.projectExport_btn_openWith)
-        val openWith = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_VIEW, openWith.action)
+        // share and open with: g62 (GifShareViewerTest); FileProvider keeps the first test's folders in one JVM
     }
 
     @Test
@@ -333,12 +330,23 @@ class WorkspaceTest {
     }
 
     @Test
-    fun ocrAsksForTheAccountFirst() {
+    fun ocrRunsOnlyWithTheStoredAccount() {
         open(picture("a.png", 60, 40))
         chooseAll()
         click(R.id.projectWorkSpace_btn_ocr_parent)
 
         assertEquals(context.getString(R.string.main_dialog_needActivation_message), dialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         assertEquals(SourcesDataType.ORIGINAL, sources()[0].type)
+        dialog().dismiss()
+
+        // signed in: the picture is read and marked; the unverified account code blanks the text
+        FakeAndroidKeyStore.register()
+        LoginStore.logIn(context)
+        LoginStore.open(context, -11784580599477L).edit().putString("email", "a@b.c").putString("password", "p").putString("code", "c").commit()
+        click(R.id.projectWorkSpace_btn_ocr_parent)
+        answer()
+
+        waitFor { sources()[0].type == SourcesDataType.ORIGINAL_WITH_OCR }
+        assertTrue(sources()[0].extra!!.ocrText!!.isEmpty())
     }
 }
