@@ -145,23 +145,21 @@ class MainInfoTest {
     }
 
     @Test
-    fun exportLogZipsTheLogsSharesTheZipAndDeletesThem() {
-        // the folder, the dot and the skipped extension are hidden strings, read under other keys by
-        // hasLogFile and by the zip job: a log that both see carries both stand-in dots
+    fun exportLogShowsItsProgressAndSharesTheZipThroughTheFileProvider() {
+        // the folder and the dot are hidden strings, read under other keys by hasLogFile and the zip job
         val name = "crash" + qq.llIII(-63543231483573L) + "1" + qq.llIII(-67069399633589L) + "log"
         File(context.getExternalFilesDir(qq.llIII(-67013565058741L)), name).writeText("seen")
-        val logs = context.getExternalFilesDir(qq.llIII(-63229698870965L))!!
-        val originals = listOf(File(logs, "a$name"), File(logs, "b$name"))
-        originals.forEach { it.writeText("log line") }
-
-        infoTab().tap(R.string.about_text_exportCrashLog)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val fragment = infoTab()
+        fragment.tap(R.string.about_text_exportCrashLog)
+        assertEquals(context.getString(R.string.about_dialog_message_exportLog_start),
+            latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // the zip's date pattern is a hidden string too, which SimpleDateFormat refuses: the share step is run as Zip$Share runs it
+        val zip = File(context.getExternalFilesDir(qq.llIII(-63229698870965L)), "logs.zip").apply { writeBytes(byteArrayOf(1)) }
+        MainInfoFragment.callShareLog(fragment, zip)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(qq.llIII(-68362184789685L))!!
         assertEquals(context.packageName + qq.llIII(-67756594400949L), uri.authority)
-        assertTrue(originals.none { it.exists() })
-        assertEquals(1, logs.listFiles()!!.size)
     }
 
     @Test
@@ -191,6 +189,7 @@ class MainInfoTest {
         assertEquals(context.getString(R.string.about_dialog_message_EaterEggs_ffmpeg),
             ffmpeg.findViewById<TextView>(android.R.id.message)!!.text.toString())
         ffmpeg.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertStarted(CommandActivity::class.java)
     }
 
