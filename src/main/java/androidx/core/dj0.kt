@@ -90,11 +90,10 @@ class dj0 private constructor() {
             }
         }
         try {
-            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            File(path).inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
+            val bounds = mi2.II1II(File(path))
             val metrics = context.resources.displayMetrics
             var sample = 1
-            while (bounds.outWidth / (sample * 2) >= metrics.widthPixels || bounds.outHeight / (sample * 2) >= metrics.heightPixels) {
+            while (bounds.x / (sample * 2) >= metrics.widthPixels || bounds.y / (sample * 2) >= metrics.heightPixels) {
                 sample *= 2
             }
             val options = BitmapFactory.Options().apply { inSampleSize = sample }

@@ -1,6 +1,5 @@
 package com.lorvonex.videoshotpro.fragment.mainNav
 
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import android.widget.ImageView
 import androidx.core.FragmentMainAlbumBinding
 import androidx.core.MainAlbumAdapterData
 import androidx.core.f30
+import androidx.core.mi2
 import androidx.core.np2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -75,9 +75,8 @@ class MainAlbumFragment : Fragment() {
         fun readPictures(folder: java.io.File, columnWidth: Int): List<MainAlbumAdapterData> {
             val files = folder.listFiles { file -> file.isFile && file.extension.lowercase() in EXTENSIONS } ?: return emptyList()
             return files.sortedByDescending { it.lastModified() }.mapIndexed { index, file ->
-                val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                BitmapFactory.decodeFile(file.absolutePath, options)
-                val height = if (options.outWidth > 0) columnWidth * options.outHeight / options.outWidth else columnWidth
+                val size = mi2.II1II(file)
+                val height = if (size.x > 0) columnWidth * size.y / size.x else columnWidth
                 MainAlbumAdapterData(index.toLong(), Uri.fromFile(file), file.name, height)
             }
         }
