@@ -143,6 +143,19 @@ class LoginUnlockTest {
     }
 
     @Test
+    fun submitWithNoFieldTouchedAsksForThemAndSignsNothing() {
+        val activity = start()
+        val bind = activity.bind
+        bind.II11l.isChecked = true
+        bind.l1l1.performClick()
+        // time for a sign-in, had one started, to report
+        Thread.sleep(1000)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIsEmpty), bind.lI1lI.text.toString())
+        assertTrue(bind.l1l1.isEnabled)
+    }
+
+    @Test
     fun privacyAndAgreementOpenInADialog() {
         val activity = start()
         activity.bind.lll1l.performClick()

@@ -42,7 +42,8 @@ class MainStartFragmentTest {
         val deadline = SystemClock.uptimeMillis() + 5000
         while (SystemClock.uptimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            // the picker's intent, when still the last one, is passed over
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.let { return it }
             Thread.sleep(20)
         }
         throw AssertionError("no activity started")

@@ -102,6 +102,11 @@ class ShowPictureTextEditorTest {
         assertEquals(activity.getString(R.string.projectShowPicture_text_checkText, 3, 3), activity.title)
         shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_allSelect)
         assertEquals(activity.getString(R.string.title_activity_projectShowPicture), activity.title)
+        // with none chosen, delete and save close their wait dialogs
+        shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_delete)
+        val deleting = ShadowDialog.getLatestDialog()
+        shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_save)
+        waitFor { !deleting.isShowing && !ShadowDialog.getLatestDialog().isShowing }
     }
 
     @Test

@@ -9,7 +9,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.ProjectUtils
 import androidx.core.f92
@@ -25,6 +29,7 @@ import com.lorvonex.videoshotpro.project.data.ProjectTypeData
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
 import com.lorvonex.videoshotpro.project.data.StepType
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -218,37 +223,96 @@ class WorkspaceTest {
         waitFor { ProjectUtils.readProjectInfoFromConfig(context, other)?.lIllI()?.size == 1 }
     }
 
-    @Test
-    fun previewStepsAreReorderedSwitchedAndRemoved() {
-        open(picture("a.png", 40, 40), picture("b.png", 40, 40), picture("c.png", 40, 40), step = StepType.KEEP_ALL)
-        waitFor { previewFragment().previewAdapter.data.size == 3 }
-        val list = previewFragment().view!!.findViewById<RecyclerView>(R.id.projectWorkSpace_preview_recyclerView)
-        // room for every row
+    /** The preview list, with room for every row, laid out. */
+    private fun previewList(): RecyclerView {
         activity.findViewById<View>(R.id.projectWorkSpace_preview_fragment).apply { layoutParams.height = 20000; requestLayout() }
-        waitFor { list.findViewHolderForAdapterPosition(2) != null }
-        val module = previewFragment().previewAdapter.draggableModule
-        val top = list.findViewHolderForAdapterPosition(0)!!
-        module.onItemDragStart(top)
-        module.onItemDragMoving(top, list.findViewHolderForAdapterPosition(1)!!)
-        module.onItemDragEnd(top)
-        waitFor { steps().map { it.sourceId } == listOf(2, 1, 3) && previewFragment().previewAdapter.data[0].step.sourceId == 2 }
+        val list = previewFragment().view!!.findViewById<RecyclerView>(R.id.projectWorkSpace_preview_recyclerView)
+        waitFor { !list.isLayoutRequested && previewFragment().previewAdapter.data.indices.all { list.findViewHolderForAdapterPosition(it) != null } }
+        return list
+    }
 
-        // left swipe switches the whole picture to the subtitle strip
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val first = list.findViewHolderForAdapterPosition(0)!!
-        module.onItemSwipeStart(first)
-        module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), first, -10f, 0f, true)
-        module.onItemSwiped(first)
-        waitFor { steps()[0].type == StepType.CUT_TO_SUBTITLE }
+    /** One finger event on the list, then a frame's time. */
+    private fun touch(list: RecyclerView, action: Int, x: Float, y: Float, downTime: Long) {
+        list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0))
+        list.draw(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
 
-        // right swipe removes the step (once the switched row is redrawn)
+    /** Long press on row rows[0], carry it a row at a time over the next rows, let go; waits for the save. */
+    private fun drag(vararg rows: Int) {
+        val list = previewList()
+        val row = list.findViewHolderForAdapterPosition(rows[0])!!.itemView
+        val x = row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        touch(list, MotionEvent.ACTION_DOWN, x, y, down)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50L))
+        // the list hands the finger to the drag from this move on
+        touch(list, MotionEvent.ACTION_MOVE, x, y, down)
+        var dy = 0f
+        rows.toList().zipWithNext { from, to ->
+            // just past the far edge of the row passed over
+            dy = (to - rows[0]) * row.height + (if (to > from) 0.1f else -0.1f) * row.height
+            touch(list, MotionEvent.ACTION_MOVE, x, y + dy, down)
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y + dy, down)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
+    /** A finger across most of row position's width, to the left or to the right; waits for the swipe to settle. */
+    private fun swipe(position: Int, left: Boolean) {
+        val list = previewList()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val y = row.top + row.height / 2f
+        val step = if (left) -0.15f * list.width else 0.15f * list.width
+        val x = if (left) list.width * 0.8f else list.width * 0.2f
+        val down = SystemClock.uptimeMillis()
+        touch(list, MotionEvent.ACTION_DOWN, x, y, down)
+        for (i in 1..4) touch(list, MotionEvent.ACTION_MOVE, x + i * step, y, down)
+        touch(list, MotionEvent.ACTION_UP, x + 4 * step, y, down)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun shownHeight(position: Int) =
+        previewList().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image).drawable.intrinsicHeight
+
+    @Test
+    fun previewDragsSaveTheOrderTheyShow() {
+        open(picture("a.png", 40, 40), picture("b.png", 40, 40), picture("c.png", 40, 40), picture("d.png", 40, 40), step = StepType.KEEP_ALL)
+        waitFor { previewFragment().previewAdapter.data.size == 4 }
+        val shown = { previewFragment().previewAdapter.data.map { it.step.sourceId } }
+        drag(0, 1, 2)
+        waitFor { steps().map { it.sourceId } == listOf(2, 3, 1, 4) && shown() == listOf(2, 3, 1, 4) }
+        drag(3, 2, 1)
+        waitFor { steps().map { it.sourceId } == listOf(2, 4, 3, 1) && shown() == listOf(2, 4, 3, 1) }
+        // down one row and back: nothing moves
+        drag(1, 2, 1)
+        previewFragment().refreshPreview()
         settle()
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        val again = list.findViewHolderForAdapterPosition(0)!!
-        module.onItemSwipeStart(again)
-        module.onItemSwiping(Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)), again, 10f, 0f, true)
-        module.onItemSwiped(again)
-        waitFor { steps().map { it.sourceId } == listOf(1, 3) && previewFragment().previewAdapter.data.size == 2 }
+        assertEquals(listOf(2, 4, 3, 1), steps().map { it.sourceId })
+        assertEquals(listOf(2, 4, 3, 1), shown())
+    }
+
+    @Test
+    fun previewSwipesSwitchTheStripAndRemoveSteps() {
+        open(picture("a.png", 40, 40), picture("b.png", 40, 40), picture("c.png", 40, 40), step = StepType.KEEP_ALL)
+        val config = ProjectUtils.readStepsConfig(context, projectId)!!
+        config.steps[2].type = StepType.CUT_TO_ASSIGN
+        ProjectUtils.saveStepsConfig(context, projectId, config)
+        previewFragment().refreshPreview()
+        waitFor { previewFragment().previewAdapter.data.map { it.step.type }.last() == StepType.CUT_TO_ASSIGN }
+
+        // left: the whole picture becomes the subtitle strip, saved and shown at once, and back
+        swipe(0, left = true)
+        waitFor { steps()[0].type == StepType.CUT_TO_SUBTITLE && shownHeight(0) < 40 }
+        swipe(0, left = true)
+        waitFor { steps()[0].type == StepType.KEEP_ALL && shownHeight(0) == 40 }
+        // left on an assigned box removes it; right removes any step
+        swipe(2, left = true)
+        waitFor { steps().map { it.sourceId } == listOf(1, 2) && previewFragment().previewAdapter.data.size == 2 }
+        swipe(0, left = false)
+        waitFor { steps().map { it.sourceId } == listOf(2) && previewFragment().previewAdapter.data.size == 1 }
     }
 
     @Test

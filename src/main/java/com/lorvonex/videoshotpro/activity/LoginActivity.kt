@@ -265,6 +265,9 @@ class LoginActivity : AppCompatActivity() {
             bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
             bind.l1l1.loadingFailed()
             Log.d("el, in LoginActivity", "startLogin: not focus any edit")
+            bind.l1II1.isClickable = true
+            bind.l1l1.isEnabled = true
+            return
         }
 
         // Login checks only the email and password holders, since the name and confirm fields are
@@ -315,6 +318,9 @@ class LoginActivity : AppCompatActivity() {
             bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
             bind.l1l1.loadingFailed()
             Log.d("el, in LoginActivity", "startReg: not focus any edit")
+            bind.l1II1.isClickable = true
+            bind.l1l1.isEnabled = true
+            return
         }
 
         // Registration also checks the name and confirm-password holders, which are only visible

@@ -321,7 +321,10 @@ class ProjectShowPictureActivity : AppCompatActivity() {
 
             val checkData = mAdapter.selection
 
-            if (checkData.indexOfValue(true) == -1) return@launch
+            if (checkData.indexOfValue(true) == -1) {
+                scope.launch(Dispatchers.Main) { dialog.dismiss() }
+                return@launch
+            }
             val size = mAdapter.itemCount
             // The loop walks adapter positions so that checkData[i] and data[i] refer to the same
             // row.
@@ -379,7 +382,10 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         scope.launch(Dispatchers.Default) {
             val checkData = mAdapter.selection
 
-            if (checkData.indexOfValue(true) == -1) return@launch
+            if (checkData.indexOfValue(true) == -1) {
+                scope.launch(Dispatchers.Main) { dialog.dismiss() }
+                return@launch
+            }
             val size = mAdapter.itemCount
             val saveList = ArrayList<String>()
 

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.DraggableModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -99,6 +100,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
             isSwipeEnabled = true
             setOnItemDragListener(ItemDragListener(dragPositions, this@ProjectWorkSpacePreviewFragment))
             setOnItemSwipeListener(PreviewSwipeCallback(this@ProjectWorkSpacePreviewFragment))
+            itemTouchHelperCallback.setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
         }
         binding.recyclerView.addOnScrollListener(PreviewScrollListener(requireActivity() as ProjectWorkSpaceActivity))
         val sliderListener = object : Slider.OnSliderTouchListener {
@@ -184,14 +186,14 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
             val step = config.steps[stepIndex]
             step.type = if (step.type == StepType.KEEP_ALL) StepType.CUT_TO_SUBTITLE else StepType.KEEP_ALL
             saveConfig(config)
-            withContext(Dispatchers.Main) { previewAdapter.notifyItemChanged(position) }
+            withContext(Dispatchers.Main) { previewAdapter.setData(position, qo1(stepIndex, step)) }
         }
     }
 
     fun updateSortOrder(positions: MutableMap<Int, Int>) {
         val dialog = showWaitDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            SaveStepOrderJob(this@ProjectWorkSpacePreviewFragment, HashMap(positions), this, dialog).run()
+            SaveStepOrderJob(this@ProjectWorkSpacePreviewFragment, LinkedHashMap(positions), this, dialog).run()
             previewRefreshCoroutine(this@ProjectWorkSpacePreviewFragment)
         }
     }

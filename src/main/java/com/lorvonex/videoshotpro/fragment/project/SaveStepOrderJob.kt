@@ -16,14 +16,12 @@ class SaveStepOrderJob(
         val config = fragment.config
         val steps = config.l1l1()
         val sortSteps = ArrayList<xa2>()
-        // A copy, so steps keeps the original order while swaps are applied.
         sortSteps.addAll(steps)
-        // each entry swaps the step at the key position with the one at the value position
+        // each entry, in the order the moves were made, swaps the step at the key position with the
+        // one at the value position
         swaps.forEach {
             val temp = sortSteps[it.key]
-            // Each swap reads its value from the original steps, not the partly swapped copy. An
-            // index outside the list throws.
-            sortSteps[it.key] = steps[it.value]
+            sortSteps[it.key] = sortSteps[it.value]
             sortSteps[it.value] = temp
         }
         config.lI1I1(sortSteps)
