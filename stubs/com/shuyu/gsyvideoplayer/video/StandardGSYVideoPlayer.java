@@ -435,15 +435,14 @@ public abstract class StandardGSYVideoPlayer extends GSYVideoView implements See
     }
 
     /**
-     * Changes the window brightness by percent (of the full range) from where the drag began.
+     * Changes the window brightness by percent (of the full range) from its current value; the
+     * caller moves its reference point after each slide.
      */
     protected void onBrightnessSlide(float percent) {
         Context context = getActivityContext();
         if (!(context instanceof Activity)) return;
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-        if (brightnessData < 0) {
-            brightnessData = lp.screenBrightness <= 0f ? 0.5f : Math.max(0.01f, lp.screenBrightness);
-        }
+        brightnessData = lp.screenBrightness <= 0f ? 0.5f : Math.max(0.01f, lp.screenBrightness);
         lp.screenBrightness = Math.max(0.01f, Math.min(1f, brightnessData + percent));
         ((Activity) context).getWindow().setAttributes(lp);
         showGestureText(getContext().getString(R.string.player_gesture_brightness, (int) (lp.screenBrightness * 100)));

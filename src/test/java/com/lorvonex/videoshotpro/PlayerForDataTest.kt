@@ -97,7 +97,16 @@ class PlayerForDataTest {
         // The check text stays unverified, so one second of the range is taken: ten frames at 10 fps.
         val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.lIllI()
         assertEquals(10, sources.size)
+        assertEquals((1..10).map { "$it.jpg" }, sources.sortedBy { it.id }.map { it.fileName })
         assertTrue(sources.all { File(it.l1l1()).length() > 0 && it.l1l1().endsWith(".jpg") })
+    }
+
+    @Test
+    fun withoutATaskTheScreenSaysSoAndCloses() {
+        val intent = Intent(context, PlayerForDataActivity::class.java).setData(Uri.fromFile(video))
+        val activity = Robolectric.buildActivity(PlayerForDataActivity::class.java, intent).setup().get()
+        assertEquals(context.getString(R.string.player_toast_getWhatToDo_fail), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
     }
 
     @Test

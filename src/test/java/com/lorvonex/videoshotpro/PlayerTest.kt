@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
@@ -116,6 +117,12 @@ class PlayerTest {
         speed.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.player_baseView_speed_2_0, 0)
         assertEquals("2.0x", speed.text.toString())
+        // a tap on the video keeps the speed picked last
+        speed.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.player_baseView_speed_0_75, 0)
+        swipe(player(activity), 160f, 240f, 160f, 240f)
+        val speedField = StandardGSYVideoPlayer::class.java.getDeclaredField("mSpeed").apply { isAccessible = true }
+        assertEquals(0.75f, speedField.getFloat(player(activity)), 0.001f)
     }
 
     @Test
@@ -160,6 +167,15 @@ class PlayerTest {
 
         swipe(view, 50f, 400f, 50f, 240f)
         assertEquals(1f, activity.window.attributes.screenBrightness, 0.001f)
+
+        // a longer drag goes on from where each step left off
+        activity.window.attributes = activity.window.attributes.apply { screenBrightness = 0.2f }
+        val t = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, 50f, 400f, t)
+        touch(view, MotionEvent.ACTION_MOVE, 50f, 300f, t + 50)
+        touch(view, MotionEvent.ACTION_MOVE, 50f, 200f, t + 100)
+        touch(view, MotionEvent.ACTION_UP, 50f, 200f, t + 150)
+        assertEquals(0.2f + 2 * 100f / 320, activity.window.attributes.screenBrightness, 0.001f)
     }
 
     @Test

@@ -334,6 +334,6 @@ class ScreenCaptureTest {
         val player = shadowOf(context).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertEquals(video, player.data)
-        assertFalse(activity.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 }

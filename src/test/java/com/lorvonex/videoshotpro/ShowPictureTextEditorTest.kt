@@ -165,7 +165,7 @@ class ShowPictureTextEditorTest {
 
     private val editors = ArrayList<TextEditorActivity>()
 
-    /** A closed editor's draft loop runs on (only its save paths stop it): stop it before the next test. */
+    /** An editor left open keeps its draft loop: stop it before the next test. */
     @After
     fun stopDraftLoops() {
         val job = TextEditorActivity::class.java.getDeclaredField("autoCacheJob").apply { isAccessible = true }
@@ -189,6 +189,23 @@ class ShowPictureTextEditorTest {
         val activity = openEditor(makeProject(0))
         editor(activity).setText("draft text")
         waitFor { cacheFile().exists() && cacheFile().readText().contains("draft text") }
+    }
+
+    @Test
+    fun aClosedEditorStopsCachingItsDraft() {
+        cacheFile().delete()
+        val intent = Intent(context, TextEditorActivity::class.java).putExtra("project_id", makeProject(0))
+        val controller = Robolectric.buildActivity(TextEditorActivity::class.java, intent).setup()
+        editors.add(controller.get())
+        editor(controller.get()).setText("old text")
+        controller.pause().stop().destroy()
+        cacheFile().parentFile!!.mkdirs()
+        cacheFile().writeText("newer draft")
+        repeat(3) {
+            Thread.sleep(600)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("newer draft", cacheFile().readText())
     }
 
     @Test

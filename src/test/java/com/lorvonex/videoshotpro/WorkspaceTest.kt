@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +24,7 @@ import androidx.core.z82
 import androidx.core.za2
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity
+import com.lorvonex.videoshotpro.fragment.project.ProjectExportFragment
 import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSourcePictureFragment
 import com.lorvonex.videoshotpro.fragment.project.ProjectWorkSpacePreviewFragment
 import com.lorvonex.videoshotpro.project.data.ProjectTypeData
@@ -37,6 +39,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +52,7 @@ class WorkspaceTest {
     private val context = RuntimeEnvironment.getApplication()
     private var projectId = -1
     private lateinit var activity: ProjectWorkSpaceActivity
+    private lateinit var controller: ActivityController<ProjectWorkSpaceActivity>
 
     private fun picture(name: String, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): File {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -78,7 +82,8 @@ class WorkspaceTest {
             ProjectUtils.saveStepsConfig(context, projectId, za2(maxId = sources.size, steps = sources.map { xa2(it.id, it.id, it.path, step) }))
         }
         val intent = Intent(context, ProjectWorkSpaceActivity::class.java).putExtra("project_id", projectId).putExtra("project_name", "p")
-        activity = Robolectric.buildActivity(ProjectWorkSpaceActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ProjectWorkSpaceActivity::class.java, intent).setup()
+        activity = controller.get()
         waitFor { sourceFragment().adapter.data.size == files.size && !sourceFragment().view!!.findViewById<View>(R.id.projectWorkSpace_sourcePicture_swipeLayout).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing } }
     }
 
@@ -351,6 +356,17 @@ class WorkspaceTest {
         assertEquals(25 + 50 + 50, mi2.II1II(exported).y)
 
         // share and open with: g62 (GifShareViewerTest); FileProvider keeps the first test's folders in one JVM
+    }
+
+    @Test
+    fun exportLeftWhileThePreviewIsBuiltGoesOnOnReturn() {
+        open(picture("a.png", 100, 50), step = StepType.KEEP_ALL)
+        waitFor { previewFragment().getPreviewData().getCurrentStep().size == 1 }
+        shadowOf(activity).clickMenuItem(R.id.projectWorkSpace_menu_export)
+        controller.pause().stop().saveInstanceState(Bundle())
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) is ProjectExportFragment }
+        controller.start().resume()
+        waitFor { activity.findViewById<View>(R.id.projectExport_resultBtns)?.visibility == View.VISIBLE }
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.core.FetchNews
 import androidx.core.MessageAdapter
 import androidx.core.uu0
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.lorvonex.videoshotpro.R
 
@@ -32,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import java.net.URLEncoder
 import java.util.regex.Pattern
 
 class FeedbackActivity : AppCompatActivity() {
@@ -147,10 +149,10 @@ class FeedbackActivity : AppCompatActivity() {
 
         // 将该信息上传到 webView
         val email = uu0.llIII.llIII(this, "email")
-        val postData = "nickname=${uu0.llIII.llIII(this, "name")}" +
+        val postData = "nickname=${URLEncoder.encode("${uu0.llIII.llIII(this, "name")}", "UTF-8")}" +
                 "&avatar=https://tucao.qq.com/static/desktop/img/products/def-product-logo.png" +
-                "&openid=${email}" +
-                "&clientInfo=${content}" +
+                "&openid=${URLEncoder.encode("$email", "UTF-8")}" +
+                "&clientInfo=${URLEncoder.encode(content, "UTF-8")}" +
                 "&imei=0000"
         return postData
     }
@@ -163,7 +165,7 @@ class FeedbackActivity : AppCompatActivity() {
         val actionView = loginAsItem.actionView!!
 
         countTextView = actionView.findViewById(R.id.feedback_menu_message_count_text)
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             val restCount = FetchNews.getInstance().getMessageCount()
             withContext(Dispatchers.Main) {
                 Log.d(TAG, "onCreateOptionsMenu: restCount= $restCount")
@@ -180,7 +182,7 @@ class FeedbackActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.feedback_menu_message) { // 点击消息按钮
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val allMessages = FetchNews.getInstance().getAllMessages() // 获取所有消息数据
                 if (allMessages.isNotEmpty()) {
                     messageList = allMessages

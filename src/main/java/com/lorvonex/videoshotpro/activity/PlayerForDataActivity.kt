@@ -191,11 +191,14 @@ class PlayerForDataActivity : AppCompatActivity() {
         } else if (ReturnCode.isCancel(session.returnCode)) {
             // 执行被取消
             Log.d(TAG, "executeShotGif: 执行命令被中断")
-            bind.II11l.clearAnimation()
-            bind.II11l.isClickable = true
-            markRange[0] = 0
-            markRange[1] = 0
-            bind.II11l.setImageResource(R.drawable.camera)
+            palettePending = false
+            withContext(Dispatchers.Main) {
+                bind.II11l.clearAnimation()
+                bind.II11l.isClickable = true
+                markRange[0] = 0
+                markRange[1] = 0
+                bind.II11l.setImageResource(R.drawable.camera)
+            }
         } else {
             val logMessage = String.format(
                 "执行命令失败 with state %s and rc %s.%s",
@@ -204,6 +207,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                 session.failStackTrace
             )
             Log.e(TAG, logMessage)
+            palettePending = false
             withContext(Dispatchers.Main) {
                 bind.II11l.clearAnimation()
                 bind.II11l.isClickable = true
@@ -224,6 +228,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         if (bundle == null) {
             Toast.makeText(this, R.string.player_toast_getWhatToDo_fail, Toast.LENGTH_SHORT).show()
             finish()
+            return
         } else {
             // A missing "do" leaves doModel empty, so runSelectedModel ignores taps.
             doModel = bundle.getString("do") ?: ""
@@ -588,6 +593,11 @@ class PlayerForDataActivity : AppCompatActivity() {
         } else if (ReturnCode.isCancel(session.returnCode)) {
             // 执行被取消
             Log.d(TAG, "executeShotGif: 执行命令被中断")
+            withContext(Dispatchers.Main) {
+                progressDialog?.dismiss()
+                markRange = intArrayOf(0, 0)
+                bind.II11l.setImageResource(R.drawable.marked)
+            }
         } else {
             val logMessage = String.format(
                 "执行命令失败 with state %s and rc %s.%s",
@@ -626,9 +636,8 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         var id: Int = 0
-        // Ids count 1..n in listFiles order, which the platform does not guarantee to be sorted.
-        // II11l then receives n.
-        files.forEach {
+        // Ids count 1..n in frame order (the numbered names sorted as numbers). II11l then receives n.
+        files.sortedBy { it.nameWithoutExtension.toIntOrNull() }.forEach {
             id++
             sourcesData!!.lIllI().add(
                 z82(

@@ -341,8 +341,10 @@ class ProjectShowPictureActivity : AppCompatActivity() {
                                 Log.e("EL,In PSPA", "clickDelete: delete ${data[i]} fail")
                             }
 
-                            // On the first failed delete, the loop stops and the config is not
-                            // saved. The dialog becomes cancelable so the user can close it.
+                            // On the first failed delete, the loop stops and the config is saved
+                            // without the files deleted so far. The dialog becomes cancelable so the
+                            // user can close it.
+                            ProjectUtils.saveSourcesConfig(this@ProjectShowPictureActivity, projectId, configInfo)
                             return@launch
                         }
                     } catch (e: SecurityException) {
@@ -351,6 +353,8 @@ class ProjectShowPictureActivity : AppCompatActivity() {
                             dialog.setCancelable(true)
                             Log.e("EL,In PSPA", "clickDelete: delete ${data[i]} fail", e)
                         }
+                        ProjectUtils.saveSourcesConfig(this@ProjectShowPictureActivity, projectId, configInfo)
+                        return@launch
                     }
 
                     // This removes the item from the config list, which is written once after the
@@ -388,6 +392,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
             }
             val size = mAdapter.itemCount
             val saveList = ArrayList<String>()
+            var saveFailed = false
 
             for (i in 0 until size) {
                 // 遍历列表
@@ -404,6 +409,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
                             dialog.setCancelable(true)
                             Log.e("EL,In PSPA", "clickSaveMenu: save ${data[i]} fail!", e)
                         }
+                        saveFailed = true
                     }
                 }
             }
@@ -411,6 +417,8 @@ class ProjectShowPictureActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 // Only files that copied successfully are scanned, all in one call after the loop.
                 MediaScannerConnection.scanFile(applicationContext, saveList.toTypedArray(), null, null)
+                // A failure keeps its message in the (now cancelable) dialog.
+                if (saveFailed) return@withContext
                 dialog.dismiss()
                 exitSelectMode()
 

@@ -168,7 +168,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                     .beginTransaction()
                     .addSharedElement(sharedElement, "shared_element_exportPreview")
                     .replace(R.id.projectWorkSpace_preview_fragment, ProjectExportFragment.newInstance(projectId))
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         }
     }

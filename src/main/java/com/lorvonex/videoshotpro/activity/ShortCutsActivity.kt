@@ -72,6 +72,7 @@ class ShortCutsActivity : AppCompatActivity() {
             val intent = Intent(this, PlayerActivity::class.java)
             intent.data = result
             startActivity(intent)
+            finish()
         }
 
 

@@ -120,9 +120,15 @@ class TextEditorActivity: AppCompatActivity() {
         rtManager.onSaveInstanceState(outState)
     }
 
+    override fun onDestroy() {
+        // The loop reads this activity's editor; a recreated activity starts its own.
+        autoCacheJob.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Writes the current HTML to the cache file about once a second until clearCache turns the
-     * flag off or cancels the job. A failed write is only logged, and the loop keeps going.
+     * flag off or cancels the job, or the activity is destroyed. A failed write is only logged, and the loop keeps going.
      */
     private fun startAutoCache() {
         autoCacheJob = CoroutineScope(Dispatchers.Default).launch {

@@ -72,9 +72,8 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
 
     override fun onError(what: Int, extra: Int) {
         super.onError(what, extra)
-        // A listener must be set before playback errors arrive; with none set, this `!!` throws
-        // NullPointerException after the base class has handled the error.
-        playErrorListener!!.onError(what, extra)
+        // With no listener set, only the base class handles the error.
+        playErrorListener?.onError(what, extra)
     }
 
     private fun initViews(context: Context) {
@@ -109,6 +108,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
                         playSpeed.text = context.getString(R.string.player_baseView_text_speed_vale, "1.0")
                     }
                     R.id.player_baseView_speed_0_75 -> {
+                        playbackSpeed = 0.75f
                         this@StandardVideoPlayer.setSpeedPlaying(0.75f, true)
                         playSpeed.text = context.getString(R.string.player_baseView_text_speed_vale, "0.75")
                     }
@@ -199,7 +199,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
     override fun touchSurfaceMove(deltaX: Float, deltaY: Float, y: Float) {
         // Moving more than 10 px cancels the pending long-press boost, so a drag is not taken as a
         // long press.
-        if (deltaX > 10 || deltaY > 10) {
+        if (Math.abs(deltaX) > 10 || Math.abs(deltaY) > 10) {
             stopSpeedUp()
         }
 
@@ -216,6 +216,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
             // 每滑过一个屏宽对应 60 秒
             mSeekTimePosition = (mDownPosition + deltaX / curWidth * 60000 / mSeekRatio).toInt()
             if (mSeekTimePosition > totalTimeDuration) mSeekTimePosition = totalTimeDuration
+            if (mSeekTimePosition < 0) mSeekTimePosition = 0
             val seekTime = CommonUtil.stringForTime(mSeekTimePosition)
             val totalTime = CommonUtil.stringForTime(totalTimeDuration)
 
@@ -244,7 +245,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
                 // 为避免亮度调整与抬起不匹配，导致ui弹出亮度时间长短与亮度调整
                 // 要使用 mScreenWidth 保持一致
                 onBrightnessSlide(-deltaY / mScreenWidth)
-                mDownY = deltaY
+                mDownY = y
             }
         }
     }
