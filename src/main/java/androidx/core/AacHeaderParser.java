@@ -8,9 +8,13 @@ public final class AacHeaderParser
         1,  2,  2,  2,  2,  3,  3,  4,
         4,  5,  6,  6,  6,  7,  8,  8
     };
-    public static final int[] EMPTY_TABLE_A = {
+    public static final int[] SAMPLE_RATE_TABLE = {
+        -1, 8000, 16000, 32000, -1, -1, 11025, 22050,
+        44100, -1, -1, 12000, 24000, 48000, -1, -1
     };
-    public static final int[] EMPTY_TABLE_B = {
+    public static final int[] BIT_RATE_TABLE = {
+        64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280,
+        1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680
     };
     public static final BitReader bitReader = new BitReader();
 
@@ -22,13 +26,13 @@ public final class AacHeaderParser
         bitBuffer.skipBits(60);
 
         int audioObjectType = bitBuffer.readBits(6);
-        int frameBlocks = FRAME_BLOCK_TABLE[audioObjectType];
+        int frameBlocks = audioObjectType >= FRAME_BLOCK_TABLE.length ? -1 : FRAME_BLOCK_TABLE[audioObjectType];
 
         int sampleRateIndex = bitBuffer.readBits(4);
-        int sampleRate = EMPTY_TABLE_A[sampleRateIndex];
+        int sampleRate = SAMPLE_RATE_TABLE[sampleRateIndex];
 
         int bitRateIndex = bitBuffer.readBits(5);
-        int[] bitRates = EMPTY_TABLE_B;
+        int[] bitRates = BIT_RATE_TABLE;
         int bitRate = bitRateIndex >= bitRates.length ? -1 : bitRates[bitRateIndex] * 1000 / 2;
 
         bitBuffer.skipBits(10);
@@ -39,7 +43,7 @@ public final class AacHeaderParser
                 bitRate,
                 -1,
                 timeUs,
-                frameBlocks + (bitBuffer.readBits(2) > 0 ? 1 : 0),
+                frameBlocks < 0 ? -1 : frameBlocks + (bitBuffer.readBits(2) > 0 ? 1 : 0),
                 sampleRate,
                 null,
                 language);

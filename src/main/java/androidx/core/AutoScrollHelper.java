@@ -66,7 +66,7 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
         // Intercepts only while enabled and the adapter has items. Returning true sends the rest
         // of the gesture to onTouchEvent.
         if (this.enabled && view.getAdapter() != null && view.getAdapter().getItemCount() != 0) {
-            int action = event.getAction();
+            int action = event.getActionMasked();
             // ACTION_DOWN (0) or ACTION_POINTER_DOWN (5) clears any selection and disables the
             // helper. startSelection must run again to re-enable it.
             if (action == 0 || action == 5) {
@@ -98,7 +98,7 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
         if (!this.enabled) {
             this.reset();
         } else {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 // ACTION_UP (1), ACTION_CANCEL (3) and ACTION_POINTER_UP (6) end the drag.
                 // ACTION_MOVE (2) updates it.
                 case 1:
@@ -160,8 +160,8 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
             this.lastTouchY = event.getY();
             // Below the bottom zone, scrolling down runs at full speed.
             this.scrollSpeed = this.maxScrollSpeed;
-            if (!this.topScrolling) {
-                this.topScrolling = true;
+            if (!this.bottomScrolling) {
+                this.bottomScrolling = true;
                 this.startEdgeScroll();
             }
         } else {

@@ -46,6 +46,9 @@ public class DecodeOptions {
       return false;
     }
     DecodeOptions that = (DecodeOptions) o;
+    if (maxWidth != that.maxWidth) {
+      return false;
+    }
     if (recycle != that.recycle) {
       return false;
     }

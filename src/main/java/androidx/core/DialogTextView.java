@@ -83,7 +83,7 @@ implements TextColorDialog.OnColorConfirmListener {
     @Override
     public View createView(Context context) {
         this.textView = new TextView(context);
-        this.textView.setTextSize(defaultTextSize);
+        this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize);
         this.textView.setPadding(26, 26, 26, 26);
         // -1 is opaque white.
         this.textView.setTextColor(-1);

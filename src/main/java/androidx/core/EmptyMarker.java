@@ -1,3 +1,6 @@
 package androidx.core;
 
+/**
+ * Has no fields or methods; only the type itself can be referenced.
+ */
 public final class EmptyMarker {}

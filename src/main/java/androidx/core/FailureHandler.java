@@ -14,7 +14,7 @@ public final class FailureHandler extends Function1 {
     @Override
     public void resumeWithException(Throwable throwable) {
         CancellableContinuation<?> continuation = this.continuation;
-        continuation.completeResume(continuation.tryResumeWithException(getResult()));
+        continuation.completeResume(continuation.tryResumeWithException(throwable));
     }
 
     @Override

@@ -74,6 +74,7 @@ public final class FetchNews {
     public FeedbackDataBase database;
     public Context context;
     public String lastFetchDate;
+    public int lastNotificationId;
 
     /**
      * Blocking network call that runs on whatever thread calls it; the thread name is logged for
@@ -112,6 +113,8 @@ public final class FetchNews {
                 } else {
                     Log.e(qq.llIII(-58715688242869L), qq.llIII(-58784407719605L) + i);
                 }
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             Log.e(qq.llIII(-58921846673077L), qq.llIII(-58990566149813L), e);
@@ -434,7 +437,8 @@ public final class FetchNews {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.context);
         stackBuilder.addNextIntentWithParentStack(intent);
 
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 67239936);
+        // The request code follows the topic, so each topic's notification keeps its own intent.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(topicId.hashCode(), 67239936);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this.context, qq.llIII(-61627676069557L))
                 .setContentTitle(title)
                 .setContentText(text)
@@ -443,9 +447,10 @@ public final class FetchNews {
                 .setPriority(0)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
-        // The id comes from the clock truncated to int, so notifications posted in different
-        // milliseconds don't replace each other. Two posted in the same millisecond share an id.
-        NotificationManagerCompat.from(this.context).notify((int) System.currentTimeMillis(), notification.build());
+        // The id comes from the clock truncated to int, moved past the last id posted, so
+        // notifications posted in the same millisecond don't replace each other either.
+        this.lastNotificationId = Math.max(this.lastNotificationId + 1, (int) System.currentTimeMillis());
+        NotificationManagerCompat.from(this.context).notify(this.lastNotificationId, notification.build());
     }
 
     /**

@@ -27,7 +27,7 @@ public final class Preconditions {
 
   public static void checkState(boolean bool) {
     if (!bool) {
-      throw new IllegalArgumentException();
+      throw new IllegalStateException();
     }
   }
 

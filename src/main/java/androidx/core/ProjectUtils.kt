@@ -433,10 +433,11 @@ object ProjectUtils {
         val projectsInfo = readGlobalProjectInfoFromConfig(context)
 
         val currentTime = System.currentTimeMillis()
-        // The id is epoch seconds cut to Int, e.g. 1700000000123 ms gives 1700000000. Two projects
-        // created in the same second get the same id, and toInt wraps once the seconds exceed
-        // 2147483647.
-        val projectId = (currentTime / 1000).toInt()
+        // The id is epoch seconds cut to Int, e.g. 1700000000123 ms gives 1700000000, moved on past
+        // any id already in the list, so projects created in the same second get ids of their own.
+        // toInt wraps once the seconds exceed 2147483647.
+        var projectId = (currentTime / 1000).toInt()
+        while (projectsInfo.any { it.id == projectId }) projectId++
         // A fixed locale keeps the 14 digit stamp in ASCII digits whatever the device locale. The
         // stamp uses a new Date rather than currentTime.
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)

@@ -85,7 +85,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
         // Same consume-and-reset pattern for the swipe tag that ll1II sets.
         if (viewHolder.itemView.getTag(TagKeys.SWIPE_TAG) != null && (boolean) viewHolder.itemView.getTag(TagKeys.SWIPE_TAG)) {
             if (listener != null) {
-                listener.onItemSwipeStart(viewHolder);
+                listener.onItemSwipeClear(viewHolder);
             }
             viewHolder.itemView.setTag(TagKeys.SWIPE_TAG, false);
         }
@@ -115,7 +115,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setTag(TagKeys.DRAG_TAG, true);
         } else if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !isSpecialViewType(viewHolder)) {
             if (listener != null) {
-                listener.onItemSwipeClear(viewHolder);
+                listener.onItemSwipeStart(viewHolder);
             }
             viewHolder.itemView.setTag(TagKeys.SWIPE_TAG, true);
         }

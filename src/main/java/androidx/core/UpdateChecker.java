@@ -108,6 +108,7 @@ public final class UpdateChecker {
                 return new UpdateInfo(false, qq.llIII(-19124679708341L), false, false, 0, null, null, null, 252, null);
             }
         }
+        response.close();
         return new UpdateInfo(false, qq.llIII(-19206284086965L) + response.code() + qq.llIII(-19296478400181L), false, false, 0, null, null, null, 252, null);
     }
 

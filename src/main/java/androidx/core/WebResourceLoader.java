@@ -9,17 +9,17 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class WebResourceLoader {
     public List<ResourceRequest> requests;
     public WeakReference<LoadListener> listenerRef;
 
     public WebResourceLoader() {
-        requests = new ArrayList<>();
+        requests = new CopyOnWriteArrayList<>();
     }
 
     public void onResourceFinished() {

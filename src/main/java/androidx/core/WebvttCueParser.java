@@ -258,7 +258,7 @@ public final class WebvttCueParser {
           int tagNameIndex = i + (isStartTag ? 1 : 2);
           // Example: "</i>" at i = 0 gives endTagIndex 4, tagNameIndex 2 and length 1, so the name
           // is "i".
-          int tagNameLength = (isVoidElement ? endTagIndex - 2 : endTagIndex - 1) - tagNameIndex;
+          int tagNameLength = Math.max(0, (isVoidElement ? endTagIndex - 2 : endTagIndex - 1) - tagNameIndex);
           String tagWithClasses = fullCueText.substring(tagNameIndex, tagNameIndex + tagNameLength);
           String[] classesAndTagName = splitTagClasses(tagWithClasses);
           // Empty or unsupported tags are dropped, but the text around them is kept.
@@ -365,7 +365,7 @@ public final class WebvttCueParser {
 
   /** Splits tag string defined as [type].[class] * [ [:space:] [annotation] ]* */
   public static String[] splitTagClasses(String tagWithClasses) {
-    String trimmedTagWithClasses = tagWithClasses.replace("\\s+", " ").trim();
+    String trimmedTagWithClasses = tagWithClasses.replaceAll("\\s+", " ").trim();
     if (trimmedTagWithClasses.length() == 0) {
       return null;
     }

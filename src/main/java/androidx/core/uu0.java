@@ -143,9 +143,11 @@ public final class uu0 {
                 Log.e(qq.llIII(-10135313157813L), qq.llIII(-10191147732661L));
                 return new LoginStatus(false, context.getString(R.string.login_tipText_responseData_empty));
             }
+            execute.close();
             Log.e(qq.llIII(-10573399822005L), qq.llIII(-10629234396853L) + execute.code());
             return new LoginStatus(false, context.getString(R.string.login_tipText_httpStatus_error, Integer.valueOf(execute.code())));
         }
+        execute.close();
         Log.e(qq.llIII(-11041551257269L), qq.llIII(-11097385832117L) + execute.code());
         return new LoginStatus(false, context.getString(R.string.login_tipText_httpStatus_error, Integer.valueOf(execute.code())));
     }

@@ -68,9 +68,10 @@ public class vy {
 					String moduleVersion = I1III.I111(vy.llIII, cls, I1III.I1l1I(className));
 					if (moduleName != null || moduleVersion != null) {
 						result.append(" [");
-						result.append(moduleName);
+						result.append(moduleName != null ? moduleName : moduleVersion);
 						// " [lib:1.2]" when the name lacks the version; " [lib-1.2]" when name
-						// "lib-1.2" already contains version "1.2".
+						// "lib-1.2" already contains version "1.2"; " [1.2]" when only the version
+						// is known.
 						if (moduleName != null && moduleVersion != null && !moduleName.contains(moduleVersion)) {
 							result.append(":");
 							result.append(moduleVersion);

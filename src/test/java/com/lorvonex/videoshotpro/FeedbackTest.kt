@@ -1,6 +1,8 @@
 package com.lorvonex.videoshotpro
 
+import android.app.NotificationManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.KeyEvent
 import android.webkit.WebView
@@ -128,6 +130,27 @@ class FeedbackTest {
         list.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(listDialog.isShowing)
+    }
+
+    @Test
+    fun eachMessageNotificationOpensItsOwnTopic() {
+        val messages = JSONArray()
+        for (topicId in listOf("51", "52")) {
+            messages.put(JSONObject().put(qq.llIII(-60330595946165L), topicId)
+                .put(qq.llIII(-60343480848053L), "reply in $topicId").put(qq.llIII(-60377840586421L), 1))
+        }
+        // the hidden service name has no real text here: any unknown name gets the notification service
+        FetchNews.getInstance().init(object : ContextWrapper(context) {
+            override fun getSystemService(name: String): Any? =
+                super.getSystemService(name) ?: super.getSystemService(Context.NOTIFICATION_SERVICE)
+        })
+        FetchNews.getInstance().notifyNewMessages(messages)
+        val manager = context.getSystemService(NotificationManager::class.java)
+        val topics = shadowOf(manager).allNotifications.map {
+            shadowOf(it.contentIntent).savedIntents.last().getStringExtra(qq.llIII(-61524596854453L))
+        }
+        assertEquals(setOf("51", "52"), topics.toSet())
+        assertEquals(2, topics.size)
     }
 
     @Test

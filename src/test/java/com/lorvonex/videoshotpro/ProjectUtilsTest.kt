@@ -35,6 +35,17 @@ class ProjectUtilsTest {
     }
 
     @Test
+    fun projectsCreatedInTheSameSecondGetTheirOwnIds() {
+        val first = ProjectUtils.createProject(context, ProjectTypeData.ORIGIN_ALBUM, ProjectUtils.ProjectOrigin.Player)
+        val second = ProjectUtils.createProject(context, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.AutoBuild)
+
+        assertTrue(first != second)
+        val ids = ProjectUtils.readGlobalProjectInfoFromConfig(context).map { it.id }
+        assertEquals(1, ids.count { it == first })
+        assertEquals(1, ids.count { it == second })
+    }
+
+    @Test
     fun sourcesAndStepsConfigsReadBackAsSaved() {
         val sources = f92(
             arrayListOf(

@@ -1,7 +1,0 @@
-package androidx.core;
-
-/**
- * Has no fields or methods; only the type itself can be referenced.
- */
-public final class EmptyHolder {
-}
