@@ -124,6 +124,89 @@ class GifToolsTest {
     }
 
     @Test
+    fun aGifWithASpaceInItsNameCompressesOnTheMoreOptionsScreen() {
+        val gif = ffmpegGif("my source.gif", "120x80", 10)
+        click(R.id.compressGif_btn_pick)
+        pick(gif)
+        click(R.id.compressGif_btn_moreOpt)
+        val options = waitFor<CompressGifMoreOptFragment>().requireView()
+        // At frame rate 1 gifsicle reads the picked file itself.
+        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+
+        val shown = waitFor<ShowGifFragment>()
+        assertEquals(120, GifDrawable(File(activity.externalOutput(), shown.text(R.id.showGif_text_name)).path).intrinsicWidth)
+    }
+
+    @Test
+    fun leavingWhileACompressionRunsEndsQuietly() {
+        val gif = ffmpegGif("source.gif", "480x360", 25)
+        click(R.id.compressGif_btn_pick)
+        pick(gif)
+        find<CompressGifFragment>().requireView().findViewById<View>(R.id.compressGif_btn_start).performClick()
+        assertNoCrash {
+            controller.recreate()
+            settle()
+        }
+        click(R.id.compressGif_btn_pick)
+        pick(gif)
+        click(R.id.compressGif_btn_moreOpt)
+        val options = waitFor<CompressGifMoreOptFragment>().requireView()
+        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        assertNoCrash {
+            controller.recreate()
+            settle()
+        }
+    }
+
+    @Test
+    fun leavingWhileThePreviewLoadsOrJoinsEndsQuietly() {
+        val gifs = (1..3).map { ffmpegGif("g$it.gif", "480x360", 25) }
+        activity.findViewById<View>(R.id.gifTools_nav_joint).performClick()
+        idle()
+        chooseCard(R.id.jointGif_cardView_vertical)
+        pick(*gifs.toTypedArray())
+        assertNoCrash {
+            controller.recreate()
+            settle()
+            val preview = waitFor<JointGifPreviewFragment>()
+            waitUntil { preview.requireView().findViewById<RecyclerView>(R.id.jointGif_preview_recyclerView).adapter != null }
+            preview.requireView().findViewById<View>(R.id.jointGif_preview_btn_start).performClick()
+            controller.recreate()
+            settle()
+        }
+    }
+
+    @Test
+    fun aCompressionEndingInTheBackgroundShowsItsResultOnReturn() {
+        val gif = ffmpegGif("source.gif", "480x360", 25)
+        click(R.id.compressGif_btn_pick)
+        pick(gif)
+        click(R.id.compressGif_btn_moreOpt)
+        val options = waitFor<CompressGifMoreOptFragment>().requireView()
+        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        assertNoCrash {
+            controller.pause().stop()
+            settle()
+        }
+        controller.start().resume()
+        waitFor<ShowGifFragment>()
+    }
+
+    @Test
+    fun recreatedToolsKeepOneFirstScreenEach() {
+        controller.recreate()
+        idle()
+        for (tag in listOf("compress", "joint")) {
+            val host = activity.supportFragmentManager.findFragmentByTag(tag)!!
+            assertEquals(1, host.childFragmentManager.fragments.size)
+            assertEquals(1, host.childFragmentManager.backStackEntryCount)
+        }
+    }
+
+    @Test
     fun joinGifsVerticallyHorizontallyAndInASquare() {
         val red = colourGif("red.gif", 40, 20, Color.RED)
         val blue = colourGif("blue.gif", 20, 20, Color.BLUE)
@@ -190,6 +273,24 @@ class GifToolsTest {
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets work started in the background end and report back. */
+    private fun settle() {
+        repeat(60) { Thread.sleep(50); idle() }
+    }
+
+    /** Runs the steps and fails on any exception a thread left uncaught meanwhile. */
+    private fun assertNoCrash(steps: () -> Unit) {
+        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            steps()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(listOf<Throwable>(), crashes.toList())
+    }
 
     /** The view with the id in the fragments on top of the shown tool. */
     private fun click(id: Int) {

@@ -20,9 +20,9 @@ import androidx.core.ph1
 import androidx.core.tb0
 import androidx.core.uu0
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.slider.Slider
 import com.lorvonex.videoshotpro.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,7 +118,7 @@ class CompressGifFragment : Fragment() {
         val outGifName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_VSP.gif"
         val savePath = File(f30.lll1l(), outGifName).absolutePath
         val cmd = arrayOf(executableFile.path, "-i", gifPath!!, "--lossy=$lossy", "-O3", "-o", savePath)
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val exitCode = try {
                 Runtime.getRuntime().exec(cmd, arrayOf("LD_LIBRARY_PATH=${executableFile.parent}")).waitFor()
             } catch (e: Exception) {

@@ -29,16 +29,19 @@ public final class CompressGifHostFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The first screen also goes on the back stack, under its class name.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(
-                        R.id.compressGif_frame_host,
-                        new CompressGifFragment(),
-                        CompressGifFragment.class.getSimpleName()
-                )
-                .addToBackStack(CompressGifFragment.class.getSimpleName())
-                .commit();
+        // The first screen also goes on the back stack, under its class name. A recreated view keeps
+        // the screens already there.
+        if (getChildFragmentManager().findFragmentById(R.id.compressGif_frame_host) == null) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(
+                            R.id.compressGif_frame_host,
+                            new CompressGifFragment(),
+                            CompressGifFragment.class.getSimpleName()
+                    )
+                    .addToBackStack(CompressGifFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     /**
@@ -54,6 +57,7 @@ public final class CompressGifHostFragment extends Fragment {
             transaction.addSharedElement(sharedView, "shared_element_container_gifImageView");
         }
 
+        // A run that ends while the app is in the background still opens its result.
         transaction
                 .add(
                         R.id.compressGif_frame_host,
@@ -61,7 +65,7 @@ public final class CompressGifHostFragment extends Fragment {
                         ShowGifFragment.class.getSimpleName()
                 )
                 .addToBackStack(ShowGifFragment.class.getSimpleName())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

@@ -26,6 +26,7 @@ import com.google.android.material.transition.MaterialContainerTransform
 import com.lorvonex.videoshotpro.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
@@ -65,9 +66,12 @@ class CompressGifMoreOptFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Views are released here; the bindings must not be used after the view is destroyed.
+        // Views are released here; the bindings must not be used after the view is destroyed, so a
+        // compression still running is cancelled with them.
+        coroutineScope.coroutineContext.cancelChildren()
         binding = null
         dialogBinding = null
+        gifDrawable.recycle()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -106,7 +110,9 @@ class CompressGifMoreOptFragment : Fragment() {
         val outGifName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_VSP.gif"
 
         // Frames per second: numberOfFrames over duration in seconds, e.g. 50 / (5000 / 1000.0) = 10.0.
-        val originalFrameRate = gifDrawable.numberOfFrames / (gifDrawable.duration / 1000.0)
+        // Clamped to at least 1 like the slider's maximum, so a sub-1 fps GIF left at that maximum
+        // needs no FFmpeg step.
+        val originalFrameRate = (gifDrawable.numberOfFrames / (gifDrawable.duration / 1000.0)).coerceAtLeast(1.0)
         val frameRateC = dd.llIII.llIII().toCharArray()
         // unless these character codes of dd.llIII.llIII() match, the frame rate is taken as 1
         val limitFrameRate = (frameRateC[0].code.toString() == "110" && frameRateC[6].code.toString() == "111" && frameRateC[12].code.toString() == "116")
@@ -240,6 +246,7 @@ class CompressGifMoreOptFragment : Fragment() {
                 else if (ReturnCode.isCancel(session.returnCode)) {
                     Log.d(TAG, "executeShotGif: 执行命令被中断")
                     Toast.makeText(requireContext(), R.string.compressGif_toast_compress_cancel, Toast.LENGTH_SHORT).show()
+                    dialogCompressing.dismiss()
                 }
                 else {
                     Log.e(TAG, String.format("执行命令失败 with state %s and rc %s.%s",
@@ -283,15 +290,12 @@ class CompressGifMoreOptFragment : Fragment() {
         // rewrites the FFmpeg result in place.
         val input = if (isUseTempFile) savePath else gifPath
 
-        // Runtime.exec(String) splits this on whitespace, so paths and field values must not
-        // contain spaces.
-        val cmd = "$executableFile" +
-                " -i $input" +
-                " --resize $resize" +
-                " --lossy=${lossy}" +
-                " ${if (colorInt == -1) "" else "--colors ${colorInt.coerceIn(2, 256)}"}" +
-                " $optFrame" +
-                " -o $savePath"
+        // Each value is one argument, so paths and field values may contain spaces.
+        val args = mutableListOf("$executableFile", "-i", "$input", "--resize", "$resize", "--lossy=${lossy}")
+        if (colorInt != -1) args += listOf("--colors", "${colorInt.coerceIn(2, 256)}")
+        if (optFrame != "") args += optFrame
+        args += listOf("-o", savePath)
+        val cmd = args.joinToString(" ")
 
         Log.i(TAG, "compressByGifsicle: cmd=$cmd")
 
@@ -306,11 +310,11 @@ class CompressGifMoreOptFragment : Fragment() {
                 try {
                     // A non-null env array replaces the whole environment; LD_LIBRARY_PATH lets
                     // the binary find libraries in the native library dir.
-                    val process = Runtime.getRuntime().exec(cmd, arrayOf("LD_LIBRARY_PATH=${File(executableFile.parent!!)}"))
+                    val process = Runtime.getRuntime().exec(args.toTypedArray(), arrayOf("LD_LIBRARY_PATH=${File(executableFile.parent!!)}"))
                     // Only exit code 0 counts as success; any other code shows the full command in
                     // the dialog.
                     if (process.waitFor() == 0) {
-                        coroutineScope.launch(Dispatchers.Main) {
+                        launch(Dispatchers.Main) {
                             Toast.makeText(requireContext(), R.string.compressGif_toast_compress_finish, Toast.LENGTH_SHORT).show()
                             MediaScannerConnection.scanFile(activity, arrayOf(savePath), null, null)
                             dialogCompressing.dismiss()
@@ -318,7 +322,7 @@ class CompressGifMoreOptFragment : Fragment() {
                         }
                     }
                     else {
-                        coroutineScope.launch(Dispatchers.Main) {
+                        launch(Dispatchers.Main) {
                             dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
                             dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
                             dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
@@ -327,8 +331,9 @@ class CompressGifMoreOptFragment : Fragment() {
                             dialogCompressing.setCancelable(true)
                         }
                     }
+                    process.destroy()
                 } catch (e: InterruptedException) {
-                    coroutineScope.launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main) {
                         dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
                         dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
                         dialogBinding!!.l1l1.setVisibility(View.VISIBLE)

@@ -34,16 +34,18 @@ public final class JointGifHostFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The start screen is added and pushed, like every later screen, so back pops through them
-        // in order.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(
-                        R.id.jointGif_frame_host,
-                        new JointGifFragment(),
-                        JointGifFragment.class.getSimpleName()
-                )
-                .addToBackStack(JointGifFragment.class.getSimpleName())
-                .commit();
+        // in order. A recreated view keeps the screens already there.
+        if (getChildFragmentManager().findFragmentById(R.id.jointGif_frame_host) == null) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(
+                            R.id.jointGif_frame_host,
+                            new JointGifFragment(),
+                            JointGifFragment.class.getSimpleName()
+                    )
+                    .addToBackStack(JointGifFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
 
@@ -73,6 +75,7 @@ public final class JointGifHostFragment extends Fragment {
             transaction.addSharedElement(sharedView, "shared_element_container_gifImageView");
         }
 
+        // A run that ends while the app is in the background still opens its result.
         transaction
                 .add(
                         R.id.jointGif_frame_host,
@@ -80,7 +83,7 @@ public final class JointGifHostFragment extends Fragment {
                         ShowGifFragment.class.getSimpleName()
                 )
                 .addToBackStack(ShowGifFragment.class.getSimpleName())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

@@ -38,6 +38,9 @@ import androidx.core.uu0
 import androidx.core.vn0
 import androidx.core.wt0
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -46,7 +49,6 @@ import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lorvonex.videoshotpro.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -180,10 +182,14 @@ class JointGifPreviewFragment : Fragment() {
             .setCancelable(false)
             .create()
         dialog.show()
-        CoroutineScope(Dispatchers.IO).launch {
+        // The dialog closes when the view is destroyed, so it never outlives the screen.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() })
+        // The load ends with the view; it reads through this context, which stays usable after that.
+        val context = requireContext()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             for (gifUri in imageUris!!) {
                 val gifDrawable = try {
-                    GifDrawable(requireContext().contentResolver, gifUri)
+                    GifDrawable(context.contentResolver, gifUri)
                 } catch (e: Throwable) {
                     null
                 }
@@ -196,8 +202,9 @@ class JointGifPreviewFragment : Fragment() {
                 }
                 Log.i(TAG, "initImageData: width=${gifDrawable.intrinsicWidth}, height=${gifDrawable.intrinsicHeight}")
                 var info = listOf(gifDrawable.intrinsicWidth, gifDrawable.intrinsicHeight)
+                gifDrawable.recycle()
 
-                val displayMetrics = requireContext().resources.displayMetrics
+                val displayMetrics = context.resources.displayMetrics
 
                 when (mode) {
                     MODE_VERTICAL -> {
@@ -341,8 +348,9 @@ class JointGifPreviewFragment : Fragment() {
             .create()
 
         dialog.show()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() })
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val tool = sb0()
             tool.ll1I1(scaleMode)
             // The result is reported only after the tool returns. The dialog is dismissed on both
