@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.FetchNews
 import androidx.core.qq
 import androidx.navigation.fragment.NavHostFragment
+import com.danielstone.materialaboutlibrary.items.MaterialAboutActionItem
 import com.lorvonex.videoshotpro.activity.CommandActivity
 import com.lorvonex.videoshotpro.activity.FeedbackActivity
 import com.lorvonex.videoshotpro.activity.LoginActivity
@@ -175,6 +177,32 @@ class MainInfoTest {
         LoginStore.logIn(context)
         controller.pause().resume()
         waitFor { fragment.loggedIn }
+    }
+
+    @Test
+    fun resumeUpdatesTheUserItemOnTheMainThread() {
+        val fragment = infoTab()
+        LoginStore.logIn(context)
+        var thread: Thread? = null
+        fragment.userItem = object : MaterialAboutActionItem() {
+            override fun setText(text: CharSequence?) {
+                thread = Thread.currentThread()
+            }
+        }
+        controller.pause().resume()
+        waitFor { thread != null }
+        assertEquals(Looper.getMainLooper().thread, thread)
+    }
+
+    @Test
+    fun aRecreatedViewShowsTheSupportItemsOnce() {
+        val fragment = infoTab()
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        settle()
+        val rows = ArrayList<View>()
+        fragment.requireView().findViewsWithText(rows, context.getString(R.string.about_text_rateApp), View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, rows.size)
     }
 
     @Test

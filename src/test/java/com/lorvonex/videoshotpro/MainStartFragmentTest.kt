@@ -1,11 +1,16 @@
 package com.lorvonex.videoshotpro
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Point
 import android.net.Uri
-import android.os.SystemClock
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import androidx.core.ProjectUtils
+import androidx.core.dp1
 import androidx.core.ep1
 import androidx.core.f92
 import androidx.core.xa2
@@ -39,8 +44,8 @@ class MainStartFragmentTest {
     }
 
     private fun awaitStarted(): Intent {
-        val deadline = SystemClock.uptimeMillis() + 5000
-        while (SystemClock.uptimeMillis() < deadline) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             // the picker's intent, when still the last one, is passed over
             shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.let { return it }
@@ -62,7 +67,70 @@ class MainStartFragmentTest {
     }
 
     @Test
-    fun importedProjectGetsANewIdAndItsPathsRewritten() {
+    fun projectsMadeWithinOneSecondGetTheirOwnIds() {
+        val second = (System.currentTimeMillis() / 1000).toInt()
+        // projects made in this second and the next few
+        ProjectUtils.writeGlobalProjectInfo(activity, dp1().apply {
+            (0..4).forEach { add(ep1(0L, 0L, second + it, "p$it", null, ProjectTypeData.SUBTITLES)) }
+        })
+        activity.findViewById<android.view.View>(R.id.mainStart_btn_newProject).performClick()
+
+        val id = awaitStarted().getIntExtra("project_id", 0)
+        val ids = ProjectUtils.readGlobalProjectInfoFromConfig(activity).map { it.id }
+        assertEquals(6, ids.distinct().size)
+        assertEquals(id, ids.last())
+    }
+
+    /** Serves the package as a picked document: a content URI with no extension, the file's name as its display name. */
+    class PackageProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("exported.vspk")) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(context!!.cacheDir, "exported.vspk"), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun importTakesAPickedDocumentWhoseUriHasNoExtension() {
+        exportedPackage()
+        Robolectric.setupContentProvider(PackageProvider::class.java, "test.packages")
+        pick(Uri.parse("content://test.packages/document/12"))
+
+        assertEquals("(Import)old", awaitStarted().getStringExtra("project_name"))
+    }
+
+    @Test
+    fun importLeftAtOnceByTheScreenEndsQuietly() {
+        // a job's uncaught failure, which would end the app
+        val failures = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(failures) { failures.add(e) } }
+        try {
+            pick(Uri.fromFile(exportedPackage()))
+            // the screen goes (as on a rotation) before the import's wait dialog shows
+            activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+            repeat(10) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(listOf<Throwable>(), synchronized(failures) { failures.toList() })
+    }
+
+    private fun pick(uri: Uri) {
+        fragment.importProject.launch("*/*")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    /** An exported project "old" (id 77) with one picture, as a package in the cache folder. */
+    private fun exportedPackage(): File {
         val oldPath = "/old/projectFile/77/sources/1.png"
         val gson = Gson()
         val vspk = File(activity.cacheDir, "exported.vspk")
@@ -78,10 +146,12 @@ class MainStartFragmentTest {
                 zip.closeEntry()
             }
         }
+        return vspk
+    }
 
-        fragment.importProject.launch("*/*")
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(vspk)))
+    @Test
+    fun importedProjectGetsANewIdAndItsPathsRewritten() {
+        pick(Uri.fromFile(exportedPackage()))
 
         val started = awaitStarted()
         val newId = started.getIntExtra("project_id", 0)

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,6 +50,7 @@ class WorkspaceTest {
     private val context = RuntimeEnvironment.getApplication()
     private var projectId = -1
     private lateinit var activity: ProjectWorkSpaceActivity
+    private lateinit var controller: ActivityController<ProjectWorkSpaceActivity>
 
     private fun picture(name: String, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): File {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -78,7 +80,8 @@ class WorkspaceTest {
             ProjectUtils.saveStepsConfig(context, projectId, za2(maxId = sources.size, steps = sources.map { xa2(it.id, it.id, it.path, step) }))
         }
         val intent = Intent(context, ProjectWorkSpaceActivity::class.java).putExtra("project_id", projectId).putExtra("project_name", "p")
-        activity = Robolectric.buildActivity(ProjectWorkSpaceActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ProjectWorkSpaceActivity::class.java, intent).setup()
+        activity = controller.get()
         waitFor { sourceFragment().adapter.data.size == files.size && !sourceFragment().view!!.findViewById<View>(R.id.projectWorkSpace_sourcePicture_swipeLayout).let { (it as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing } }
     }
 
@@ -238,9 +241,10 @@ class WorkspaceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
-    /** Long press on row rows[0], carry it a row at a time over the next rows, let go; waits for the save. */
+    /** Long press on row rows[0], carry it a row at a time over the next rows, let go; waits for the save and the reload after it. */
     private fun drag(vararg rows: Int) {
         val list = previewList()
+        val shown = previewFragment().previewAdapter.data.toList()
         val row = list.findViewHolderForAdapterPosition(rows[0])!!.itemView
         val x = row.width / 2f
         val y = row.top + row.height / 2f
@@ -258,6 +262,8 @@ class WorkspaceTest {
         touch(list, MotionEvent.ACTION_UP, x, y + dy, down)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        // the save ends in a reload that replaces every row; waited for, so that it cannot land in the next drag
+        waitFor { previewFragment().previewAdapter.data.none { item -> shown.any { it === item } } }
     }
 
     /** A finger across most of row position's width, to the left or to the right; waits for the swipe to settle. */
@@ -351,6 +357,20 @@ class WorkspaceTest {
         assertEquals(25 + 50 + 50, mi2.II1II(exported).y)
 
         // share and open with: g62 (GifShareViewerTest); FileProvider keeps the first test's folders in one JVM
+    }
+
+    @Test
+    fun exportRunningWhenTheScreenIsRecreatedEndsQuietly() {
+        val big = { name: String -> picture(name, 1500, 1500) }
+        open(big("a.png"), big("b.png"), big("c.png"), big("d.png"), step = StepType.KEEP_ALL)
+        waitFor { previewFragment().getPreviewData().getCurrentStep().size == 4 }
+        shadowOf(activity).clickMenuItem(R.id.projectWorkSpace_menu_export)
+        waitFor { activity.findViewById<View>(R.id.projectExport_resultBtns) != null }
+        controller.recreate()
+
+        // the export's reports, on the main thread, reach a fragment whose view is gone
+        waitFor { File(ProjectUtils.getProjectRootPath(context, projectId), "export").list()?.isNotEmpty() == true }
+        settle()
     }
 
     @Test

@@ -58,7 +58,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    public boolean loggedIn;
    public Job checkJob;
    public MaterialAboutActionItem activationItem;
-   public final MaterialAboutCard.Builder supportSection = new MaterialAboutCard.Builder();
+   public MaterialAboutCard.Builder supportSection = new MaterialAboutCard.Builder();
 
    public static final void onUserClick(MainInfoFragment fragment) {
       fragment.showUserInfo();
@@ -295,6 +295,8 @@ public final class MainInfoFragment extends MaterialAboutFragment {
             .setOnClickAction(ConvenienceBuilder.createWebViewDialogOnClickAction(context, getString(R.string.about_text_guide),
                   qq.llIII(-65059354939061L), true, true)).build());
 
+      // A fresh card each time the list is built, so a recreated view does not repeat its items
+      this.supportSection = new MaterialAboutCard.Builder();
       this.supportSection.title(R.string.about_title_feedback);
       themeContext = getContext();
       MaterialAboutActionItem feedbackItem = new MaterialAboutActionItem.Builder().text(R.string.about_text_feedback)
@@ -537,7 +539,8 @@ public final class MainInfoFragment extends MaterialAboutFragment {
             return (Continuation<Unit>) (Continuation) new CheckStatus((Continuation) completion);
          }
       }
-      checkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CheckStatus(null));
+      // On Main: the job changes the list's items and redraws the list
+      checkJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckStatus(null));
    }
 
    // True when the log folder holds a file whose extension differs from the packed log's

@@ -1,8 +1,10 @@
 package com.lorvonex.videoshotpro.fragment.mainNav
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuInflater
@@ -24,6 +26,7 @@ import androidx.core.np2
 import androidx.core.uu0
 import androidx.core.wm1
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.activity.GifToolsActivity
 import com.lorvonex.videoshotpro.activity.JointPictureActivity
@@ -103,10 +106,11 @@ class MainStartFragment: Fragment() {
         setupViewPager()
 
         // Runs on IO without blocking view setup; projectList keeps its empty default until this
-        // completes.
+        // completes. The context is taken here, as the view may be gone by the time the job runs.
+        val context = requireContext()
         CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
             // 读取全局项目信息
-            projectList = ProjectUtils.readGlobalProjectInfoFromConfig(requireContext())
+            projectList = ProjectUtils.readGlobalProjectInfoFromConfig(context)
         }
 
         bindClickListeners()
@@ -148,17 +152,23 @@ class MainStartFragment: Fragment() {
     }
 
     private fun writeNewProject2Config() {
-        val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        // The files are written with the context taken here; the workspace opens only while the
+        // view is still there (the view's scope is cancelled when it is destroyed).
+        val context = requireContext()
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch(Dispatchers.IO) {
             // The list is re-read here rather than relying on the copy loaded in init, which may
-            // not have finished yet.
-            val proList = ProjectUtils.readGlobalProjectInfoFromConfig(requireContext())
+            // not have finished yet. The local copy is the one added to and saved, as init may
+            // still replace the field.
+            val proList = ProjectUtils.readGlobalProjectInfoFromConfig(context)
             projectList = proList
 
             val currentMillis = System.currentTimeMillis()
             // The id is seconds since the epoch, e.g. 1700000000123 ms gives 1700000000, which
-            // fits in an Int.
-            val id = (currentMillis / 1000).toInt()
+            // fits in an Int; an id already in the list is stepped past, so that two projects made
+            // within one second differ.
+            var id = (currentMillis / 1000).toInt()
+            while (proList.any { it.id == id }) id++
             // The default name is 14 digits, from year down to second, in the pattern shown.
             val proName = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
 
@@ -170,12 +180,12 @@ class MainStartFragment: Fragment() {
                 null,
                 ProjectTypeData.SUBTITLES
             ).also {
-                projectList.add(it)
+                proList.add(it)
             }
 
-            saveProjectListOf(projectList)
+            saveProjectListOf(context, proList)
             // A new project starts with an empty source list and 0.
-            saveConfigOf(f92(arrayListOf(), 0), id)
+            saveConfigOf(context, f92(arrayListOf(), 0), id)
 
             // startActivity must run on the main thread, so the launch switches dispatcher after
             // the IO work.
@@ -195,7 +205,10 @@ class MainStartFragment: Fragment() {
      */
 
     private fun importProject(uri: Uri?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        // The files are read and written with the context taken here. The steps on Main run only
+        // while the view is still there: the view's scope is cancelled when it is destroyed.
+        val context = requireContext()
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Null is handled here as well, with a toast, even though the picker callback already
             // filters it out.
             if (uri == null) {
@@ -208,10 +221,13 @@ class MainStartFragment: Fragment() {
                 return@launch
             }
 
-            val uriStr = uri.toString()
+            // A picked document's URI often has no extension (content://.../document/12), so its
+            // display name is checked; a file URI, which no provider answers, is checked as it is.
+            val uriStr = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.toString()
             val dotIndex = uriStr.lastIndexOf(".")
-            // Only the URI string is checked, not the file content. ".../a.vspk" passes, while
-            // ".../a.zip" or a URI with no dot (index -1) is rejected.
+            // Only the name is checked, not the file content. "a.vspk" passes, while "a.zip" or a
+            // name with no dot (index -1) is rejected.
             if (dotIndex < 0 || uriStr.subSequence(dotIndex, uriStr.length) != ".vspk") {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
@@ -235,24 +251,27 @@ class MainStartFragment: Fragment() {
                     .show()
             }
             
+            // The millisecond suffix gives each import its own extraction directory under the
+            // external cache. It is deleted after the copy, or in the catch block on failure.
+            val tempDir = File(context.externalCacheDir, "import_${System.currentTimeMillis()}/")
             try {
-                // The millisecond suffix gives each import its own extraction directory under the
-                // external cache.
-                val tempDir = File(requireContext().externalCacheDir, "import_${System.currentTimeMillis()}/")
-                bz2.llIII(requireContext(), uri, tempDir)
+                bz2.llIII(context, uri, tempDir)
                 
                 // 读取导出信息
                 val exportInfoFile = File(tempDir, "exportInfo.json")
                 val exportInfo = Gson().fromJson(exportInfoFile.readText(), ep1::class.java)
                 
                 // 读取全局项目信息
-                projectList = ProjectUtils.readGlobalProjectInfoFromConfig(requireContext())
+                val proList = ProjectUtils.readGlobalProjectInfoFromConfig(context)
+                projectList = proList
 
                 // 生成新的项目ID，避免冲突
                 val currentMillis = System.currentTimeMillis()
                 // A fresh id replaces the exported one so the imported project does not reuse the
-                // id it had when exported. The old id is still needed below to rewrite paths.
-                val newId = (currentMillis / 1000).toInt()
+                // id it had when exported. The old id is still needed below to rewrite paths. An
+                // id already in the list is stepped past, as in writeNewProject2Config.
+                var newId = (currentMillis / 1000).toInt()
+                while (proList.any { it.id == newId }) newId++
                 val newProName = "(Import)${exportInfo.l1l1()}"
 
                 // 创建新的项目信息
@@ -265,15 +284,11 @@ class MainStartFragment: Fragment() {
                     exportInfo.lll1l()
                 )
                 
-                // 添加到项目列表
-                projectList.add(newProInfo)
-                saveProjectListOf(projectList)
-                
                 // 复制项目配置和源文件
                 val configDir = File(tempDir, "config/")
                 val sourceDir = File(tempDir, "sources/")
-                val newConfigDir = ProjectUtils.getProjectConfigPath(requireContext(), newId)
-                val newSourceDir = ProjectUtils.getProjectSourcePath(requireContext(), newId)
+                val newConfigDir = ProjectUtils.getProjectConfigPath(context, newId)
+                val newSourceDir = ProjectUtils.getProjectSourcePath(context, newId)
                 
                 // Both copies overwrite existing files. A null target directory throws here and is
                 // reported through the catch block.
@@ -282,11 +297,11 @@ class MainStartFragment: Fragment() {
                 tempDir.deleteRecursively() // 删除临时文件
                 
                 // 更新源文件路径
-                val newSourceBasePath = ProjectUtils.getProjectSourcePath(requireContext(), newId)
+                val newSourceBasePath = ProjectUtils.getProjectSourcePath(context, newId)
                 val oldProjectId = exportInfo.II11l()
                 
-                val configSources = ProjectUtils.readProjectInfoFromConfig(requireContext(), newId)
-                val stepInfo = ProjectUtils.readStepsConfig(requireContext(), newId)
+                val configSources = ProjectUtils.readProjectInfoFromConfig(context, newId)
+                val stepInfo = ProjectUtils.readStepsConfig(context, newId)
 
                 if (configSources == null || stepInfo == null || newSourceBasePath == null) {
                     throw IllegalStateException("config data is null")
@@ -309,7 +324,7 @@ class MainStartFragment: Fragment() {
                     }
                 }
                 
-                saveConfigOf(configSources, newId)
+                saveConfigOf(context, configSources, newId)
                 
                 // 更新步骤信息
                 stepInfo.l1l1().forEach { step ->
@@ -318,7 +333,12 @@ class MainStartFragment: Fragment() {
                     // the literal string "null", not a null value.
                     step.I111(source?.l1l1() ?: "null")
                 }
-                ProjectUtils.saveStepsConfig(requireContext(), newId, stepInfo)
+                ProjectUtils.saveStepsConfig(context, newId, stepInfo)
+
+                // 添加到项目列表
+                // Added last, so that an import that fails above leaves no entry in the list.
+                proList.add(newProInfo)
+                saveProjectListOf(context, proList)
 
                 withContext(Dispatchers.Main) {
                     waitDialog.dismiss()
@@ -332,6 +352,7 @@ class MainStartFragment: Fragment() {
                 }
             } catch (e: Throwable) {
                 Log.e("el, MainStartF", "importProject: 导入失败：", e)
+                tempDir.deleteRecursively()
                 withContext(Dispatchers.Main) {
                     Toast.makeText(requireContext(),
                         getString(R.string.projectManager_projectList_importProject_fail, e.message),
@@ -354,12 +375,12 @@ class MainStartFragment: Fragment() {
         return filePath.startsWith(basePath + File.separator)
     }
 
-    private fun saveConfigOf(sourcesData: f92, id: Int) {
-        ProjectUtils.saveSourcesConfig(requireContext(), id, sourcesData)
+    private fun saveConfigOf(context: Context, sourcesData: f92, id: Int) {
+        ProjectUtils.saveSourcesConfig(context, id, sourcesData)
     }
 
-    private fun saveProjectListOf(projectList: dp1) {
-        ProjectUtils.writeGlobalProjectInfo(requireContext(), projectList)
+    private fun saveProjectListOf(context: Context, projectList: dp1) {
+        ProjectUtils.writeGlobalProjectInfo(context, projectList)
     }
 
     /*

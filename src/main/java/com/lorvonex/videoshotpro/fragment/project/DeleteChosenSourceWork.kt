@@ -27,6 +27,7 @@ fun deleteChosenSourceWork(
     for (s: x82 in fragment.getAdapter().sourceItems) {
         sourceFileList.add(s.lIllI())
     }
+    var failed = false
     if (fragment.selectedItems.isNotEmpty()) {
         for (s: x82 in fragment.selectedItems) {
             val oldName: String = s.lIllI().l1l1()
@@ -41,6 +42,7 @@ fun deleteChosenSourceWork(
                     deleteSourceFailureToast(dialog, fragment, s)
                 }
                 // Stop at the first failure; the data below still saves the deletions made so far.
+                failed = true
                 break
             }
         }
@@ -49,6 +51,8 @@ fun deleteChosenSourceWork(
 
         scope.launch(Dispatchers.Main) {
             deleteSourceFinished(dialog, fragment)
+            // After a failure the dialog, which now holds the failure message, is shown again
+            if (failed) dialog.show()
         }
     }
 }

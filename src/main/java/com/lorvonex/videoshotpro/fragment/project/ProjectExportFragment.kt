@@ -58,8 +58,9 @@ class ProjectExportFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
 
-        // The export starts every time the view is created, so recreating the view runs it again.
-        startExport()
+        // The export starts with a new fragment only: one restored after a rotation is replaced by
+        // the workspace at once, while the first export runs on.
+        if (savedInstanceState == null) startExport()
     }
 
     override fun onDestroyView() {
@@ -144,13 +145,17 @@ class ProjectExportFragment: Fragment() {
                 private var rotating = false
                 private var widthSet = false
 
+                // Each callback returns at once when the view is gone (the export goes on after the
+                // screen is rotated or left).
                 override fun l1l1(bitmap: Bitmap) {
+                    val binding = _binding ?: return
                     binding.II11l.setImageBitmap(bitmap)
                     binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
                 }
 
                 override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {
                     Log.d(TAG, "onExporting: onPos=$pos, progress=$progress, exportedFileSize=$exportedFileSize")
+                    val binding = _binding ?: return
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
                     // other pos reports building item pos.
                     if (pos == -1) {
@@ -188,6 +193,7 @@ class ProjectExportFragment: Fragment() {
 
                 // The flags are reset and the file is kept for preview, save, share and open-with.
                 override fun II11l(saveFile: File) {
+                    val binding = _binding ?: return
                     binding.lIllI.clearAnimation()
                     rotating = false
                     widthSet = false
@@ -203,6 +209,7 @@ class ProjectExportFragment: Fragment() {
 
                 // On failure outputFile stays unset. Clearing exporting lets back close the page.
                 override fun lIllI(errorInfo: String) {
+                    val binding = _binding ?: return
                     binding.lIllI.clearAnimation()
                     binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
                     binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_exportFail)
@@ -211,6 +218,7 @@ class ProjectExportFragment: Fragment() {
                 }
 
                 override fun lll1l(info: String) {
+                    val binding = _binding ?: return
                     binding.lII1l.text = info
                 }
             }

@@ -1222,19 +1222,20 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
         override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
             // The item is read before the background work starts. Its row is removed only after
-            // resumeAddToPreview returns, so if that call throws, the row stays in the list.
+            // clickAddToPreview returns, so if that call throws, the row stays in the list. The
+            // row is removed by item: a swipe that ended meanwhile may have moved it from pos.
             val sourceList = arrayListOf(adapter.data[pos])
             CoroutineScope(Dispatchers.Default).launch {
                 if (direction == 2) {
                     clickAddToPreview(StepType.CUT_TO_SUBTITLE, sourceList)
                     withContext(Dispatchers.Main) {
                         // Adapter changes are switched back to the main thread.
-                        adapter.removeAt(pos)
+                        adapter.remove(sourceList[0])
                     }
                 } else {
                     clickAddToPreview(StepType.KEEP_ALL, sourceList)
                     withContext(Dispatchers.Main) {
-                        adapter.removeAt(pos)
+                        adapter.remove(sourceList[0])
                     }
                 }
             }

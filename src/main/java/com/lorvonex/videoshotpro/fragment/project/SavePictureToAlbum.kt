@@ -44,12 +44,13 @@ fun savePictureToAlbum(fragment: ProjectWorkSourcePictureFragment, scope: Corout
                 scope.launch(Dispatchers.Main) {
                     savePictureFailureToast(dialog, fragment, s)
                 }
-                // Stop at the first failure; copies already made stay in the album.
-                break
+                // Stop at the first failure; copies already made stay in the album. The summary below
+                // is skipped, so the failure message stays in the dialog.
+                return
             }
         }
     }
-    // This summary runs even after a failure or when nothing is selected.
+    // This summary runs when every copy is made, or when nothing is selected.
     scope.launch(Dispatchers.Main) {
         savePictureToast(fragment, dialog)
     }
