@@ -243,9 +243,10 @@ class WorkspaceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 
-    /** Long press on row rows[0], carry it a row at a time over the next rows, let go; waits for the save. */
+    /** Long press on row rows[0], carry it a row at a time over the next rows, let go; waits for the save and the reload after it. */
     private fun drag(vararg rows: Int) {
         val list = previewList()
+        val shown = previewFragment().previewAdapter.data.toList()
         val row = list.findViewHolderForAdapterPosition(rows[0])!!.itemView
         val x = row.width / 2f
         val y = row.top + row.height / 2f
@@ -263,6 +264,8 @@ class WorkspaceTest {
         touch(list, MotionEvent.ACTION_UP, x, y + dy, down)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        // the save ends in a reload that replaces every row; waited for, so that it cannot land in the next drag
+        waitFor { previewFragment().previewAdapter.data.none { item -> shown.any { it === item } } }
     }
 
     /** A finger across most of row position's width, to the left or to the right; waits for the swipe to settle. */
@@ -367,6 +370,20 @@ class WorkspaceTest {
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) is ProjectExportFragment }
         controller.start().resume()
         waitFor { activity.findViewById<View>(R.id.projectExport_resultBtns)?.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun exportRunningWhenTheScreenIsRecreatedEndsQuietly() {
+        val big = { name: String -> picture(name, 1500, 1500) }
+        open(big("a.png"), big("b.png"), big("c.png"), big("d.png"), step = StepType.KEEP_ALL)
+        waitFor { previewFragment().getPreviewData().getCurrentStep().size == 4 }
+        shadowOf(activity).clickMenuItem(R.id.projectWorkSpace_menu_export)
+        waitFor { activity.findViewById<View>(R.id.projectExport_resultBtns) != null }
+        controller.recreate()
+
+        // the export's reports, on the main thread, reach a fragment whose view is gone
+        waitFor { File(ProjectUtils.getProjectRootPath(context, projectId), "export").list()?.isNotEmpty() == true }
+        settle()
     }
 
     @Test
