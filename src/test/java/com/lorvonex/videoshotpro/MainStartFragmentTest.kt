@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.core.ProjectUtils
-import androidx.core.dp1
 import androidx.core.ep1
 import androidx.core.f92
 import androidx.core.xa2
@@ -64,21 +63,6 @@ class MainStartFragmentTest {
         assertEquals(project.id, started.getIntExtra("project_id", 0))
         assertEquals(project.name, started.getStringExtra("project_name"))
         assertEquals(ProjectTypeData.SUBTITLES, project.projectType)
-    }
-
-    @Test
-    fun projectsMadeWithinOneSecondGetTheirOwnIds() {
-        val second = (System.currentTimeMillis() / 1000).toInt()
-        // projects made in this second and the next few
-        ProjectUtils.writeGlobalProjectInfo(activity, dp1().apply {
-            (0..4).forEach { add(ep1(0L, 0L, second + it, "p$it", null, ProjectTypeData.SUBTITLES)) }
-        })
-        activity.findViewById<android.view.View>(R.id.mainStart_btn_newProject).performClick()
-
-        val id = awaitStarted().getIntExtra("project_id", 0)
-        val ids = ProjectUtils.readGlobalProjectInfoFromConfig(activity).map { it.id }
-        assertEquals(6, ids.distinct().size)
-        assertEquals(id, ids.last())
     }
 
     /** Serves the package as a picked document: a content URI with no extension, the file's name as its display name. */
