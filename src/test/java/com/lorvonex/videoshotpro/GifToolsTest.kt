@@ -86,14 +86,11 @@ class GifToolsTest {
     @Test
     fun moreOptionsWithAnotherFrameRateRunFfmpegThenGifsicle() {
         val gif = ffmpegGif("source.gif", "120x80", 10)
-        click(R.id.compressGif_btn_pick)
-        pick(gif)
-        click(R.id.compressGif_btn_moreOpt)
-        val options = waitFor<CompressGifMoreOptFragment>().requireView()
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_resolution).value = 40f
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 5f
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_color).value = 16f
-        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        compressWithMoreOptions(gif) {
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_resolution).value = 40f
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 5f
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_color).value = 16f
+        }
 
         val shown = waitFor<ShowGifFragment>()
         val out = GifDrawable(File(activity.externalOutput(), shown.text(R.id.showGif_text_name)).path)
@@ -106,14 +103,11 @@ class GifToolsTest {
     @Test
     fun aGifsicleFailureShowsTheCommandInTheDialog() {
         val gif = ffmpegGif("source.gif", "120x80", 10)
-        click(R.id.compressGif_btn_pick)
-        pick(gif)
-        click(R.id.compressGif_btn_moreOpt)
-        val options = waitFor<CompressGifMoreOptFragment>().requireView()
-        // With the frame rate at 1 gifsicle runs alone; a lossy level that is no number makes it fail.
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
-        options.findViewById<EditText>(R.id.compressGif_moreOpt_lossy_editText).setText("high")
-        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        compressWithMoreOptions(gif) {
+            // With the frame rate at 1 gifsicle runs alone; a lossy level that is no number makes it fail.
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+            it.findViewById<EditText>(R.id.compressGif_moreOpt_lossy_editText).setText("high")
+        }
 
         val dialog = ShadowDialog.getLatestDialog()
         val error = dialog.findViewById<TextView>(R.id.compressDialog_text_error)
@@ -126,13 +120,10 @@ class GifToolsTest {
     @Test
     fun aGifWithASpaceInItsNameCompressesOnTheMoreOptionsScreen() {
         val gif = ffmpegGif("my source.gif", "120x80", 10)
-        click(R.id.compressGif_btn_pick)
-        pick(gif)
-        click(R.id.compressGif_btn_moreOpt)
-        val options = waitFor<CompressGifMoreOptFragment>().requireView()
-        // At frame rate 1 gifsicle reads the picked file itself.
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
-        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        compressWithMoreOptions(gif) {
+            // At frame rate 1 gifsicle reads the picked file itself.
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+        }
 
         val shown = waitFor<ShowGifFragment>()
         assertEquals(120, GifDrawable(File(activity.externalOutput(), shown.text(R.id.showGif_text_name)).path).intrinsicWidth)
@@ -148,12 +139,9 @@ class GifToolsTest {
             controller.recreate()
             settle()
         }
-        click(R.id.compressGif_btn_pick)
-        pick(gif)
-        click(R.id.compressGif_btn_moreOpt)
-        val options = waitFor<CompressGifMoreOptFragment>().requireView()
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
-        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        compressWithMoreOptions(gif) {
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+        }
         assertNoCrash {
             controller.recreate()
             settle()
@@ -181,12 +169,9 @@ class GifToolsTest {
     @Test
     fun aCompressionEndingInTheBackgroundShowsItsResultOnReturn() {
         val gif = ffmpegGif("source.gif", "480x360", 25)
-        click(R.id.compressGif_btn_pick)
-        pick(gif)
-        click(R.id.compressGif_btn_moreOpt)
-        val options = waitFor<CompressGifMoreOptFragment>().requireView()
-        options.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
-        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
+        compressWithMoreOptions(gif) {
+            it.findViewById<Slider>(R.id.compressGif_moreOpt_slider_frameRate).value = 1f
+        }
         assertNoCrash {
             controller.pause().stop()
             settle()
@@ -290,6 +275,16 @@ class GifToolsTest {
             Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(listOf<Throwable>(), crashes.toList())
+    }
+
+    /** Picks gif, opens the more-options screen, sets it up and starts the compression. */
+    private fun compressWithMoreOptions(gif: File, setUp: (View) -> Unit) {
+        click(R.id.compressGif_btn_pick)
+        pick(gif)
+        click(R.id.compressGif_btn_moreOpt)
+        val options = waitFor<CompressGifMoreOptFragment>().requireView()
+        setUp(options)
+        options.findViewById<View>(R.id.compressGif_moreOpt_btn_start).performClick()
     }
 
     /** The view with the id in the fragments on top of the shown tool. */
