@@ -132,7 +132,6 @@ class FeedbackActivity : AppCompatActivity() {
         // 获取系统信息，拼接消息内容
         var sdkVersion = 0
         val version: String = try {
-            val packageManager = packageManager
             // getPackageName() 是当前应用的包名
             val packInfo = packageManager.getPackageInfo(packageName, 0)
             val versionName: String = packInfo.versionName
@@ -149,20 +148,19 @@ class FeedbackActivity : AppCompatActivity() {
 
         // 将该信息上传到 webView
         val email = uu0.llIII.llIII(this, "email")
-        val postData = "nickname=${URLEncoder.encode("${uu0.llIII.llIII(this, "name")}", "UTF-8")}" +
+        return "nickname=${URLEncoder.encode("${uu0.llIII.llIII(this, "name")}", "UTF-8")}" +
                 "&avatar=https://tucao.qq.com/static/desktop/img/products/def-product-logo.png" +
                 "&openid=${URLEncoder.encode("$email", "UTF-8")}" +
                 "&clientInfo=${URLEncoder.encode(content, "UTF-8")}" +
                 "&imei=0000"
-        return postData
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.activity_feedback, menu)
 
-        val loginAsItem = menu.findItem(R.id.feedback_menu_message)
-        val actionView = loginAsItem.actionView!!
+        val messageItem = menu.findItem(R.id.feedback_menu_message)
+        val actionView = messageItem.actionView!!
 
         countTextView = actionView.findViewById(R.id.feedback_menu_message_count_text)
         lifecycleScope.launch(Dispatchers.IO) {
@@ -174,7 +172,7 @@ class FeedbackActivity : AppCompatActivity() {
         }
 
         actionView.setOnClickListener {
-            onOptionsItemSelected(loginAsItem)
+            onOptionsItemSelected(messageItem)
         }
 
         return true

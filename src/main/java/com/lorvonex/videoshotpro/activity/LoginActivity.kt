@@ -96,13 +96,13 @@ class LoginActivity : AppCompatActivity() {
         }
 
         // The page is shown inside the dialog, with zoom enabled, instead of opening a browser.
-        val mWebView = WebView(this)
-        mWebView.settings.setSupportZoom(true)
-        mWebView.loadUrl(url)
+        val webView = WebView(this)
+        webView.settings.setSupportZoom(true)
+        webView.loadUrl(url)
 
         AlertDialog.Builder(this)
             .setTitle(title)
-            .setView(mWebView)
+            .setView(webView)
             .setPositiveButton(R.string.loginActivity_dialog_btn_ok) { dialog, which ->
                 onDialogOkClicked(dialog, which)
             }

@@ -98,7 +98,7 @@ class MainNavActivity : AppCompatActivity() {
             setupNavigation()
             requestPermissions()
             fetchNews()
-            initAdSdk()
+            checkForUpdate()
         }
     }
 
@@ -174,7 +174,7 @@ class MainNavActivity : AppCompatActivity() {
         PermissionHelper.instance.requestPermissionsIfNeeded(this, permissionLauncher, null)
     }
 
-    fun initAdSdk() {
+    fun checkForUpdate() {
         UpdateChecker.INSTANCE.startCheck(this, false)
     }
 
@@ -185,16 +185,16 @@ class MainNavActivity : AppCompatActivity() {
             // A null result leaves the badge as it is.
             if (fetchNewsRes != null) {
                 Log.i("el, in MainNavA", "initFetchNews: 获取到新消息：count=${fetchNewsRes.first}, messages=${fetchNewsRes.second}")
-                // fCode ends as the smallest message type and stays 6 when no message is lower.
+                // lowestType ends as the smallest message type and stays 6 when no message is lower.
                 // For types 7, 5 and 9 it becomes 5, so only the badge shows, without a number.
-                var fCode = 6
+                var lowestType = 6
                 if (fetchNewsRes.second != null) {
                     try {
                         for (i in 0 until fetchNewsRes.second!!.length()) {
                             val msg = fetchNewsRes.second!!.getJSONObject(i)
                             val type = msg.getInt("type")
-                            if (type < fCode) {
-                                fCode = msg.getInt("type")
+                            if (type < lowestType) {
+                                lowestType = msg.getInt("type")
                             }
                         }
                     } catch (e: JSONException) {
@@ -203,7 +203,7 @@ class MainNavActivity : AppCompatActivity() {
                 }
 
                 withContext(Dispatchers.Main) {
-                    showNavBadge(fetchNewsRes.first, fCode)
+                    showNavBadge(fetchNewsRes.first, lowestType)
                 }
             }
         }

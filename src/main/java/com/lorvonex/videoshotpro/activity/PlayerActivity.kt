@@ -1,6 +1,7 @@
 package com.lorvonex.videoshotpro.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -87,7 +88,7 @@ class PlayerActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val playerFragment = findPlayerFragment()
-        val leavingFullscreen = playerFragment.getOrientationUtils()?.screenType == 0
+        val leavingFullscreen = playerFragment.getOrientationUtils()?.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         playerFragment.handleBack()
         if (leavingFullscreen) {
             return

@@ -3,6 +3,7 @@ package com.lorvonex.videoshotpro.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.os.Handler
@@ -164,8 +165,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                 // Cleared before recursing, so the nested executeBuildGif call takes the finishing
                 // branch and the recursion stops after one level.
                 palettePending = false
-                val builtCmds = buildPaletteCommand(savePath)
-                executeBuildGif(builtCmds, savePath)
+                executeBuildGif(buildPaletteCommand(savePath), savePath)
             } else {
                 // 执行成功，处理输出
                 withContext(Dispatchers.Main) {
@@ -235,7 +235,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         settings = PreferenceManager.getDefaultSharedPreferences(this)
-        initPrefs = getSharedPreferences("init", 0)
+        initPrefs = getSharedPreferences("init", MODE_PRIVATE)
 
         val path = f30.II11l(this, intent.data)
         if (path == null) {
@@ -393,17 +393,17 @@ class PlayerForDataActivity : AppCompatActivity() {
     private fun createPlayerListener(baseFragment: BasePlayerFragment): StandardVideoPlayer.UiToggleListener {
         return object : StandardVideoPlayer.UiToggleListener {
             override fun onUiShow() {
-                // The buttons follow the player UI only in screenType 0 with isHideButton on (on
+                // The buttons follow the player UI only in landscape with isHideButton on (on
                 // by default). Otherwise they stay as they are.
                 if (settings.getBoolean("isHideButton", true))
-                    if (baseFragment.getOrientationUtils()?.screenType == 0) {
+                    if (baseFragment.getOrientationUtils()?.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         updateModelUi(true)
                     }
             }
 
             override fun onUiHide() {
                 if (settings.getBoolean("isHideButton", true))
-                    if (baseFragment.getOrientationUtils()?.screenType == 0) {
+                    if (baseFragment.getOrientationUtils()?.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         bind.lIllI.visibility = View.GONE
                         bind.II11l.visibility = View.GONE
                     }
@@ -569,8 +569,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         val cmd = builder.lIllI().llIII()
-        val toString = cmd.contentToString()
-        Log.i(TAG, "startFrameByFrame: cmd=$toString")
+        Log.i(TAG, "startFrameByFrame: cmd=${cmd.contentToString()}")
 
 
         // Each ffmpeg log line is shown in the progress dialog. The update is posted to the main

@@ -211,13 +211,13 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         val configInfo = ProjectUtils.readProjectInfoFromConfig(this, projectId)
             ?: f92(ArrayList(), 0)
         dataList.addAll(configInfo.lIllI())
-        val gird: StaggeredGridLayoutManager?
-        val dm = DisplayMetrics()
-        windowManager.defaultDisplay.getMetrics(dm)
+        val gridLayoutManager: StaggeredGridLayoutManager?
+        val displayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
         // 竖的像素数
-        val vertical = dm.heightPixels
+        val vertical = displayMetrics.heightPixels
         // 横的像素数
-        val horizontal = dm.widthPixels
+        val horizontal = displayMetrics.widthPixels
         val viewWidth: Int
         val viewHeight: Int
         if (dataList.isNotEmpty()) {
@@ -242,18 +242,18 @@ class ProjectShowPictureActivity : AppCompatActivity() {
             // screen and a 1920x1080 image give a 360x202 tile and 3 columns. A 1080x1920 image on
             // a 2400 px tall screen gives a 270x480 tile and 4 columns. The column count never
             // drops below 1.
-            gird = StaggeredGridLayoutManager((horizontal / viewWidth).coerceAtLeast(1), StaggeredGridLayoutManager.VERTICAL)
+            gridLayoutManager = StaggeredGridLayoutManager((horizontal / viewWidth).coerceAtLeast(1), StaggeredGridLayoutManager.VERTICAL)
 
             mAdapter = PictureAdapter(dataList, Point(viewWidth, viewHeight))
         }
         else {
             viewWidth = horizontal / 3
             viewHeight = vertical / 5
-            gird = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+            gridLayoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
             mAdapter = PictureAdapter(dataList, Point(viewWidth, viewHeight))
         }
 
-        bind.recyclerView.layoutManager = gird
+        bind.recyclerView.layoutManager = gridLayoutManager
 
         mAdapter.setOnItemClickListener { _, view, position ->
             Log.d("EL,In PSPA", "initRecyclerView: position=$position")

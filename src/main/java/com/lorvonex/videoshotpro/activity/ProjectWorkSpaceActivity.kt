@@ -30,7 +30,7 @@ import androidx.core.IlI1
 import androidx.core.PermissionHelper
 import androidx.core.ProjectUtils
 import androidx.core.a00
-import androidx.core.PageType as a92
+import androidx.core.PageType
 import androidx.core.j42
 import androidx.core.mi2
 import androidx.core.n80
@@ -70,17 +70,17 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     var backPressCallback: OnBackPressedCallback? = null
         private set
 
-    private lateinit var requestPermission: ActivityResultLauncher<Array<String>>
+    private lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
 
     private lateinit var requestMediaProjectionLauncher: ActivityResultLauncher<Intent>
 
     private lateinit var getVideoLauncher: ActivityResultLauncher<String>
 
-    private lateinit var choicePictureLauncher: ActivityResultLauncher<Intent>
+    private lateinit var choosePictureLauncher: ActivityResultLauncher<Intent>
 
     private lateinit var textEditorLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var getPictureFormPlayerLauncher: ActivityResultLauncher<Intent>
+    private lateinit var getPictureFromPlayerLauncher: ActivityResultLauncher<Intent>
 
     private lateinit var bind: IlI1
 
@@ -106,10 +106,10 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                 onBackPressed()
             }
             R.id.projectWorkSpace_menu_export -> {
-                // Below Q, export waits for cg1.I1Ill to run the callback with the permission
-                // launcher. From Q on, it starts directly.
+                // Below Q, export waits for PermissionHelper.requestPermissionsIfNeeded to run the
+                // callback with the permission launcher. From Q on, it starts directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    PermissionHelper.instance.requestPermissionsIfNeeded(this, requestPermission) {
+                    PermissionHelper.instance.requestPermissionsIfNeeded(this, requestPermissionLauncher) {
                         startExport()
                     }
                 }
@@ -210,7 +210,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         fragment.resetListener()
 
         }catch (e: Exception){
-            android.util.Log.e("el. in PWSA", "initListener: try reset listener fail")
+            Log.e("el. in PWSA", "initListener: try reset listener fail")
         }
     }
 
@@ -254,7 +254,8 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             .show()
 
         // The defaults are filled in after the dialog is already showing, so they overwrite
-        // anything typed before this finishes. The width hint shows the value from bn1.II1II.
+        // anything typed before this finishes. The width hint shows the value from
+        // ProjectUtils.getCurrentMinWidth.
         CoroutineScope(Dispatchers.IO).launch {
             val currentMinWidth = ProjectUtils.getCurrentMinWidth(this@ProjectWorkSpaceActivity, projectId)
             val defaultSize = np2.lII1l(this@ProjectWorkSpaceActivity)
@@ -274,10 +275,10 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             }
         }
 
-        requestPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grantResults ->
             var isAllPermissionGranted = true
             // An empty result map counts as fully granted.
-            isGranted.forEach { (_, value) ->
+            grantResults.forEach { (_, value) ->
                 if (value.not()) {
                     isAllPermissionGranted = false
                 }
@@ -291,7 +292,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             }
         }
 
-        getPictureFormPlayerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        getPictureFromPlayerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 // The result may be null; it is passed on unchanged. Replacing the fragment is how
                 // the source list gets refreshed.
@@ -305,7 +306,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         getVideoLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
             // GetContent gives null when the user cancels.
             if (it != null) {
-                getPictureFormPlayerLauncher.launch(Intent(this, PlayerActivity::class.java).putExtra("project_id", projectId).setData(it))
+                getPictureFromPlayerLauncher.launch(Intent(this, PlayerActivity::class.java).putExtra("project_id", projectId).setData(it))
             }
         }
 
@@ -314,18 +315,18 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                 // The projection data is stored before the service starts so the service can read
                 // it.
                 ScreenShotService.setMediaProjectionData(it.data, projectId)
-                val i = Intent(this, ScreenShotService::class.java)
+                val serviceIntent = Intent(this, ScreenShotService::class.java)
                 // From O on, the service is started in foreground mode and must call
                 // startForeground soon after starting.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    startForegroundService(i)
+                    startForegroundService(serviceIntent)
                 } else {
-                    startService(i)
+                    startService(serviceIntent)
                 }
             }
         }
 
-        choicePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        choosePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 // Nothing changes when ph1.l1l1 gives null; null entries are dropped.
                 val selected = ph1.l1l1(it.data) ?: return@registerForActivityResult
@@ -397,11 +398,11 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             return
         }
         if (Settings.canDrawOverlays(this)) {
-            val systemService = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+            val mediaProjectionManager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             try {
-                requestMediaProjectionLauncher.launch(systemService.createScreenCaptureIntent())
+                requestMediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
             } catch (e: ActivityNotFoundException) {
-                android.util.Log.e("el. in PWSA", "showFloatBtn: ", e)
+                Log.e("el. in PWSA", "showFloatBtn: ", e)
                 Toast.makeText(this, R.string.main_toast_canNotStartFloatBtn, Toast.LENGTH_SHORT).show()
             }
         } else { //若没有权限，提示获取.
@@ -462,8 +463,8 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                     val canvas = Canvas(bitmap)
                     canvas.drawColor(Color.parseColor(bgColor))
 
-                    // The id is one above what bn1.ll1Il returns for this config and also names
-                    // the file, so 7 gives "7.png".
+                    // The id is one above what ProjectUtils.getMaxSourceId returns for this config
+                    // and also names the file, so 7 gives "7.png".
                     val newSourceId = ProjectUtils.getMaxSourceId(projectConfig) + 1
 
                     val fileName = "$newSourceId.png"
@@ -492,7 +493,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                 }
             }
             catch (e: Throwable) {
-                android.util.Log.w("el. in PWSA", "startAddBlankCanvas: ", e)
+                Log.w("el. in PWSA", "startAddBlankCanvas: ", e)
                 withContext(Dispatchers.Main) {
                     Toast.makeText(this@ProjectWorkSpaceActivity, getString(R.string.projectWorkSpace_addBlank_fail, e.message), Toast.LENGTH_SHORT).show()
                 }
@@ -505,11 +506,11 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             .setTitle(R.string.projectWorkSpace_dialog_add_from_title)
             .setItems(R.array.projectWorkSpace_dialog_add_from_list) { _, i ->
                 when (i) {
-                    // Items are matched by a92 ordinal, so the order of the string array must
+                    // Items are matched by PageType ordinal, so the order of the string array must
                     // match the enum declaration order.
-                    a92.PLAYER.ordinal -> getVideoLauncher.launch("*/*")
-                    a92.PHOTO_ALBUM.ordinal -> {
-                        // The picked images come back through choicePictureLauncher.
+                    PageType.PLAYER.ordinal -> getVideoLauncher.launch("*/*")
+                    PageType.PHOTO_ALBUM.ordinal -> {
+                        // The picked images come back through choosePictureLauncher.
                         ph1.llIII(this)
                             .lll1l(j42.II11l())
                             .II1II(tb0.II1II())
@@ -520,11 +521,11 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                             .lll1l(false)
                             .l1l1(true)
                             .l1lI(np2.lI1I1(this))
-                            .llIII(choicePictureLauncher)
+                            .llIII(choosePictureLauncher)
                     }
-                    a92.SCREENSHOT.ordinal -> startScreenCapture()
-                    a92.BLANK.ordinal -> addBlankCanvas()
-                    a92.TEXT.ordinal -> openTextEditor()
+                    PageType.SCREENSHOT.ordinal -> startScreenCapture()
+                    PageType.BLANK.ordinal -> addBlankCanvas()
+                    PageType.TEXT.ordinal -> openTextEditor()
                 }
             }.show()
     }
@@ -592,7 +593,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             val currentFragment = supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment)
             previewFragment = currentFragment as ProjectWorkSpacePreviewFragment
         } catch (e: ClassCastException) {
-            android.util.Log.w("el. in PWSA", "buildPreviewPicture: ", e)
+            Log.w("el. in PWSA", "buildPreviewPicture: ", e)
             return
         }
 

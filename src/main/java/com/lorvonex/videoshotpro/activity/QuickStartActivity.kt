@@ -22,7 +22,7 @@ class QuickStartActivity : AppCompatActivity() {
 
     private var overlayPermissionRequested: Boolean = false
 
-    lateinit var mediaProjectionLauncher: ActivityResultLauncher<android.content.Intent>
+    lateinit var mediaProjectionLauncher: ActivityResultLauncher<Intent>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_quick_start)
@@ -36,7 +36,7 @@ class QuickStartActivity : AppCompatActivity() {
                 val screenShotIntent = Intent(this, ScreenShotService::class.java)
                 // From API 26 a service started this way must call startForeground soon after
                 // starting.
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(screenShotIntent)
                 } else {
                     startService(screenShotIntent)
@@ -76,13 +76,13 @@ class QuickStartActivity : AppCompatActivity() {
     }
 
     /**
-     * paused starts true and becomes false after the first onPause, so !paused means the user has
+     * neverPaused starts true and becomes false after the first onPause, so !neverPaused means the user has
      * left and returned, for example from the settings screen.
      */
-    private var paused: Boolean = true
+    private var neverPaused: Boolean = true
     override fun onPause() {
         super.onPause()
-        paused = false
+        neverPaused = false
     }
 
     private var firstResume: Boolean = true
@@ -98,7 +98,7 @@ class QuickStartActivity : AppCompatActivity() {
         } else {
             if (firstResume) {
                 // The very first resume has no preceding pause, so it does not end the activity.
-                if (!paused) {
+                if (!neverPaused) {
                     Toast.makeText(this, R.string.tile_toast_NoFloatWindowsPermission, Toast.LENGTH_SHORT).show()
                     finish()
                 }

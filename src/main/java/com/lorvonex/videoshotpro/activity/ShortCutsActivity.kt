@@ -36,7 +36,7 @@ class ShortCutsActivity : AppCompatActivity() {
     /**
      * Becomes false at the first pause. onResume then knows the user left and came back.
      */
-    private var isActive: Boolean = true
+    private var neverPaused: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class ShortCutsActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        isActive = false
+        neverPaused = false
     }
 
     override fun onResume() {
@@ -111,7 +111,7 @@ class ShortCutsActivity : AppCompatActivity() {
                 startScreenCapture()
             }
         }
-        else if (isFirstResume && !isActive) {
+        else if (isFirstResume && !neverPaused) {
             finish()
         }
     }

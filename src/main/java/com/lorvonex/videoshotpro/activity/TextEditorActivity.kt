@@ -222,8 +222,8 @@ class TextEditorActivity: AppCompatActivity() {
 
                 // The new id is one above the project's current maximum. For example, a maximum of
                 // 4 gives 5 and the file 5.png.
-                val maxSourceId = ProjectUtils.getMaxSourceId(spData) + 1
-                val imageName = "${maxSourceId}.png"
+                val newSourceId = ProjectUtils.getMaxSourceId(spData) + 1
+                val imageName = "${newSourceId}.png"
 
                 val saveDir =
                         ProjectUtils.getProjectSourcePath(this@TextEditorActivity, projectId)
@@ -233,7 +233,7 @@ class TextEditorActivity: AppCompatActivity() {
                         mi2.ll1Il(bitmap, File(saveDir, imageName)).absolutePath
 
                 val newSourceData = z82(
-                    maxSourceId,
+                    newSourceId,
                     imageName,
                     imagePath,
                     SourcesDataType.TEXT_BY_TEXT_EDITOR,
@@ -244,7 +244,7 @@ class TextEditorActivity: AppCompatActivity() {
                 // The source is appended and the maximum id updated before the config is written
                 // back, so the next save gets a fresh id.
                 spData.lIllI().add(newSourceData)
-                spData.II11l(maxSourceId)
+                spData.II11l(newSourceId)
 
                 ProjectUtils.saveSourcesConfig(
                         this@TextEditorActivity,
@@ -364,10 +364,10 @@ class TextEditorActivity: AppCompatActivity() {
             AlertDialog.Builder(this@TextEditorActivity)
                 .setMessage(R.string.textEditor_foundCache_message)
                 .setPositiveButton(R.string.textEditor_foundCache_ok) { _, _ ->
-                    val strings = cache.readText()
+                    val draft = cache.readText()
                     // The restored draft must be loaded before auto-caching starts, or the first
                     // tick could overwrite it with an empty editor.
-                    bind.lIllI.setRichTextEditing(true, strings)
+                    bind.lIllI.setRichTextEditing(true, draft)
                     startAutoCache()
                 }
                 .setNegativeButton(R.string.textEditor_foundCache_cancel) { _, _ ->
