@@ -1,6 +1,7 @@
 package com.lorvonex.videoshotpro.player;
 
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,16 +56,16 @@ public final class BasePlayerFragment extends Fragment {
     /**
      * position is in ms, the same unit the stored history and the dialog text use.
      */
-    public static final void seekToHistoryPosition(BasePlayerFragment this$0, long position, DialogInterface dialogInterface, int p2) {
-        this$0.getBinding().lIllI.seekTo(position);
+    public static final void seekToHistoryPosition(BasePlayerFragment fragment, long position, DialogInterface dialogInterface, int which) {
+        fragment.getBinding().lIllI.seekTo(position);
     }
 
-    public static final void onHistoryCancel(DialogInterface dialogInterface, int p2) {
+    public static final void onHistoryCancel(DialogInterface dialogInterface, int which) {
         // do nothing
     }
 
-    public static final void onBackButtonClick(BasePlayerFragment this$0, View view) {
-        ComponentActivity activity = this$0.getActivity();
+    public static final void onBackButtonClick(BasePlayerFragment fragment, View view) {
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -73,9 +74,9 @@ public final class BasePlayerFragment extends Fragment {
     /**
      * orientationUtils is null until initPlayer runs, so an early click does nothing.
      */
-    public static final void onFullscreenClick(BasePlayerFragment this$0, View view) {
-        if (this$0.orientationUtils != null) {
-            this$0.orientationUtils.resolveByClick();
+    public static final void onFullscreenClick(BasePlayerFragment fragment, View view) {
+        if (fragment.orientationUtils != null) {
+            fragment.orientationUtils.resolveByClick();
         }
     }
 
@@ -86,21 +87,21 @@ public final class BasePlayerFragment extends Fragment {
         jq2.lIllI.llIII().II11l(25L, 100);
     }
 
-    public static final void onFeedbackClick(BasePlayerFragment this$0, View view) {
+    public static final void onFeedbackClick(BasePlayerFragment fragment, View view) {
         String infoStr;
 
         // Any failure while reading the media info falls back to a fixed "can't get" message.
         try {
-            infoStr = FFprobeKit.getMediaInformation(this$0.videoPath).getMediaInformation().getAllProperties().toString();
+            infoStr = FFprobeKit.getMediaInformation(fragment.videoPath).getMediaInformation().getAllProperties().toString();
         } catch (Exception e) {
-            infoStr = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message_cantGet);
+            infoStr = fragment.getString(R.string.player_dialog_feedbackVideoFormat_message_cantGet);
         }
 
-        String title = this$0.getString(R.string.player_dialog_feedbackVideoFormat_title);
+        String title = fragment.getString(R.string.player_dialog_feedbackVideoFormat_title);
 
-        String msg = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message, infoStr);
+        String msg = fragment.getString(R.string.player_dialog_feedbackVideoFormat_message, infoStr);
 
-        np2.llIII.IlI11(this$0.requireContext(), msg, title);
+        np2.llIII.IlI11(fragment.requireContext(), msg, title);
     }
 
     @Override
@@ -113,11 +114,11 @@ public final class BasePlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q60 view = q60.II11l(inflater, container, false);
+        q60 viewBinding = q60.II11l(inflater, container, false);
 
-        binding = view;
+        binding = viewBinding;
 
-        return view.getRoot();
+        return viewBinding.getRoot();
     }
 
     @Override
@@ -157,8 +158,8 @@ public final class BasePlayerFragment extends Fragment {
         new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.player_dialog_playHistory_title)
                 .setMessage(getString(R.string.player_dialog_playHistory_message, timeStr))
-                .setPositiveButton(R.string.player_dialog_playHistory_btn_ok, (dialogInterface, p2) -> BasePlayerFragment.seekToHistoryPosition(BasePlayerFragment.this, position, dialogInterface, p2))
-                .setNegativeButton(R.string.player_dialog_playHistory_btn_cancel, (dialogInterface, p2) -> BasePlayerFragment.onHistoryCancel(dialogInterface, p2))
+                .setPositiveButton(R.string.player_dialog_playHistory_btn_ok, (dialogInterface, which) -> BasePlayerFragment.seekToHistoryPosition(BasePlayerFragment.this, position, dialogInterface, which))
+                .setNegativeButton(R.string.player_dialog_playHistory_btn_cancel, (dialogInterface, which) -> BasePlayerFragment.onHistoryCancel(dialogInterface, which))
                 .show();
     }
 
@@ -191,7 +192,7 @@ public final class BasePlayerFragment extends Fragment {
     public final void handleBack() {
         // Reuses the fullscreen button's own click handler, so leaving fullscreen follows the same
         // path as a user tap.
-        boolean backFromFull = orientationUtils != null && orientationUtils.getScreenType() == 0;
+        boolean backFromFull = orientationUtils != null && orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         if (backFromFull) {
             // 先退出全屏
             getBinding().lIllI.getFullscreenButton().performClick();
@@ -274,10 +275,10 @@ public final class BasePlayerFragment extends Fragment {
             }
         });
 
-        ImageView feedbackV;
+        ImageView feedbackButton;
 
-        feedbackV = getBinding().lIllI.findViewById(R.id.feedback);
-        feedbackV.setOnClickListener(v -> onFeedbackClick(BasePlayerFragment.this, v));
+        feedbackButton = getBinding().lIllI.findViewById(R.id.feedback);
+        feedbackButton.setOnClickListener(v -> onFeedbackClick(BasePlayerFragment.this, v));
 
         Log.d("el, BasePlayerF", "initPlayer: init finish");
     }

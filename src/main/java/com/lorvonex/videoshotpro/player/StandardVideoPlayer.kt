@@ -224,8 +224,8 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
 
             // Percentage of the duration: 30000 of 120000 ms gives 25. A zero duration divides by
             // 1 instead.
-            val max = mSeekTimePosition * 100 / (if (totalTimeDuration == 0) 1 else totalTimeDuration)
-            mProgressBar?.progress = max
+            val progress = mSeekTimePosition * 100 / (if (totalTimeDuration == 0) 1 else totalTimeDuration)
+            mProgressBar?.progress = progress
             mCurrentTimeTextView?.text = seekTime
         } else if (mChangeVolume) {
             val max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
@@ -313,11 +313,11 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
         }
     }
 
-    private fun hideSeekRightAnimation(sv0: LottieComposition) {
+    private fun hideSeekRightAnimation(composition: LottieComposition) {
         seekRightAnimation.visibility = View.GONE
     }
 
-    private fun hideSeekLeftAnimation(sv0: LottieComposition) {
+    private fun hideSeekLeftAnimation(composition: LottieComposition) {
         seekLeftAnimation.visibility = View.GONE
     }
 
@@ -337,22 +337,22 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
         // Built once per drag, because dismissProgressDialog nulls it and the next drag builds it
         // again.
         if (mProgressDialog == null) {
-            val localView = LayoutInflater.from(activityContext).inflate(progressDialogLayoutId, null)
-            if (localView.findViewById<View>(progressDialogProgressId) is ProgressBar) {
-                mDialogProgressBar = localView.findViewById(progressDialogProgressId)
+            val dialogView = LayoutInflater.from(activityContext).inflate(progressDialogLayoutId, null)
+            if (dialogView.findViewById<View>(progressDialogProgressId) is ProgressBar) {
+                mDialogProgressBar = dialogView.findViewById(progressDialogProgressId)
                 if (mDialogProgressBarDrawable != null) {
                     mDialogProgressBar!!.progressDrawable = mDialogProgressBarDrawable
                 }
             }
-            if (localView.findViewById<View>(progressDialogCurrentDurationTextId) is TextView)
-                mDialogSeekTime = localView.findViewById(progressDialogCurrentDurationTextId)
-            if (localView.findViewById<View>(progressDialogAllDurationTextId) is TextView)
-                mDialogTotalTime = localView.findViewById(progressDialogAllDurationTextId)
-            if (localView.findViewById<View>(durationTipId) is TextView) {
-                seekOffsetText = localView.findViewById(durationTipId)
+            if (dialogView.findViewById<View>(progressDialogCurrentDurationTextId) is TextView)
+                mDialogSeekTime = dialogView.findViewById(progressDialogCurrentDurationTextId)
+            if (dialogView.findViewById<View>(progressDialogAllDurationTextId) is TextView)
+                mDialogTotalTime = dialogView.findViewById(progressDialogAllDurationTextId)
+            if (dialogView.findViewById<View>(durationTipId) is TextView) {
+                seekOffsetText = dialogView.findViewById(durationTipId)
             }
             mProgressDialog = Dialog(activityContext, R.style.video_style_dialog_progress)
-            mProgressDialog!!.setContentView(localView)
+            mProgressDialog!!.setContentView(dialogView)
             // Together with the next two flags, the dialog takes neither focus nor touches, so the
             // drag keeps reaching the player underneath.
             mProgressDialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
@@ -361,16 +361,16 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
             mProgressDialog!!.window!!.setLayout(width, height)
             if (mDialogProgressNormalColor != -11) mDialogTotalTime?.setTextColor(mDialogProgressNormalColor)
             if (mDialogProgressHighLightColor != -11) mDialogSeekTime?.setTextColor(mDialogProgressHighLightColor)
-            val localLayoutParams = mProgressDialog!!.window!!.attributes
-            localLayoutParams.gravity = Gravity.TOP
-            localLayoutParams.width = width
-            localLayoutParams.height = height
+            val dialogAttributes = mProgressDialog!!.window!!.attributes
+            dialogAttributes.gravity = Gravity.TOP
+            dialogAttributes.width = width
+            dialogAttributes.height = height
             val location = IntArray(2)
             // Places the dialog over the player's on-screen position, at the player's own size.
             getLocationOnScreen(location)
-            localLayoutParams.x = location[0]
-            localLayoutParams.y = location[1]
-            mProgressDialog!!.window!!.attributes = localLayoutParams
+            dialogAttributes.x = location[0]
+            dialogAttributes.y = location[1]
+            mProgressDialog!!.window!!.attributes = dialogAttributes
         }
         if (!mProgressDialog!!.isShowing) {
             mProgressDialog!!.show()
@@ -457,7 +457,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
     private fun stopSpeedUp() {
         // A lastTouchTime of 0 means no long press is armed. This makes repeated calls from move
         // and up events do nothing after the first one.
-        if (lastTouchTime == 0.toLong())
+        if (lastTouchTime == 0L)
             return
         lastTouchTime = 0
         speedUpJob?.cancel()

@@ -271,24 +271,24 @@ public final class CropImageView extends AppCompatImageView {
         float bottom = ov.BOTTOM.l1l1();
         // With offset 5 and thickness 3, these give 1 and 3.5. Arms sit just outside the edge, and
         // the longer value runs each arm past the corner so the two arms meet.
-        float halfStroke = (cornerOffset - cornerThickness) / 2f;
-        float halfStroke2 = cornerOffset - cornerThickness / 2f;
+        float armOutset = (cornerOffset - cornerThickness) / 2f;
+        float armOverrun = cornerOffset - cornerThickness / 2f;
 
         // 左上角
-        canvas.drawLine(left - halfStroke, top - halfStroke2, left - halfStroke, top + cornerLength, cornerPaint);
-        canvas.drawLine(left - halfStroke2, top - halfStroke, left + cornerLength, top - halfStroke, cornerPaint);
+        canvas.drawLine(left - armOutset, top - armOverrun, left - armOutset, top + cornerLength, cornerPaint);
+        canvas.drawLine(left - armOverrun, top - armOutset, left + cornerLength, top - armOutset, cornerPaint);
 
         // 右上角
-        canvas.drawLine(right + halfStroke, top - halfStroke2, right + halfStroke, top + cornerLength, cornerPaint);
-        canvas.drawLine(right + halfStroke2, top - halfStroke, right - cornerLength, top - halfStroke, cornerPaint);
+        canvas.drawLine(right + armOutset, top - armOverrun, right + armOutset, top + cornerLength, cornerPaint);
+        canvas.drawLine(right + armOverrun, top - armOutset, right - cornerLength, top - armOutset, cornerPaint);
 
         // 左下角
-        canvas.drawLine(left - halfStroke, bottom + halfStroke2, left - halfStroke, bottom - cornerLength, cornerPaint);
-        canvas.drawLine(left - halfStroke2, bottom + halfStroke, left + cornerLength, bottom + halfStroke, cornerPaint);
+        canvas.drawLine(left - armOutset, bottom + armOverrun, left - armOutset, bottom - cornerLength, cornerPaint);
+        canvas.drawLine(left - armOverrun, bottom + armOutset, left + cornerLength, bottom + armOutset, cornerPaint);
 
         // 右下角
-        canvas.drawLine(right + halfStroke, bottom + halfStroke2, right + halfStroke, bottom - cornerLength, cornerPaint);
-        canvas.drawLine(right + halfStroke2, bottom + halfStroke, right - cornerLength, bottom + halfStroke, cornerPaint);
+        canvas.drawLine(right + armOutset, bottom + armOverrun, right + armOutset, bottom - cornerLength, cornerPaint);
+        canvas.drawLine(right + armOverrun, bottom + armOutset, right - cornerLength, bottom + armOutset, cornerPaint);
     }
 
     public final void drawBorder(Canvas canvas) {
