@@ -75,9 +75,9 @@ class QuickStartTileService : TileService() {
         val serviceName =  ScreenShotService::class.qualifiedName
         val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         // Only the first 30 running services are scanned for a matching class name.
-        val serviceList = activityManager.getRunningServices(30) as ArrayList<ActivityManager.RunningServiceInfo>
-        for (i in serviceList) {
-            if (i.service.className == serviceName) {
+        val serviceList = activityManager.getRunningServices(30)
+        for (serviceInfo in serviceList) {
+            if (serviceInfo.service.className == serviceName) {
                 Log.d(TAG, "isServiceRunning: is Running!")
                 return true
             }
@@ -88,11 +88,11 @@ class QuickStartTileService : TileService() {
 
     fun launchQuickStartActivity(){
         val tile = qsTile
-        val i = Intent(this, QuickStartActivity::class.java)
+        val intent = Intent(this, QuickStartActivity::class.java)
         // A Service context cannot start an activity without FLAG_ACTIVITY_NEW_TASK.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        i.addCategory(Intent.CATEGORY_LAUNCHER)
-        startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        startActivity(intent)
 
         tile.state = Tile.STATE_ACTIVE
         tile.updateTile()

@@ -323,7 +323,7 @@ public class ScreenShotService extends Service {
             parentView.setVisibility(View.VISIBLE);
             Image image = reader.acquireNextImage();
             if (image == null) {
-                new BitmapEmptyCoroutine(this).invoke();
+                new BitmapEmptyAction(this).invoke();
                 return;
             }
             Bitmap bitmap = imageToBitmap(image);
@@ -388,7 +388,7 @@ public class ScreenShotService extends Service {
             mediaRecorder.release();
             mediaRecorder = null;
             showIdle();
-            new RecorderFailCoroutine(this, e).invoke();
+            new RecorderFailAction(this, e).invoke();
             return;
         }
         recording = true;
@@ -411,7 +411,7 @@ public class ScreenShotService extends Service {
             }
             recorder.release();
             mainHandler.post(() -> {
-                new RecordFinishCoroutine(this).invoke();
+                new RecordFinishAction(this).invoke();
                 convertToGif();
             });
         });
@@ -429,7 +429,7 @@ public class ScreenShotService extends Service {
         File video = recordFile;
         worker.execute(() -> {
             if (!video.isFile() || video.length() == 0) {
-                mainHandler.post(() -> new Video2GifTaskCoroutine(this).invoke());
+                mainHandler.post(() -> new Video2GifTaskAction(this).invoke());
                 return;
             }
             String savePath = new File(f30.lll1l(), "ScreenRecord_"
@@ -437,9 +437,9 @@ public class ScreenShotService extends Service {
             FFmpegSession session = FFmpegKit.executeWithArguments(buildGifCommand(video.getAbsolutePath(), savePath));
             if (ReturnCode.isSuccess(session.getReturnCode())) {
                 MediaScannerConnection.scanFile(this, new String[]{savePath}, null, null);
-                mainHandler.post(() -> new FFmpegSuccessCoroutine(savePath, this).invoke());
+                mainHandler.post(() -> new FFmpegSuccessAction(savePath, this).invoke());
             } else {
-                mainHandler.post(() -> new Video2GifFailCoroutine(this, session).invoke());
+                mainHandler.post(() -> new Video2GifFailAction(this, session).invoke());
             }
         });
     }

@@ -10,10 +10,10 @@ import com.lorvonex.videoshotpro.R
 /**
  * Ends the GIF conversion after the conversion has failed.
  */
-internal class Video2GifFailCoroutine(private val receiver: ScreenShotService, private val failure: FFmpegSession) {
+internal class Video2GifFailAction(private val receiver: ScreenShotService, private val failure: FFmpegSession) {
 
     operator fun invoke() {
-        // Only the log text differs from Video2GifTaskCoroutine; the flag, toast and animation
+        // Only the log text differs from Video2GifTaskAction; the flag, toast and animation
         // handling are the same.
         receiver.setConverting(false)
         Log.e("el,In FWService", failure.output)

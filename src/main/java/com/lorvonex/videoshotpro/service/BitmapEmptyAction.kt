@@ -7,7 +7,7 @@ import com.lorvonex.videoshotpro.R
 /**
  * Tells the user that the captured bitmap is empty.
  */
-internal class BitmapEmptyCoroutine(private val receiver: ScreenShotService) {
+internal class BitmapEmptyAction(private val receiver: ScreenShotService) {
 
     operator fun invoke() {
         // LENGTH_LONG keeps this error visible longer than the short GIF toasts.

@@ -8,7 +8,7 @@ import com.lorvonex.videoshotpro.R
 /**
  * Reports a finished GIF conversion while the conversion flag is still set.
  */
-internal class FFmpegSuccessCoroutine(private val savePath: String, private val receiver: ScreenShotService) {
+internal class FFmpegSuccessAction(private val savePath: String, private val receiver: ScreenShotService) {
 
     operator fun invoke() {
         Log.i("el,In FWService", "runFFmpegSuccess: savePath=$savePath")

@@ -7,7 +7,7 @@ import com.lorvonex.videoshotpro.R
 /**
  * Tells the user that the screen recorder could not be started.
  */
-internal class RecorderFailCoroutine(private val receiver: ScreenShotService, private val e: Throwable) {
+internal class RecorderFailAction(private val receiver: ScreenShotService, private val e: Throwable) {
 
     operator fun invoke() {
         // e.message may be null and is passed to the format string as it is.

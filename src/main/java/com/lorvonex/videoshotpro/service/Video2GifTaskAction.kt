@@ -8,11 +8,11 @@ import com.lorvonex.videoshotpro.R
 /**
  * Ends the GIF conversion after the frames could not be read.
  */
-internal class Video2GifTaskCoroutine(private val receiver: ScreenShotService) {
+internal class Video2GifTaskAction(private val receiver: ScreenShotService) {
 
     operator fun invoke() {
         // The flag is cleared before any user feedback, in the same order as
-        // Video2GifFailCoroutine.
+        // Video2GifFailAction.
         receiver.setConverting(false)
         // The log names the bitmap read failure, but the user sees the generic GIF failure toast.
         Log.e("el,In FWService", receiver.getString(R.string.floatWindowsService_toast_getBitmapFromFile_fail))
