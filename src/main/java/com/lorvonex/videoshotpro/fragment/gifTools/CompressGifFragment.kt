@@ -43,12 +43,12 @@ class CompressGifFragment : Fragment() {
 
     companion object {
         private const val TAG = "VSP, in compressGif"
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_GIF_PATH = "param1"
 
         fun newInstance(gifPath: String) =
             CompressGifFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, gifPath)
+                    putString(ARG_GIF_PATH, gifPath)
                 }
             }
 
@@ -62,7 +62,7 @@ class CompressGifFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gifPath = arguments?.getString(ARG_PARAM1)
+        gifPath = arguments?.getString(ARG_GIF_PATH)
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 ph1.l1l1(it.data)?.firstOrNull()?.let { item ->

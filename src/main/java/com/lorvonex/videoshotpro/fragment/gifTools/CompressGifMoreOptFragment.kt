@@ -50,7 +50,7 @@ class CompressGifMoreOptFragment : Fragment() {
 
     companion object {
         private const val TAG = "VSP, in compressOPT"
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_GIF_PATH = "param1"
 
         /**
          * The path goes into arguments so it survives fragment recreation; onCreate reads it back.
@@ -58,7 +58,7 @@ class CompressGifMoreOptFragment : Fragment() {
         fun newInstance(gifPath: String) =
             CompressGifMoreOptFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, gifPath)
+                    putString(ARG_GIF_PATH, gifPath)
                 }
             }
     }
@@ -136,7 +136,7 @@ class CompressGifMoreOptFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            gifPath = it.getString(ARG_PARAM1)
+            gifPath = it.getString(ARG_GIF_PATH)
         }
         sharedElementEnterTransition = MaterialContainerTransform()
     }
@@ -272,11 +272,9 @@ class CompressGifMoreOptFragment : Fragment() {
         // Used when the lossy field is empty; otherwise its text is passed as typed.
         var lossy: Any = 20
 
-        val sourcePath = requireActivity().applicationInfo.nativeLibraryDir
-        val libraryDir = File(sourcePath)
-        val executableFile = File(libraryDir, "libgifsicle.so")
+        val executableFile = File(requireActivity().applicationInfo.nativeLibraryDir, "libgifsicle.so")
 
-        val optFrame = getOptimizeFlag()
+        val optimizeFlag = getOptimizeFlag()
         val colorInt = binding!!.I1Ill.value.toInt()
         val lossyString = binding!!.l1II1.text.toString()
         if (lossyString != "") {
@@ -293,7 +291,7 @@ class CompressGifMoreOptFragment : Fragment() {
         // Each value is one argument, so paths and field values may contain spaces.
         val args = mutableListOf("$executableFile", "-i", "$input", "--resize", "$resize", "--lossy=${lossy}")
         if (colorInt != -1) args += listOf("--colors", "${colorInt.coerceIn(2, 256)}")
-        if (optFrame != "") args += optFrame
+        if (optimizeFlag != "") args += optimizeFlag
         args += listOf("-o", savePath)
         val cmd = args.joinToString(" ")
 

@@ -42,7 +42,7 @@ class JointGifFragment: Fragment() {
     private val bind get() = binding!!
 
     // 100: vertical, 101: horizontal, 102: square
-    private var jointMode: Int = 100
+    private var jointMode: Int = JointGifPreviewFragment.MODE_VERTICAL
     private lateinit var choiceGifLauncher: ActivityResultLauncher<Intent>
 
     override fun onDestroyView() {
@@ -62,15 +62,15 @@ class JointGifFragment: Fragment() {
         bind.verticalCardView.setOnClickListener {
             // The mode is stored before the picker opens, so handleSelectedGifs reads the mode of
             // the card that was clicked.
-            jointMode = 100
+            jointMode = JointGifPreviewFragment.MODE_VERTICAL
             animateAndPickGif(bind.verticalCardView)
         }
         bind.horizontalCardView.setOnClickListener {
-            jointMode = 101
+            jointMode = JointGifPreviewFragment.MODE_HORIZONTAL
             animateAndPickGif(bind.horizontalCardView)
         }
         bind.squareCardView.setOnClickListener {
-            jointMode = 102
+            jointMode = JointGifPreviewFragment.MODE_SQUARE
             animateAndPickGif(bind.squareCardView)
         }
     }
@@ -131,7 +131,7 @@ class JointGifFragment: Fragment() {
 
         // Square mode accepts only the counts in ob0.lIllI(). The other modes need at least 2
         // GIFs. Wrong counts show a toast and go no further.
-        if (jointMode == 102) {
+        if (jointMode == JointGifPreviewFragment.MODE_SQUARE) {
             if (!ob0.lIllI().contains(selectList.size)) {
                 Toast.makeText(requireContext(), R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return

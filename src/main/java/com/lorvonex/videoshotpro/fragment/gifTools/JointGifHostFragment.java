@@ -89,17 +89,17 @@ public final class JointGifHostFragment extends Fragment {
     /**
      * 展示 gif 合成相关的预览界面
      * @param gifUris 需要展示的图片uri列表
-     * @param initPosition 初始位置
-     * @param optType 传给 {@link JointGifPreviewFragment} 的类型，为 -1 时使用其默认值
+     * @param mode 拼接方式，{@link JointGifPreviewFragment} 的 MODE_ 常量之一
+     * @param scaleMode 传给 {@link JointGifPreviewFragment} 的缩放模式，为 -1 时使用其默认值
      */
-    public final void showJointPreview(@NonNull ArrayList<Uri> gifUris, int initPosition, int optType) {
+    public final void showJointPreview(@NonNull ArrayList<Uri> gifUris, int mode, int scaleMode) {
         JointGifPreviewFragment fragment;
         // -1 means "use the preview's own default" (2).
-        if (optType == -1) {
-            fragment = JointGifPreviewFragment.Companion.newInstance(gifUris, initPosition, 2);
+        if (scaleMode == -1) {
+            fragment = JointGifPreviewFragment.Companion.newInstance(gifUris, mode, 2);
         }
         else {
-            fragment = JointGifPreviewFragment.Companion.newInstance(gifUris, initPosition, optType);
+            fragment = JointGifPreviewFragment.Companion.newInstance(gifUris, mode, scaleMode);
         }
 
         // Tag and back-stack name are this literal string, not the class name. Lookups must use
@@ -130,20 +130,20 @@ public final class JointGifHostFragment extends Fragment {
     }
 
     /**
-     * Default-argument bridge. When bit 4 of mask is set, optType becomes -1. For example, mask 4
-     * with optType 7 still ends up as -1. o is unused.
+     * Default-argument bridge. When bit 4 of mask is set, scaleMode becomes -1. For example, mask 4
+     * with scaleMode 7 still ends up as -1. o is unused.
      */
     public static void showJointPreview$default(
             JointGifHostFragment jointGifHostFragment,
             ArrayList gifUris,
-            int initPosition,
-            int optType,
+            int mode,
+            int scaleMode,
             int mask,
             Object o
     ) {
         if ((mask & 4) != 0) {
-            optType = -1;
+            scaleMode = -1;
         }
-        jointGifHostFragment.showJointPreview(gifUris, initPosition, optType);
+        jointGifHostFragment.showJointPreview(gifUris, mode, scaleMode);
     }
 }

@@ -87,23 +87,23 @@ class JointGifPreviewFragment : Fragment() {
     }
 
     private fun showGuides() {
-        val f1 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
-        val f2 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
-        val f3 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
-        val f4 = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
-        val f5 = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
+        val backFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
+        val addFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
+        val startFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
+        val dragFocus = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
+        val swipeFocus = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
 
         val focus = o10()
-            .lIllI(f1)
-            .lIllI(f2)
-            .lIllI(f3)
-            .lIllI(f4)
-            .lIllI(f5)
+            .lIllI(backFocus)
+            .lIllI(addFocus)
+            .lIllI(startFocus)
+            .lIllI(dragFocus)
+            .lIllI(swipeFocus)
         // The scale-mode guide step is added only in square mode, the only mode where that button
         // is visible.
         if (mode == MODE_SQUARE) {
-            val f6 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
-            focus.lIllI(f6)
+            val scaleModeFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
+            focus.lIllI(scaleModeFocus)
         }
         focus.II11l()
     }
@@ -336,8 +336,8 @@ class JointGifPreviewFragment : Fragment() {
     private fun startJoint() {
         // The file name has one-second resolution, so two joins started in the same second get the
         // same path.
-        val currentDate = "${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())}-by_KQ.gif"
-        val outputPath = File(f30.llIII.lll1l(), currentDate).absolutePath
+        val outGifName = "${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())}-by_KQ.gif"
+        val outputPath = File(f30.llIII.lll1l(), outGifName).absolutePath
 
         Log.d(TAG, "initListener: gifuris=$imageUris")
         Log.d(TAG, "initListener: showSizes=$showSizes")
@@ -386,9 +386,9 @@ class JointGifPreviewFragment : Fragment() {
         // Without arguments, imageUris and mode stay null, and the later !! reads throw. Construct
         // this fragment through newInstance.
         arguments?.let {
-            imageUris = it.getParcelableArrayList<Uri>(ARG_PARAM_1)
-            mode = it.getInt(ARG_PARAM_2)
-            scaleMode = it.getInt(ARG_PARAM_3)
+            imageUris = it.getParcelableArrayList<Uri>(ARG_URIS)
+            mode = it.getInt(ARG_MODE)
+            scaleMode = it.getInt(ARG_SCALE_MODE)
         }
 
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -409,11 +409,11 @@ class JointGifPreviewFragment : Fragment() {
             }
 
             override fun onItemSwipeMoving(canvas: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
-                var d = dX
+                var swipeOffset = dX
                 // In horizontal mode the swipe runs down, so the vertical offset drives the
                 // effect.
                 if (mode == MODE_HORIZONTAL) {
-                    d = dY
+                    swipeOffset = dY
                 }
                 val deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete)
                 if (deleteIcon != null) {
@@ -425,11 +425,11 @@ class JointGifPreviewFragment : Fragment() {
                     val view = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img)
                     // The white overlay grows with the swipe distance, at one alpha step per 5 px,
                     // capped at 0xff. Example: a 500 px swipe gives alpha 100.
-                    view.setColorFilter(Color.argb((d.toInt() / 5).coerceAtMost(0xff), 0xff, 0xff, 0xff))
+                    view.setColorFilter(Color.argb((swipeOffset.toInt() / 5).coerceAtMost(0xff), 0xff, 0xff, 0xff))
 
                     // The overlay is removed once the item settles back at zero offset, so a
                     // cancelled swipe leaves no tint.
-                    if (!isCurrentlyActive && d == 0.0f) {
+                    if (!isCurrentlyActive && swipeOffset == 0.0f) {
                         view.clearColorFilter()
                     }
                 }
@@ -511,13 +511,13 @@ class JointGifPreviewFragment : Fragment() {
     companion object {
         private const val TAG = "kq, in JointGifPreview"
 
-        private const val ARG_PARAM_1 = "param1"
-        private const val ARG_PARAM_2 = "param2"
-        private const val ARG_PARAM_3 = "param3"
+        private const val ARG_URIS = "param1"
+        private const val ARG_MODE = "param2"
+        private const val ARG_SCALE_MODE = "param3"
 
-        private const val MODE_VERTICAL = 100
-        private const val MODE_HORIZONTAL = 101
-        private const val MODE_SQUARE = 102
+        const val MODE_VERTICAL = 100
+        const val MODE_HORIZONTAL = 101
+        const val MODE_SQUARE = 102
 
         /**
          * scaleMode defaults to 2, which does not keep the ratio. mode must be one of the MODE_
@@ -526,9 +526,9 @@ class JointGifPreviewFragment : Fragment() {
         fun newInstance(gifUris: ArrayList<Uri>, mode: Int, scaleMode: Int = 2): JointGifPreviewFragment {
             return JointGifPreviewFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelableArrayList(ARG_PARAM_1, gifUris)
-                    putInt(ARG_PARAM_2, mode)
-                    putInt(ARG_PARAM_3, scaleMode)
+                    putParcelableArrayList(ARG_URIS, gifUris)
+                    putInt(ARG_MODE, mode)
+                    putInt(ARG_SCALE_MODE, scaleMode)
                 }
             }
         }
