@@ -108,34 +108,34 @@ class JointPictureHomeFragment: Fragment() {
             .llIII(choicePictureLauncher)
     }
 
-    private fun openPreview(uriList: ArrayList<wt0>) {
-        val files = arrayListOf<Uri>()
-        uriList.forEach {
+    private fun openPreview(images: ArrayList<wt0>) {
+        val uris = arrayListOf<Uri>()
+        images.forEach {
             // Null entries are skipped, so the count checks below see only real paths.
             if (it != null) {
-                files.add(Uri.fromFile(File(it.I111())))
+                uris.add(Uri.fromFile(File(it.I111())))
             }
         }
-        Log.i(TAG, "onActivityResult: uris = $files")
+        Log.i(TAG, "onActivityResult: uris = $uris")
 
         if (selectMode == 102) {
             // Square mode accepts only the picture counts in this range. Any other count shows a
             // toast and stays on this page.
-            if (files.size !in bo0.II11l.llIII()) {
+            if (uris.size !in bo0.II11l.llIII()) {
                 Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }
         }
         else {
             // The normal joint needs at least two pictures.
-            if (files.size < 2) {
+            if (uris.size < 2) {
                 Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_normal, Toast.LENGTH_SHORT).show()
                 return
             }
         }
 
         (activity as JointPictureActivity).replaceFragment(
-            JointPicturePreviewFragment.newInstance(files, selectMode)
+            JointPicturePreviewFragment.newInstance(uris, selectMode)
         )
     }
 
