@@ -155,7 +155,7 @@ class MainInfoTest {
         fragment.tap(R.string.about_text_exportCrashLog)
         assertEquals(context.getString(R.string.about_dialog_message_exportLog_start),
             latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
-        // the zip's date pattern is a hidden string too, which SimpleDateFormat refuses: the share step is run as Zip$Share runs it
+        // the zip's date pattern is a hidden string too, which SimpleDateFormat refuses: the share step is run as ExportLogShareCoroutine runs it
         val zip = File(context.getExternalFilesDir(qq.llIII(-63229698870965L)), "logs.zip").apply { writeBytes(byteArrayOf(1)) }
         MainInfoFragment.callShareLog(fragment, zip)
         val chooser = shadowOf(activity).nextStartedActivity

@@ -31,7 +31,6 @@ import com.lorvonex.videoshotpro.activity.SettingsActivity;
 import com.lorvonex.videoshotpro.activity.UnlockActivity;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 
 import kotlin.ResultKt;
@@ -135,17 +134,15 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    public static final void onEasterEggClick(MainInfoFragment fragment) {
-      fragment.showEaterEggDialog();
+      fragment.showEasterEggDialog();
    }
 
    public static final void onEasterEggConfirm(MainInfoFragment fragment, DialogInterface dialog, int which) {
-      int count = fragment.eggClickCount;
-      if (count < 3) {
-         count++;
-         fragment.eggClickCount = count;
-         fragment.showEaterEggDialog();
+      if (fragment.eggClickCount < 3) {
+         fragment.eggClickCount++;
+         fragment.showEasterEggDialog();
       } else {
-         fragment.showEaterEggFfmpegDialog();
+         fragment.showEasterEggFfmpegDialog();
       }
    }
 
@@ -164,9 +161,8 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    public final void exportLog() {
-      boolean hasLogFile = hasLogFile();
       File[] files = null;
-      if (!hasLogFile) {
+      if (!hasLogFile()) {
          File logDir = requireContext().getExternalFilesDir(qq.llIII(-67318507736757L));
          if (logDir != null) {
             files = logDir.listFiles();
@@ -174,9 +170,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
          if (files != null && files.length == 1) {
             File file = files[0];
             String name = file.getName();
-            String nameForIndex = file.getName();
-            String extension = name.substring(nameForIndex.lastIndexOf(qq.llIII(-67473126559413L)),
-                  file.getName().length());
+            String extension = name.substring(name.lastIndexOf(qq.llIII(-67473126559413L)), name.length());
             if (Intrinsics.areEqual(extension, qq.llIII(-67700759826101L))) {
                shareLogFile(file);
             }
@@ -202,7 +196,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
                   .setMessage(R.string.about_dialog_message_exportLog_start).setCancelable(false)
                   .show();
             BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                  new MainInfoFragment$ExportLog$Zip(MainInfoFragment.this, scope, dialog, null));
+                  new ExportLogZipCoroutine(MainInfoFragment.this, scope, dialog, null));
             return Unit.INSTANCE;
          }
 
@@ -232,7 +226,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       requireContext().startActivity(Intent.createChooser(intent, qq.llIII(-68499623743157L)));
    }
 
-   public final void showEaterEggDialog() {
+   public final void showEasterEggDialog() {
       new AlertDialog.Builder(requireContext()).setCancelable(false)
             .setMessage(getString(R.string.about_dialog_message_EaterEggs_fake, getString(R.string.app_name)))
             .setPositiveButton(R.string.about_dialog_btn_EaterEggs_sure, (dialog, which) -> onEasterEggConfirm(this, dialog, which))
@@ -253,7 +247,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       np2 appInfo = np2.llIII;
       versionArgs[0] = appInfo.l1lI(requireContext());
       versionArgs[1] = appInfo.ll1Il(requireContext());
-      String versionText = String.format(qq.llIII(-64591203503797L), Arrays.copyOf(versionArgs, 2));
+      String versionText = String.format(qq.llIII(-64591203503797L), versionArgs);
       Context themeContext = getContext();
       appSection.addItem(versionBuilder.subText(versionText)
             .icon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_version_info,
@@ -335,7 +329,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
             int messageCount = ((Number) o).intValue();
             if (messageCount > 0) {
                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-               MainInfoFragment$FeedbackBadge$Update update = new MainInfoFragment$FeedbackBadge$Update(
+               FeedbackBadgeUpdateCoroutine update = new FeedbackBadgeUpdateCoroutine(
                      MainInfoFragment.this, feedbackItem, messageCount, null);
                this.label = 2;
                if (BuildersKt.withContext(mainDispatcher, update, this) == suspended) {
@@ -564,7 +558,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       checkStatus();
    }
 
-   public final void showEaterEggFfmpegDialog() {
+   public final void showEasterEggFfmpegDialog() {
       new AlertDialog.Builder(requireContext()).setCancelable(true)
             .setMessage(R.string.about_dialog_message_EaterEggs_ffmpeg)
             .setPositiveButton(R.string.about_dialog_btn_EaterEggs_sure,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 
 @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$3", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$ExportLog$Zip$Share extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ExportLogShareCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final AlertDialog dialog;
    public final MainInfoFragment fragment;
@@ -33,8 +33,8 @@ public final class MainInfoFragment$ExportLog$Zip$Share extends SuspendLambda im
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$ExportLog$Zip$Share(AlertDialog dialog, MainInfoFragment fragment, File zipFile,
-         Continuation<? super MainInfoFragment$ExportLog$Zip$Share> completion) {
+   public ExportLogShareCoroutine(AlertDialog dialog, MainInfoFragment fragment, File zipFile,
+         Continuation<? super ExportLogShareCoroutine> completion) {
       super(2, (Continuation) completion);
       this.dialog = dialog;
       this.fragment = fragment;
@@ -43,11 +43,11 @@ public final class MainInfoFragment$ExportLog$Zip$Share extends SuspendLambda im
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$ExportLog$Zip$Share) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExportLogShareCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$ExportLog$Zip$Share(dialog, fragment, zipFile, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new ExportLogShareCoroutine(dialog, fragment, zipFile, (Continuation) completion);
    }
 }

@@ -30,7 +30,7 @@ import java.util.zip.ZipException;
 
 // Packs the log files into one archive, deletes the originals and hands the archive on for sharing
 @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ExportLogZipCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final MainInfoFragment fragment;
    public final CoroutineScope scope;
@@ -51,16 +51,14 @@ public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implemen
          files = null;
       }
       if (files == null) {
-         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MainInfoFragment$ExportLog$Zip$ReadFailed(dialog, fragment, null));
+         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ExportLogReadFailedCoroutine(dialog, fragment, null));
       } else {
          String time = new SimpleDateFormat(qq.llIII(-63272648543925L), Locale.CHINA).format(new Date());
          File zipFile = new File(logDir, qq.llIII(-63358547889845L) + time + qq.llIII(-63453037170357L));
          ArrayList logFiles = new ArrayList<>();
          for (File file : files) {
             String name = file.getName();
-            String nameForIndex = file.getName();
-            String extension = name.substring(nameForIndex.lastIndexOf(qq.llIII(-63543231483573L)),
-                  file.getName().length());
+            String extension = name.substring(name.lastIndexOf(qq.llIII(-63543231483573L)), name.length());
             if (!Intrinsics.areEqual(extension, qq.llIII(-63770864750261L))) {
                logFiles.add(file);
             }
@@ -74,7 +72,7 @@ public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implemen
          } catch (ZipException e) {
             Log.e(qq.llIII(-63792339586741L), qq.llIII(-63865354030773L), e);
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                  new MainInfoFragment$ExportLog$Zip$ZipFailed(dialog, fragment, null));
+                  new ExportLogZipFailedCoroutine(dialog, fragment, null));
             return Unit.INSTANCE;
          }
          Iterator iterator = ArrayIteratorKt.iterator(files);
@@ -82,13 +80,13 @@ public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implemen
             ((File) iterator.next()).delete();
          }
          BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-               new MainInfoFragment$ExportLog$Zip$Share(dialog, fragment, zipFile, null));
+               new ExportLogShareCoroutine(dialog, fragment, zipFile, null));
       }
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$ExportLog$Zip(MainInfoFragment fragment, CoroutineScope scope, AlertDialog dialog,
-         Continuation<? super MainInfoFragment$ExportLog$Zip> completion) {
+   public ExportLogZipCoroutine(MainInfoFragment fragment, CoroutineScope scope, AlertDialog dialog,
+         Continuation<? super ExportLogZipCoroutine> completion) {
       super(2, (Continuation) completion);
       this.fragment = fragment;
       this.scope = scope;
@@ -97,11 +95,11 @@ public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implemen
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$ExportLog$Zip) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExportLogZipCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$ExportLog$Zip(fragment, scope, dialog, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new ExportLogZipCoroutine(fragment, scope, dialog, (Continuation) completion);
    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import com.lorvonex.videoshotpro.R;
 
 @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$2", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$ExportLog$Zip$ZipFailed extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ExportLogZipFailedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final AlertDialog dialog;
    public final MainInfoFragment fragment;
@@ -34,8 +34,8 @@ public final class MainInfoFragment$ExportLog$Zip$ZipFailed extends SuspendLambd
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$ExportLog$Zip$ZipFailed(AlertDialog dialog, MainInfoFragment fragment,
-         Continuation<? super MainInfoFragment$ExportLog$Zip$ZipFailed> completion) {
+   public ExportLogZipFailedCoroutine(AlertDialog dialog, MainInfoFragment fragment,
+         Continuation<? super ExportLogZipFailedCoroutine> completion) {
       super(2, (Continuation) completion);
       this.dialog = dialog;
       this.fragment = fragment;
@@ -43,11 +43,11 @@ public final class MainInfoFragment$ExportLog$Zip$ZipFailed extends SuspendLambd
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$ExportLog$Zip$ZipFailed) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExportLogZipFailedCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$ExportLog$Zip$ZipFailed(dialog, fragment, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new ExportLogZipFailedCoroutine(dialog, fragment, (Continuation) completion);
    }
 }

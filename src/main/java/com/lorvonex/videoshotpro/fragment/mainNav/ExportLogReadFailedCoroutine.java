@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import com.lorvonex.videoshotpro.R;
 
 @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$ExportLog$Zip$ReadFailed extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ExportLogReadFailedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final AlertDialog dialog;
    public final MainInfoFragment fragment;
@@ -32,8 +32,8 @@ public final class MainInfoFragment$ExportLog$Zip$ReadFailed extends SuspendLamb
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$ExportLog$Zip$ReadFailed(AlertDialog dialog, MainInfoFragment fragment,
-         Continuation<? super MainInfoFragment$ExportLog$Zip$ReadFailed> completion) {
+   public ExportLogReadFailedCoroutine(AlertDialog dialog, MainInfoFragment fragment,
+         Continuation<? super ExportLogReadFailedCoroutine> completion) {
       super(2, (Continuation) completion);
       this.dialog = dialog;
       this.fragment = fragment;
@@ -41,11 +41,11 @@ public final class MainInfoFragment$ExportLog$Zip$ReadFailed extends SuspendLamb
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$ExportLog$Zip$ReadFailed) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExportLogReadFailedCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$ExportLog$Zip$ReadFailed(dialog, fragment, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new ExportLogReadFailedCoroutine(dialog, fragment, (Continuation) completion);
    }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Tints the feedback icon and shows the count of new messages
 @DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$getMaterialAboutList$7$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$FeedbackBadge$Update extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class FeedbackBadgeUpdateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final MainInfoFragment fragment;
    public final MaterialAboutActionItem feedbackItem;
@@ -49,8 +49,8 @@ public final class MainInfoFragment$FeedbackBadge$Update extends SuspendLambda i
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$FeedbackBadge$Update(MainInfoFragment fragment, MaterialAboutActionItem feedbackItem, int messageCount,
-         Continuation<? super MainInfoFragment$FeedbackBadge$Update> completion) {
+   public FeedbackBadgeUpdateCoroutine(MainInfoFragment fragment, MaterialAboutActionItem feedbackItem, int messageCount,
+         Continuation<? super FeedbackBadgeUpdateCoroutine> completion) {
       super(2, (Continuation) completion);
       this.fragment = fragment;
       this.feedbackItem = feedbackItem;
@@ -59,11 +59,11 @@ public final class MainInfoFragment$FeedbackBadge$Update extends SuspendLambda i
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$FeedbackBadge$Update) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((FeedbackBadgeUpdateCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$FeedbackBadge$Update(fragment, feedbackItem, messageCount, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new FeedbackBadgeUpdateCoroutine(fragment, feedbackItem, messageCount, (Continuation) completion);
    }
 }
