@@ -108,7 +108,7 @@ class MainStartFragmentTest {
     }
 
     private fun pick(uri: Uri) {
-        fragment.importProject.launch("*/*")
+        fragment.pickProjectToImport.launch("*/*")
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
     }

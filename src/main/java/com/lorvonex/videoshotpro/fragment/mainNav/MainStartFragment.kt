@@ -54,10 +54,10 @@ class MainStartFragment: Fragment() {
      */
     private val binding get() = _binding!!
 
-    lateinit var choiceVideoForFBF: ActivityResultLauncher<String>
-    lateinit var choiceVideoForAB: ActivityResultLauncher<String>
-    lateinit var choiceVideoForPlayer: ActivityResultLauncher<String>
-    lateinit var importProject: ActivityResultLauncher<String>
+    lateinit var pickVideoForFrameByFrame: ActivityResultLauncher<String>
+    lateinit var pickVideoForAutoBuild: ActivityResultLauncher<String>
+    lateinit var pickVideoForPlayer: ActivityResultLauncher<String>
+    lateinit var pickProjectToImport: ActivityResultLauncher<String>
 
     private var projectList: dp1 = dp1()
 
@@ -92,10 +92,10 @@ class MainStartFragment: Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        choiceVideoForFBF = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onFrameByFrameVideoPicked(uri) }
-        choiceVideoForAB = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onAutoBuildVideoPicked(uri) }
-        choiceVideoForPlayer = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onPlayerVideoPicked(uri) }
-        importProject = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onImportProjectPicked(uri) }
+        pickVideoForFrameByFrame = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onFrameByFrameVideoPicked(uri) }
+        pickVideoForAutoBuild = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onAutoBuildVideoPicked(uri) }
+        pickVideoForPlayer = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onPlayerVideoPicked(uri) }
+        pickProjectToImport = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> onImportProjectPicked(uri) }
     }
 
     /*
@@ -223,12 +223,12 @@ class MainStartFragment: Fragment() {
 
             // A picked document's URI often has no extension (content://.../document/12), so its
             // display name is checked; a file URI, which no provider answers, is checked as it is.
-            val uriStr = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            val displayName = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
                 ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.toString()
-            val dotIndex = uriStr.lastIndexOf(".")
+            val dotIndex = displayName.lastIndexOf(".")
             // Only the name is checked, not the file content. "a.vspk" passes, while "a.zip" or a
             // name with no dot (index -1) is rejected.
-            if (dotIndex < 0 || uriStr.subSequence(dotIndex, uriStr.length) != ".vspk") {
+            if (dotIndex < 0 || displayName.subSequence(dotIndex, displayName.length) != ".vspk") {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
                         requireContext(), getString(R.string.projectManager_projectList_importProject_fail,
@@ -388,7 +388,7 @@ class MainStartFragment: Fragment() {
      */
 
     private fun chooseVideoForPlayer() {
-        choiceVideoForPlayer.launch("*/*")
+        pickVideoForPlayer.launch("*/*")
     }
 
     /*
@@ -474,16 +474,16 @@ class MainStartFragment: Fragment() {
                 if (!ensureLoggedIn()) {
                     return false
                 }
-                choiceVideoForFBF.launch("*/*")
+                pickVideoForFrameByFrame.launch("*/*")
             }
             R.id.mainStart_moreOpt_autoBuild -> {
                 if (!ensureLoggedIn()) {
                     return false
                 }
-                choiceVideoForAB.launch("*/*")
+                pickVideoForAutoBuild.launch("*/*")
             }
             R.id.mainStart_moreOpt_gifTools    -> startActivity(Intent(requireActivity(), GifToolsActivity::class.java))
-            R.id.mainStart_moreOpt_importProject -> importProject.launch("*/*")
+            R.id.mainStart_moreOpt_importProject -> pickProjectToImport.launch("*/*")
             R.id.mainStart_moreOpt_jointPicture -> startActivity(Intent(requireContext(), JointPictureActivity::class.java))
         }
         // Returns false for every item; the chosen action has already been started above.
