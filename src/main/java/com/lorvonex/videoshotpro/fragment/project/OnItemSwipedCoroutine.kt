@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 // 滑动删除
 class OnItemSwipedCoroutine(private val fragment: ProjectWorkSpacePreviewFragment, private val callback: PreviewSwipeCallback, private val position: Int): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Refreshes from the callback's fromPosition, which may differ from position, before
-        // removing the item on Main.
-        fragment.refreshPreview(callback.fromPosition)
+        // Removes the step at the callback's fromPosition, which may differ from position, from
+        // the config before removing the item on Main.
+        fragment.removeStepFromConfig(callback.fromPosition)
         withContext(Dispatchers.Main, SwipeRemoveCoroutine(fragment, position))
     }
 }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import kotlin.math.min
 
 /**
- * Swipe right deletes a step; swipe left moves it, or deletes it when the step is a CUT_TO_ASSIGN
- * step.
+ * Swipe right deletes a step; swipe left switches it between the whole picture and the subtitle
+ * strip, or deletes it when the step is a CUT_TO_ASSIGN step.
  */
 class PreviewSwipeCallback(
     private val fragment: ProjectWorkSpacePreviewFragment
@@ -27,11 +27,11 @@ class PreviewSwipeCallback(
     private var stepType: StepType? = null
     var fromPosition = -1
         private set
-    // 2 = swiping to the right (delete), 1 = swiping to the left (move)
-    private var dragState = 2
+    // 2 = swiping to the right (delete), 1 = swiping to the left (switch)
+    private var swipeDirection = 2
 
     /**
-     * Clears the white tint that l1l1 put on the item image.
+     * Clears the white tint that onItemSwipeMoving put on the item image.
      */
     override fun clearView(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
@@ -39,16 +39,16 @@ class PreviewSwipeCallback(
     }
 
     override fun onItemSwipeMoving(c: Canvas?, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, isCurrentlyActive: Boolean) {
-        // Recomputed on every draw, so lIllI acts on the last direction drawn; a dX of exactly 0
-        // counts as left.
-        dragState = if (dX > 0) 2 else 1
-        if (dragState == 2) {
-            val dialogDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete) ?: return
+        // Recomputed on every draw, so onItemSwiped acts on the last direction drawn; a dX of
+        // exactly 0 counts as left.
+        swipeDirection = if (dX > 0) 2 else 1
+        if (swipeDirection == 2) {
+            val icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete) ?: return
             val size = np2.I1Ill(24).toInt()
-            val dialogDeleteDrawable = dialogDrawable.toBitmapOrNull(size, size) ?: return
+            val iconBitmap = icon.toBitmapOrNull(size, size) ?: return
             val backColor = fragment.resources.getColor(R.color.warning)
             c!!.drawColor(backColor)
-            c.drawBitmap(dialogDeleteDrawable, np2.I1Ill(18), np2.I1Ill(18), Paint())
+            c.drawBitmap(iconBitmap, np2.I1Ill(18), np2.I1Ill(18), Paint())
 
             val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
             if (isCurrentlyActive) {
@@ -66,32 +66,33 @@ class PreviewSwipeCallback(
 
         }
         else {
-            // stepType comes from llIII, so CUT_TO_ASSIGN steps get no left-swipe background.
+            // stepType comes from onItemSwipeStart, so CUT_TO_ASSIGN steps get no left-swipe
+            // background.
             if(stepType != StepType.CUT_TO_ASSIGN) {
-                val dialogDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_switch) ?: return
+                val icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_switch) ?: return
                 val size = np2.I1Ill(24).toInt()
-                val dialogDeleteDrawable = dialogDrawable.toBitmapOrNull(size, size) ?: return
+                val iconBitmap = icon.toBitmapOrNull(size, size) ?: return
                 val backColor = fragment.resources.getColor(R.color.colorAccent)
                 c!!.drawColor(backColor)
-                c.drawBitmap(dialogDeleteDrawable, np2.I1Ill(18), np2.I1Ill(18), Paint())
+                c.drawBitmap(iconBitmap, np2.I1Ill(18), np2.I1Ill(18), Paint())
             }
         }
     }
 
     override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-        if (dragState == 2) {
+        if (swipeDirection == 2) {
             // The step leaves the adapter list here, before the IO coroutine runs with the same
             // pos.
-            fragment.stepAdapter.data.removeAt(pos)
+            fragment.previewAdapter.data.removeAt(pos)
             CoroutineScope(Dispatchers.IO).launch(block = OnItemSwipedCoroutine(fragment, this, pos))
         }
         else {
-            if (fragment.stepAdapter.data[pos].I111() != StepType.CUT_TO_ASSIGN) {
-                // fromPosition is the value recorded by llIII when the swipe began.
-                fragment.moveStep(fromPosition, pos)
+            if (fragment.previewAdapter.data[pos].I111() != StepType.CUT_TO_ASSIGN) {
+                // fromPosition is the value recorded by onItemSwipeStart when the swipe began.
+                fragment.switchStepType(fromPosition, pos)
             }
             else {
-                fragment.stepAdapter.removeStep(pos)
+                fragment.previewAdapter.removeStep(pos)
             }
         }
     }
@@ -101,7 +102,7 @@ class PreviewSwipeCallback(
         if (pos == -1) {
             return
         }
-        fromPosition = fragment.stepAdapter.getItem(pos).lI1I1()
-        stepType = fragment.stepAdapter.getItem(pos).I111()
+        fromPosition = fragment.previewAdapter.getItem(pos).lI1I1()
+        stepType = fragment.previewAdapter.getItem(pos).I111()
     }
 }

@@ -111,7 +111,7 @@ class ProjectExportFragment: Fragment() {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = AutoTransition()
         arguments?.let {
-            projectPosition = it.getInt(ARG_PARAM1)
+            projectPosition = it.getInt(ARG_PROJECT_POSITION)
         }
 
         // This disables the activity's own back callback. Any failure, including the cast, is
@@ -240,7 +240,7 @@ class ProjectExportFragment: Fragment() {
 
     companion object {
         private const val TAG = "el, projectExport"
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_PROJECT_POSITION = "param1"
 
         /**
          * Use this factory method to create a new instance of
@@ -251,7 +251,7 @@ class ProjectExportFragment: Fragment() {
         fun newInstance(projectPosition: Int) =
             ProjectExportFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM1, projectPosition)
+                    putInt(ARG_PROJECT_POSITION, projectPosition)
                 }
             }
     }

@@ -172,12 +172,12 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     private fun initRecyclerView() {
 
         adapter = cp1(arrayListOf())
-        adapter.setDiffCallback(DiffUtils())
+        adapter.setDiffCallback(SourceDiffCallback())
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val ddMgr: BaseDraggableModule = u61(adapter)
-        ddMgr.isSwipeEnabled = true
-        ddMgr.setOnItemSwipeListener(getOnItemSwipeListener())
-        val swipeCallback = DragAndSwipeCallback(ddMgr)
+        val draggableModule: BaseDraggableModule = u61(adapter)
+        draggableModule.isSwipeEnabled = true
+        draggableModule.setOnItemSwipeListener(getOnItemSwipeListener())
+        val swipeCallback = DragAndSwipeCallback(draggableModule)
         // Swiping works in both horizontal directions. The swipe callback then reloads the list
         // from storage.
         swipeCallback.setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
@@ -260,7 +260,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     /**
      * 列表项的侧滑监听
      */
-    fun createItemDecoration(): OnItemSwipeListener {
+    fun createRefreshOnSwipeListener(): OnItemSwipeListener {
         return object : OnItemSwipeListener {
             override fun onItemSwipeStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
 
@@ -550,7 +550,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     private fun showCopyPictureDialog() {
         CoroutineScope(Dispatchers.Default).launch {
             val files = arrayListOf<File>()
-            // With nothing selected, bn1.lll1I is not called.
+            // With nothing selected, ProjectUtils.showCopySource2OtherProjectDialog is not called.
             if (selectedItems.isNotEmpty()) {
                 for (item in selectedItems) {
                     files.add(File(item.lIllI().l1l1()))
@@ -1135,7 +1135,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         ProjectUtils.saveStepsConfig(requireContext(), projectIndex, projectConfig)
     }
 
-    class DiffUtils : DiffUtil.ItemCallback<SourceAdapterItem>() {
+    class SourceDiffCallback : DiffUtil.ItemCallback<SourceAdapterItem>() {
         /**
          * Cards count as unchanged only while path, name and type all match. Crop, OCR or removal
          * of blank edges therefore rebinds them.

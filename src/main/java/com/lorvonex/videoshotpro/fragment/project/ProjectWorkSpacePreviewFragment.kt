@@ -42,7 +42,6 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     private val binding get() = _binding!!
     var config = za2(maxId = 0)
     lateinit var previewAdapter: StepAdapter
-    val stepAdapter get() = previewAdapter
     lateinit var viewModel: PreviewViewModel
     private val dragPositions = mutableMapOf<Int, Int>()
 
@@ -70,7 +69,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
         fun removeStep(position: Int) {
             val row = data.removeAt(position)
             notifyItemRemoved(position)
-            CoroutineScope(Dispatchers.IO).launch { refreshPreview(row.position) }
+            CoroutineScope(Dispatchers.IO).launch { removeStepFromConfig(row.position) }
         }
     }
 
@@ -153,7 +152,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     }
 
     /** Takes the step at index removed out of the config; the rows after it move up one. */
-    fun refreshPreview(removed: Int) {
+    fun removeStepFromConfig(removed: Int) {
         val config = loadConfig()
         config.lI1I1(config.steps.filterIndexed { index, _ -> index != removed })
         saveConfig(config)
@@ -180,7 +179,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     }
 
     /** Switches the step at index stepIndex between the whole picture and the subtitle strip. */
-    fun moveStep(stepIndex: Int, position: Int) {
+    fun switchStepType(stepIndex: Int, position: Int) {
         CoroutineScope(Dispatchers.IO).launch {
             val config = loadConfig()
             val step = config.steps[stepIndex]
