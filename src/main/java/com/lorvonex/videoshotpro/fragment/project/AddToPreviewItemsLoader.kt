@@ -21,9 +21,9 @@ internal suspend fun addToPreviewItemsLoader(
     projectIndex: Ref.IntRef,
     selectedItems: ArrayList<x82>,
     currentCheckType: StepType,
-    crashWidthNum: ArrayList<Int>,
+    mismatchedWidthIndices: ArrayList<Int>,
     lastSelectedWidth: Ref.IntRef,
-    crashWidth: Ref.BooleanRef,
+    widthMismatch: Ref.BooleanRef,
 ) {
     lastWidth.element = bn1.l1II1(
         fragment.requireContext(),
@@ -57,11 +57,11 @@ internal suspend fun addToPreviewItemsLoader(
 
             // 记录与项目宽度不一致的图片位置
             if (imageWidth != lastWidth.element && lastWidth.element != -1) {
-                crashWidthNum.add(projectIndex.element)
+                mismatchedWidthIndices.add(projectIndex.element)
             }
-            // 0 skips the check, so the first selected image never sets crashWidth.
+            // 0 skips the check, so the first selected image never sets widthMismatch.
             if (imageWidth != lastSelectedWidth.element && lastSelectedWidth.element != 0) {
-                crashWidth.element = true
+                widthMismatch.element = true
             }
 
             lastSelectedWidth.element = imageWidth

@@ -24,22 +24,22 @@ fun deleteChosenSourceWork(
     // The maximum id is read before deleting and stored unchanged.
     var maxSourceId = bn1.ll1Il(projectSourceDataDefault)
     // Start from every shown item, then drop each one whose file is deleted.
-    for (s: x82 in fragment.getAdapter().sourceItems) {
-        sourceFileList.add(s.lIllI())
+    for (item: x82 in fragment.getAdapter().sourceItems) {
+        sourceFileList.add(item.lIllI())
     }
     var failed = false
     if (fragment.selectedItems.isNotEmpty()) {
-        for (s: x82 in fragment.selectedItems) {
-            val oldName: String = s.lIllI().l1l1()
-            val sourceFile = File(oldName)
+        for (item: x82 in fragment.selectedItems) {
+            val sourcePath: String = item.lIllI().l1l1()
+            val sourceFile = File(sourcePath)
             // An entry leaves the list only if its file was actually deleted.
             if (sourceFile.delete()) {
-                sourceFileList.remove(s.lIllI())
+                sourceFileList.remove(item.lIllI())
             }
             else {
-                Log.e("qx, in PWSPicF", "deleteChosenSource: " + s.lIllI().l1l1() + " fail!")
+                Log.e("qx, in PWSPicF", "deleteChosenSource: " + item.lIllI().l1l1() + " fail!")
                 scope.launch(Dispatchers.Main) {
-                    deleteSourceFailureToast(dialog, fragment, s)
+                    showDeleteSourceFailure(dialog, fragment, item)
                 }
                 // Stop at the first failure; the data below still saves the deletions made so far.
                 failed = true

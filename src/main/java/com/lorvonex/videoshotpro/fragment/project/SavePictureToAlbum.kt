@@ -19,17 +19,17 @@ import java.util.UUID
  */
 fun savePictureToAlbum(fragment: ProjectWorkSourcePictureFragment, scope: CoroutineScope, dialog: llIII) {
     if (fragment.selectedItems.isNotEmpty()) {
-        for (s: x82 in fragment.selectedItems) {
+        for (item: x82 in fragment.selectedItems) {
             try {
-                val sourceFile = File(s.lIllI().l1l1())
+                val sourceFile = File(item.lIllI().l1l1())
                 val oldName: String = sourceFile.name
                 val timeStamp: String = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())
                 // Extension is everything after the first dot, so "a.b.png" keeps "b.png" and a
                 // name without a dot keeps the whole name.
-                val lastName: String = oldName.substring(oldName.indexOf(".") + 1)
+                val extension: String = oldName.substring(oldName.indexOf(".") + 1)
                 // The random UUID keeps names apart when several pictures are copied within the
                 // same second.
-                val fileName = "$timeStamp-${UUID.randomUUID()}-by_QX.$lastName"
+                val fileName = "$timeStamp-${UUID.randomUUID()}-by_QX.$extension"
 
                 val toFile = File(f30.lll1l(), fileName)
                 // copyTo does not overwrite and throws an IOException if the target exists.
@@ -42,7 +42,7 @@ fun savePictureToAlbum(fragment: ProjectWorkSourcePictureFragment, scope: Corout
             catch (e: IOException) {
                 Log.e("qx, in PWSPicF", "savePictureToAlbum: ", e)
                 scope.launch(Dispatchers.Main) {
-                    savePictureFailureToast(dialog, fragment, s)
+                    showSavePictureFailure(dialog, fragment, item)
                 }
                 // Stop at the first failure; copies already made stay in the album. The summary below
                 // is skipped, so the failure message stays in the dialog.

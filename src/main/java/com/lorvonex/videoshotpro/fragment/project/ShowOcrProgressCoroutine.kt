@@ -9,14 +9,14 @@ import kotlinx.coroutines.invoke
 suspend fun showOcrProgressCoroutine(
     dialog: Ref.ObjectRef<AlertDialog>,
     fragment: ProjectWorkSourcePictureFragment,
-    it: Int,
+    index: Int,
 ) {
     Dispatchers.Main {
-        // it is zero-based, so it = 2 with 5 selected items shows as 3 of 5.
+        // index is zero-based, so index 2 with 5 selected items shows as 3 of 5.
         dialog.element.setMessage(
             fragment.getString(
                 R.string.projectWorkSpace_source_dialog_ocr_message_ocrRunning,
-                it + 1,
+                index + 1,
                 fragment.getSelectedItems().size
             )
         )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.invoke
 suspend fun showOcrResultCoroutine(
     fragment: ProjectWorkSourcePictureFragment,
     preview: ProjectWorkSpacePreviewFragment,
-    t: Result<*>,
+    result: Result<*>,
     dialog: Ref.ObjectRef<AlertDialog>,
 ) {
     // Toasts, view refreshes and dialog calls must run on the main thread, so the whole block
@@ -20,7 +20,7 @@ suspend fun showOcrResultCoroutine(
         preview.refreshPreview()
         fragment.resetMultipleChoice()
 
-        if (t.isSuccess) {
+        if (result.isSuccess) {
             Toast.makeText(
                 fragment.requireContext(),
                 R.string.projectWorkSpace_source_dialog_ocr_message_allDone,
@@ -33,7 +33,7 @@ suspend fun showOcrResultCoroutine(
                 fragment.requireContext(),
                 fragment.getString(
                     R.string.projectWorkSpace_source_dialog_ocr_message_resolveFail,
-                    t.exceptionOrNull()?.message ?: "null"
+                    result.exceptionOrNull()?.message ?: "null"
                 ),
                 Toast.LENGTH_SHORT
             ).show()

@@ -8,14 +8,14 @@ import kotlinx.coroutines.invoke
 
 suspend fun showSourceSizeCoroutine(
     fragment: ProjectWorkSourcePictureFragment,
-    it: z82,
+    source: z82,
     sourceSize: Point,
 ) {
     Dispatchers.Main {
         // Point's toString formats the size, for example Point(1080, 1920).
         Toast.makeText(
             fragment.requireContext(),
-            "\"${it.l1l1()}\" size is $sourceSize !",
+            "\"${source.l1l1()}\" size is $sourceSize !",
             Toast.LENGTH_SHORT
         ).show()
     }

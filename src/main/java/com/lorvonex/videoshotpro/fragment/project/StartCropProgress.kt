@@ -6,10 +6,10 @@ import com.lorvonex.videoshotpro.R
 /**
  * 开始裁切时UI的变化
  */
-fun startCropProgress(dialog: llIII, fragment: ProjectWorkSourcePictureFragment, i: Int) {
-    // i is zero-based, so i = 0 of 3 selected shows "1" and "3".
+fun startCropProgress(dialog: llIII, fragment: ProjectWorkSourcePictureFragment, index: Int) {
+    // index is zero-based, so index 0 of 3 selected shows "1" and "3".
     dialog.lll11(fragment.getString(
         R.string.projectWorkSpace_source_dialog_crop_running,
-        i + 1, fragment.selectedItems.size
+        index + 1, fragment.selectedItems.size
     ))
 }

@@ -7,11 +7,11 @@ import com.lorvonex.videoshotpro.R
 /**
  * 当某一张图像并未保存成功
  */
-fun savePictureFailureToast(dialog: llIII, fragment: ProjectWorkSourcePictureFragment, s: x82) {
+fun showSavePictureFailure(dialog: llIII, fragment: ProjectWorkSourcePictureFragment, item: x82) {
     // The message names the source path that failed.
     dialog.lll11(fragment.getString(
         R.string.projectWorkSpace_source_toast_savePicture_fail,
-        s.lIllI().l1l1()))
+        item.lIllI().l1l1()))
     // Let the user close the dialog after a failure.
     dialog.setCancelable(true)
 }
