@@ -30,7 +30,7 @@ public final class ExportLogZipFailedCoroutine extends SuspendLambda implements 
       }
       ResultKt.throwOnFailure(o);
       dialog.dismiss();
-      Toast.makeText(fragment.requireContext(), R.string.about_toast_exportLog_zipFile_fail, 0).show();
+      Toast.makeText(fragment.requireContext(), R.string.about_toast_exportLog_zipFile_fail, Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 

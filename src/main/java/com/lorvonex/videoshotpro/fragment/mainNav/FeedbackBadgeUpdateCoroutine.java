@@ -2,6 +2,7 @@ package com.lorvonex.videoshotpro.fragment.mainNav;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -41,7 +42,7 @@ public final class FeedbackBadgeUpdateCoroutine extends SuspendLambda implements
       Context context = fragment.getContext();
       Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_feed_back,
             context != null ? context.getTheme() : null);
-      drawable.mutate().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(-65536, BlendModeCompat.SRC_ATOP));
+      drawable.mutate().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.RED, BlendModeCompat.SRC_ATOP));
       feedbackItem.setIcon(drawable);
       feedbackItem.setText(fragment.getString(R.string.about_text_feedback_withNewMessage,
             Boxing.boxInt(messageCount)));

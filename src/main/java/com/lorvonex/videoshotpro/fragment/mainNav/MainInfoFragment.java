@@ -70,7 +70,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
 
    public static final void onJoinGroupClick(MainInfoFragment fragment) {
       if (!joinQQGroupWithDefault(fragment, null, 1, null)) {
-         Toast.makeText(fragment.requireContext(), R.string.about_toast_jointGroup_fail, 0).show();
+         Toast.makeText(fragment.requireContext(), R.string.about_toast_jointGroup_fail, Toast.LENGTH_SHORT).show();
       }
    }
 
@@ -83,7 +83,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    public static final void onCheckUpdateClick(MainInfoFragment fragment) {
-      Toast.makeText(fragment.requireContext(), R.string.about_toast_checkUpdate, 0).show();
+      Toast.makeText(fragment.requireContext(), R.string.about_toast_checkUpdate, Toast.LENGTH_SHORT).show();
       UpdateChecker updater = UpdateChecker.INSTANCE;
       Context context = fragment.requireContext();
       updater.startCheck(context, true);
@@ -175,7 +175,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
                shareLogFile(file);
             }
          } else {
-            Toast.makeText(requireContext(), R.string.about_toast_exportLog_logHasDeleted, 0).show();
+            Toast.makeText(requireContext(), R.string.about_toast_exportLog_logHasDeleted, Toast.LENGTH_SHORT).show();
          }
          return;
       }

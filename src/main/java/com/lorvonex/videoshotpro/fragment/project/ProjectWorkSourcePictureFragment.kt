@@ -163,7 +163,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null;
+        _binding = null
     }
 
     /**
@@ -402,7 +402,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         backPressedCallback.isEnabled = true
 
         val currentActivity = activity as ProjectWorkSpaceActivity
-        (((currentActivity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment))) as ProjectWorkSpacePreviewFragment).setEnabled(false)
+        (currentActivity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) as ProjectWorkSpacePreviewFragment).setEnabled(false)
 
         val btnBar = View.inflate(requireContext(), R.layout.project_work_space_btn_bar_multiple_choice, null)
         val btnBarLayout = currentActivity.findViewById<LinearLayout>(R.id.projectWorkSpace_btnBar_layout)

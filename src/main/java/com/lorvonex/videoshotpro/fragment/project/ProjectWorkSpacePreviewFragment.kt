@@ -110,7 +110,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
                 val dialog = showWaitDialog()
                 CoroutineScope(Dispatchers.IO).launch {
                     SaveSubtitleConfigJob(this@ProjectWorkSpacePreviewFragment, 3000, this, dialog).run()
-                    withContext(Dispatchers.Main, ClearPreviewCoroutine(this@ProjectWorkSpacePreviewFragment, previewAdapter.data.size))
+                    withContext(Dispatchers.Main, RedrawPreviewCoroutine(this@ProjectWorkSpacePreviewFragment, previewAdapter.data.size))
                 }
             }
         }
