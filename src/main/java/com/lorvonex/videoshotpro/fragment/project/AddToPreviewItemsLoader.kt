@@ -18,7 +18,7 @@ internal suspend fun addToPreviewItemsLoader(
     lastWidth: Ref.IntRef,
     fragment: ProjectWorkSourcePictureFragment,
     projectConfig: Ref.ObjectRef<za2>,
-    projectIndex: Ref.IntRef,
+    stepIndex: Ref.IntRef,
     selectedItems: ArrayList<x82>,
     currentCheckType: StepType,
     mismatchedWidthIndices: ArrayList<Int>,
@@ -38,7 +38,7 @@ internal suspend fun addToPreviewItemsLoader(
     var maxId = bn1.IIII(projectConfig.element)
     stepList.addAll(projectConfig.element.l1l1())
     // Each added step's index equals the number of steps before it.
-    projectIndex.element = stepList.size
+    stepIndex.element = stepList.size
     selectedItems.forEach {
         Log.d("el, in PWSPicF", "clickAddToPreview: selected item = $it")
         maxId++
@@ -57,7 +57,7 @@ internal suspend fun addToPreviewItemsLoader(
 
             // 记录与项目宽度不一致的图片位置
             if (imageWidth != lastWidth.element && lastWidth.element != -1) {
-                mismatchedWidthIndices.add(projectIndex.element)
+                mismatchedWidthIndices.add(stepIndex.element)
             }
             // 0 skips the check, so the first selected image never sets widthMismatch.
             if (imageWidth != lastSelectedWidth.element && lastSelectedWidth.element != 0) {
@@ -67,7 +67,7 @@ internal suspend fun addToPreviewItemsLoader(
             lastSelectedWidth.element = imageWidth
         }
 
-        projectIndex.element++
+        stepIndex.element++
     }
     projectConfig.element.lI1I1(stepList)
     // Stores the highest id so later additions keep numbering upward.

@@ -34,9 +34,9 @@ import java.io.File
 class ProjectExportFragment: Fragment() {
 
     /**
-     * This stays -1 until the arguments supply the project position used by the exporter.
+     * This stays -1 until the arguments supply the id of the project to export.
      */
-    private var projectPosition = -1
+    private var projectId = -1
 
     private var outputFile: File? = null
 
@@ -111,7 +111,7 @@ class ProjectExportFragment: Fragment() {
         super.onCreate(savedInstanceState)
         sharedElementEnterTransition = AutoTransition()
         arguments?.let {
-            projectPosition = it.getInt(ARG_PROJECT_POSITION)
+            projectId = it.getInt(ARG_PROJECT_ID)
         }
 
         // This disables the activity's own back callback. Any failure, including the cast, is
@@ -139,7 +139,7 @@ class ProjectExportFragment: Fragment() {
     private fun startExport() {
         exporting = true
         binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
-        val exporter = a00(requireContext(), projectPosition)
+        val exporter = a00(requireContext(), projectId)
         exporter.Il1l(
             object : yb1 {
                 private var rotating = false
@@ -240,7 +240,7 @@ class ProjectExportFragment: Fragment() {
 
     companion object {
         private const val TAG = "el, projectExport"
-        private const val ARG_PROJECT_POSITION = "param1"
+        private const val ARG_PROJECT_ID = "param1"
 
         /**
          * Use this factory method to create a new instance of
@@ -248,10 +248,10 @@ class ProjectExportFragment: Fragment() {
          *
          * @return A new instance of fragment ProjectExportFragment.
          */
-        fun newInstance(projectPosition: Int) =
+        fun newInstance(projectId: Int) =
             ProjectExportFragment().apply {
                 arguments = Bundle().apply {
-                    putInt(ARG_PROJECT_POSITION, projectPosition)
+                    putInt(ARG_PROJECT_ID, projectId)
                 }
             }
     }

@@ -82,7 +82,7 @@ import java.util.UUID
  */
 class ProjectWorkSourcePictureFragment : Fragment() {
 
-    private var projectIndex = -1
+    private var projectId = -1
     private lateinit var addSourcesData: ArrayList<String>
     private var _binding: FragmentProjectWorkspaceSourcePictureBinding? = null
     /**
@@ -98,10 +98,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     private lateinit var editImageLauncher: ActivityResultLauncher<Intent>
 
     companion object {
-        fun newInstance(projectIndex: Int, sourceList: ArrayList<String>? = null) =
+        fun newInstance(projectId: Int, sourceList: ArrayList<String>? = null) =
             ProjectWorkSourcePictureFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("param1", projectIndex)
+                    putInt("param1", projectId)
                     putStringArrayList("param2", sourceList)
                 }
             }
@@ -110,7 +110,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            projectIndex = it.getInt("param1")
+            projectId = it.getInt("param1")
             // A missing source list becomes an empty list, so no sources are added on refresh.
             addSourcesData = it.getStringArrayList("param2") ?: arrayListOf()
         }
@@ -283,15 +283,15 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     /**
      * 获取资源文件数据
      */
-    private fun getSourcesData(projectIndex: Int = this.projectIndex): f92 {
+    private fun getSourcesData(projectId: Int = this.projectId): f92 {
         // A project with no stored data is treated as an empty source list with 0 as the stored
         // id.
-        return ProjectUtils.readProjectInfoFromConfig(requireContext(), projectIndex) ?: f92(arrayListOf(), 0)
+        return ProjectUtils.readProjectInfoFromConfig(requireContext(), projectId) ?: f92(arrayListOf(), 0)
     }
 
     private fun getStepsData(): za2 {
         // Missing step data falls back to an empty config with maxId 0.
-        return ProjectUtils.readStepsConfig(requireContext(), projectIndex) ?: za2(maxId = 0)
+        return ProjectUtils.readStepsConfig(requireContext(), projectId) ?: za2(maxId = 0)
     }
 
     /**
@@ -610,7 +610,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         // The editor writes to a new random .jpg in the project directory. The original source is
         // kept, and the result is added as a separate source.
         val saveName = UUID.randomUUID().toString() + ".jpg"
-        val saveFile = File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), saveName)
+        val saveFile = File(ProjectUtils.getProjectSourcePath(requireContext(), projectId), saveName)
         editImageLauncher.launch(
             Intent(requireContext(), IMGEditActivity::class.java)
                 .putExtra("IMAGE_URI", uri)
@@ -736,7 +736,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
 
             // The steps are rebuilt after the sources are saved, so they see the OCR results.
-            val stepsResult = az1.II1II(requireContext(), projectIndex)
+            val stepsResult = az1.II1II(requireContext(), projectId)
             withContext(Dispatchers.Main) {
                 Log.d("el, in PWSPicF", "startOcr: $stepsResult")
                 progressDialog?.dismiss()
@@ -905,7 +905,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 try {
                     val suffix = if (isShotToJpg) ".jpg" else ".png"
                     val fileName = "${source.II11l()}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
-                    val savePath = mi2.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), fileName))
+                    val savePath = mi2.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectId), fileName))
                     if (!File(source.l1l1()).delete()) {
                         Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.l1l1()} fail!")
                     }
@@ -1061,7 +1061,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // 1280*1080/720 = 1920.
                     val scaleHeight = originBitmap.height * scaleWidth / originBitmap.width
                     val scaledBitmap = Bitmap.createScaledBitmap(originBitmap, scaleWidth, scaleHeight, true)
-                    val saveDir = ProjectUtils.getProjectSourcePath(requireContext(), projectIndex)
+                    val saveDir = ProjectUtils.getProjectSourcePath(requireContext(), projectId)
                         ?: throw IllegalStateException("get sources save path fail!")
                     // Produces names such as "(scale)-12-name", using the new id and the original
                     // source name.
@@ -1094,13 +1094,13 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * 将资源复制到新的项目中
      * @param path 原文件路径
      * @param id 识别号
-     * @param targetProjectIndex 新项目的索引
+     * @param targetProjectId 新项目的 ID
      *
      * @return 新文件的路径，复制失败时为原文件的路径
      */
-    private fun copySource2Project(path: String, id: Int, targetProjectIndex: Int = projectIndex): String {
+    private fun copySource2Project(path: String, id: Int, targetProjectId: Int = projectId): String {
         val pathFile = File(path)
-        val copyDir = ProjectUtils.getProjectSourcePath(requireContext(), targetProjectIndex)
+        val copyDir = ProjectUtils.getProjectSourcePath(requireContext(), targetProjectId)
         val finalName = pathFile.name
         // Keeps only the text after the last dot as the extension. Id 7 with "a.b.png" gives
         // "7.png". A name with no dot, such as "IMG", gives "7.IMG".
@@ -1121,10 +1121,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     /**
      * 保存资源文件
      * @param sources 要保存的资源文件
-     * @param projectIndex worksapce 索引
+     * @param projectId 项目 ID
      */
-    private fun saveSourcesData(sources: f92, projectIndex: Int = this.projectIndex) {
-        ProjectUtils.saveSourcesConfig(requireContext(), projectIndex, sources)
+    private fun saveSourcesData(sources: f92, projectId: Int = this.projectId) {
+        ProjectUtils.saveSourcesConfig(requireContext(), projectId, sources)
     }
 
     /**
@@ -1132,7 +1132,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * @param projectConfig 要更新的步骤配置
      */
     private fun saveProjectConfig(projectConfig: za2?) {
-        ProjectUtils.saveStepsConfig(requireContext(), projectIndex, projectConfig)
+        ProjectUtils.saveStepsConfig(requireContext(), projectId, projectConfig)
     }
 
     class SourceDiffCallback : DiffUtil.ItemCallback<SourceAdapterItem>() {
