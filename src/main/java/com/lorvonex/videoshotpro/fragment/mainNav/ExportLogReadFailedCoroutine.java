@@ -1,7 +1,5 @@
 package com.lorvonex.videoshotpro.fragment.mainNav;
 
-import android.widget.Toast;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.qq;
 
@@ -16,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.lorvonex.videoshotpro.R;
 
-@DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$2", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$ExportLog$Zip$ZipFailed extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+@DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
+public final class ExportLogReadFailedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final AlertDialog dialog;
    public final MainInfoFragment fragment;
@@ -26,16 +24,16 @@ public final class MainInfoFragment$ExportLog$Zip$ZipFailed extends SuspendLambd
    public final Object invokeSuspend(Object o) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (label != 0) {
-         throw new IllegalStateException(qq.llIII(-64385045073589L));
+         throw new IllegalStateException(qq.llIII(-70672877194933L));
       }
       ResultKt.throwOnFailure(o);
-      dialog.dismiss();
-      Toast.makeText(fragment.requireContext(), R.string.about_toast_exportLog_zipFile_fail, 0).show();
+      dialog.setMessage(fragment.getString(R.string.about_dialog_message_exportLog_readFile_fail));
+      dialog.setCancelable(true);
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$ExportLog$Zip$ZipFailed(AlertDialog dialog, MainInfoFragment fragment,
-         Continuation<? super MainInfoFragment$ExportLog$Zip$ZipFailed> completion) {
+   public ExportLogReadFailedCoroutine(AlertDialog dialog, MainInfoFragment fragment,
+         Continuation<? super ExportLogReadFailedCoroutine> completion) {
       super(2, (Continuation) completion);
       this.dialog = dialog;
       this.fragment = fragment;
@@ -43,11 +41,11 @@ public final class MainInfoFragment$ExportLog$Zip$ZipFailed extends SuspendLambd
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$ExportLog$Zip$ZipFailed) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExportLogReadFailedCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$ExportLog$Zip$ZipFailed(dialog, fragment, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new ExportLogReadFailedCoroutine(dialog, fragment, (Continuation) completion);
    }
 }

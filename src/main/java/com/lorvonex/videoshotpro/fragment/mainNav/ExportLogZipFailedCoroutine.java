@@ -1,5 +1,7 @@
 package com.lorvonex.videoshotpro.fragment.mainNav;
 
+import android.widget.Toast;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.qq;
 
@@ -14,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.lorvonex.videoshotpro.R;
 
-@DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$1", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
-public final class MainInfoFragment$ExportLog$Zip$ReadFailed extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+@DebugMetadata(c = "com.lorvonex.videoshotpro.fragment.mainNav.MainInfoFragment$exportLog$1$1$2", f = "MainInfoFragment.kt", l = {}, m = "invokeSuspend")
+public final class ExportLogZipFailedCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
    public int label;
    public final AlertDialog dialog;
    public final MainInfoFragment fragment;
@@ -24,16 +26,16 @@ public final class MainInfoFragment$ExportLog$Zip$ReadFailed extends SuspendLamb
    public final Object invokeSuspend(Object o) {
       IntrinsicsKt.getCOROUTINE_SUSPENDED();
       if (label != 0) {
-         throw new IllegalStateException(qq.llIII(-70672877194933L));
+         throw new IllegalStateException(qq.llIII(-64385045073589L));
       }
       ResultKt.throwOnFailure(o);
-      dialog.setMessage(fragment.getString(R.string.about_dialog_message_exportLog_readFile_fail));
-      dialog.setCancelable(true);
+      dialog.dismiss();
+      Toast.makeText(fragment.requireContext(), R.string.about_toast_exportLog_zipFile_fail, Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 
-   public MainInfoFragment$ExportLog$Zip$ReadFailed(AlertDialog dialog, MainInfoFragment fragment,
-         Continuation<? super MainInfoFragment$ExportLog$Zip$ReadFailed> completion) {
+   public ExportLogZipFailedCoroutine(AlertDialog dialog, MainInfoFragment fragment,
+         Continuation<? super ExportLogZipFailedCoroutine> completion) {
       super(2, (Continuation) completion);
       this.dialog = dialog;
       this.fragment = fragment;
@@ -41,11 +43,11 @@ public final class MainInfoFragment$ExportLog$Zip$ReadFailed extends SuspendLamb
 
    @Override
    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
-      return ((MainInfoFragment$ExportLog$Zip$ReadFailed) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ExportLogZipFailedCoroutine) (Object) create(coroutineScope, completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Continuation<Unit> create(Object o, Continuation<?> completion) {
-      return (Continuation<Unit>) (Continuation) new MainInfoFragment$ExportLog$Zip$ReadFailed(dialog, fragment, (Continuation) completion);
+      return (Continuation<Unit>) (Continuation) new ExportLogZipFailedCoroutine(dialog, fragment, (Continuation) completion);
    }
 }
