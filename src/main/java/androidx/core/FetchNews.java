@@ -23,7 +23,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -95,10 +94,6 @@ public final class FetchNews {
                 .post(body)
                 .build();
         try {
-            // the calls below throw IOException without declaring it
-            if (false) {
-                throw (IOException) null;
-            }
             Response response = w32.llIII.II11l(this.context).newCall(request).execute();
             // Any status other than 200 falls through to the final return null.
             if (response.code() == 200) {
@@ -131,10 +126,8 @@ public final class FetchNews {
      */
     public final void init(Context context) {
         this.context = context;
-        RoomDatabase build = Room.databaseBuilder(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).build();
-        FeedbackDataBase feedbackDataBase = (FeedbackDataBase) build;
-        this.database = feedbackDataBase;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(qq.llIII(-54433605848757L), 0);
+        this.database = Room.databaseBuilder(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).build();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(qq.llIII(-54433605848757L), Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         String string = sharedPreferences.getString(qq.llIII(-54704188788405L), qq.llIII(-54772908265141L));
         // Keeps lastFetchDate non-null after init even if getString yields null.
@@ -171,8 +164,8 @@ public final class FetchNews {
         // reuses the frame when this call resumes itself
         label20:
         {
-            if ((Object) continuation instanceof FetchNews$getMessageCount$1) {
-                frame = (FetchNews$getMessageCount$1) (Object) continuation;
+            if (continuation instanceof FetchNews$getMessageCount$1) {
+                frame = (FetchNews$getMessageCount$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
@@ -211,7 +204,7 @@ public final class FetchNews {
                     ResultKt.throwOnFailure(result);
                     // Bridges to getLocalMessageCount through a static accessor. The task runs
                     // only once: a second run with label != 0 throws.
-                    return Integer.valueOf(FetchNews.Accessor2(FetchNews.this));
+                    return Integer.valueOf(FetchNews.accessLocalMessageCount(FetchNews.this));
                 }
 
                 public FetchNews$getMessageCount$count$1(Continuation<? super FetchNews$getMessageCount$count$1> completion) {
@@ -267,8 +260,7 @@ public final class FetchNews {
                 // New messages are stored with the last flag false.
                 FeedbackMessage message = new FeedbackMessage(null, id, content, postId, createTime, false);
 
-                FeedbackDataBase feedbackDataBase = this.database;
-                feedbackDataBase.getFeedbackDao().llIII(message);
+                this.database.getFeedbackDao().llIII(message);
                 i++;
             } catch (Exception e) {
                 Log.e(qq.llIII(-60051423071925L), qq.llIII(-60120142548661L), e);
@@ -300,8 +292,7 @@ public final class FetchNews {
                     Log.e(qq.llIII(-53222425071285L), qq.llIII(-53291144548021L));
                     return Unit.INSTANCE;
                 }
-                FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
-                base.getFeedbackDao().l1l1(message);
+                FetchNews.accessDatabase(FetchNews.this).getFeedbackDao().l1l1(message);
                 return Unit.INSTANCE;
             }
 
@@ -351,8 +342,8 @@ public final class FetchNews {
         // reuses the frame when this call resumes itself
         label20:
         {
-            if ((Object) continuation instanceof FetchNews$setMessageReadState$1) {
-                frame = (FetchNews$setMessageReadState$1) (Object) continuation;
+            if (continuation instanceof FetchNews$setMessageReadState$1) {
+                frame = (FetchNews$setMessageReadState$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
@@ -407,19 +398,17 @@ public final class FetchNews {
      * Blocking DAO query on the caller's thread.
      */
     public final int getLocalMessageCount() {
-        FeedbackDataBase feedbackDataBase = this.database;
-        return feedbackDataBase.getFeedbackDao().lll1l();
+        return this.database.getFeedbackDao().lll1l();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Channels exist only from API 26. Below that, notifications are posted without one.
         if (Build.VERSION.SDK_INT >= 26) {
             String name = this.context.getString(R.string.fetchMessage_tip_channel_name);
             String description = this.context.getString(R.string.fetchMessage_tip_channel_description);
-            // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Creating a channel whose id
-            // already exists does not add a second channel, so calling this repeatedly is
-            // harmless.
-            NotificationChannel channel = new NotificationChannel(qq.llIII(-62460899724981L), name, 3);
+            // Creating a channel whose id already exists does not add a second channel, so calling
+            // this repeatedly is harmless.
+            NotificationChannel channel = new NotificationChannel(qq.llIII(-62460899724981L), name, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(description);
 
             NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(qq.llIII(-62568273907381L));
@@ -430,7 +419,7 @@ public final class FetchNews {
 
     public final void showNotification(String title, String text, String topicId) {
         // Ensures the channel exists before anything is posted to it.
-        createNotificationChannel2();
+        createNotificationChannel();
         Intent intent = new Intent(this.context, FeedbackActivity.class);
         intent.putExtra(qq.llIII(-61524596854453L), topicId);
 
@@ -444,7 +433,7 @@ public final class FetchNews {
                 .setContentText(text)
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
         // The id comes from the clock truncated to int, moved past the last id posted, so
@@ -522,8 +511,8 @@ public final class FetchNews {
         // reuses the frame when this call resumes itself
         label20:
         {
-            if ((Object) continuation instanceof FetchNews$getAllMessages$1) {
-                frame = (FetchNews$getAllMessages$1) (Object) continuation;
+            if (continuation instanceof FetchNews$getAllMessages$1) {
+                frame = (FetchNews$getAllMessages$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
@@ -614,8 +603,8 @@ public final class FetchNews {
         // reuses the frame when this call resumes itself
         label20:
         {
-            if ((Object) continuation instanceof FetchNews$startFetch$1) {
-                frame = (FetchNews$startFetch$1) (Object) continuation;
+            if (continuation instanceof FetchNews$startFetch$1) {
+                frame = (FetchNews$startFetch$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
@@ -665,8 +654,7 @@ public final class FetchNews {
             // A fixed locale keeps the stored date format independent of the device locale.
             SimpleDateFormat dateFormatter = new SimpleDateFormat(qq.llIII(-55219584863925L), Locale.CHINA);
             messageObj.lastFetchDate = dateFormatter.format(new Date());
-            SharedPreferences sharedPreferences = messageObj.preferences;
-            SharedPreferences.Editor editor = sharedPreferences.edit();
+            SharedPreferences.Editor editor = messageObj.preferences.edit();
             editor.putString(qq.llIII(-55554592313013L), messageObj.lastFetchDate);
             // commit writes synchronously, so the date is persisted before the count is read.
             editor.commit();
@@ -691,7 +679,7 @@ public final class FetchNews {
         return instance.database;
     }
 
-    public static final Lazy Accessor() {
+    public static final Lazy accessInstanceHolder() {
         return instanceHolder;
     }
 
@@ -699,7 +687,7 @@ public final class FetchNews {
         return instance.context;
     }
 
-    public static final int Accessor2(FetchNews instance) {
+    public static final int accessLocalMessageCount(FetchNews instance) {
         return instance.getLocalMessageCount();
     }
 
@@ -724,7 +712,7 @@ public final class FetchNews {
          * Returns the shared lazy instance. The first caller must still run init on it.
          */
         public final FetchNews getInstance() {
-            return (FetchNews) FetchNews.Accessor().getValue();
+            return (FetchNews) FetchNews.accessInstanceHolder().getValue();
         }
 
     }
@@ -738,34 +726,34 @@ public final class FetchNews {
 final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     int label;
-    private final JSONArray job$inlined;
+    private final JSONArray messages;
     private final FetchNews this$0;
 
     @Override
-    public final Object invokeSuspend(Object task) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(qq.llIII(-63023540440757L));
         }
-        ResultKt.throwOnFailure(task);
-        FetchNews.accessNotifyNewMessages(this.this$0, this.job$inlined);
+        ResultKt.throwOnFailure(result);
+        FetchNews.accessNotifyNewMessages(this.this$0, this.messages);
         return Unit.INSTANCE;
     }
 
-    FetchNews$startFetch$2(FetchNews inspector, JSONArray object, Continuation<? super FetchNews$startFetch$2> c0) {
-        super(2, (Continuation) c0);
-        this.this$0 = inspector;
-        this.job$inlined = object;
+    FetchNews$startFetch$2(FetchNews instance, JSONArray messages, Continuation<? super FetchNews$startFetch$2> completion) {
+        super(2, (Continuation) completion);
+        this.this$0 = instance;
+        this.messages = messages;
     }
 
     @Override
-    public final Continuation<Unit> create(Object task, Continuation<?> continuationCompat) {
-        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.this$0, this.job$inlined, (Continuation) continuationCompat);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.this$0, this.messages, (Continuation) completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> c0) {
-        return ((FetchNews$startFetch$2) (Object) create(coroutineScope, c0)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((FetchNews$startFetch$2) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
 
@@ -777,8 +765,8 @@ final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<Co
 final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
 
     int label;
-    private final boolean status;
-    private final String id;
+    private final boolean isRead;
+    private final String messageId;
     private final FetchNews this$0;
 
     @Override
@@ -788,25 +776,24 @@ final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Fun
             throw new IllegalStateException(qq.llIII(-53935389642421L));
         }
         ResultKt.throwOnFailure(result);
-        FeedbackDataBase feedbackDataBase = FetchNews.accessDatabase(this.this$0);
         // The boolean is stored as 1 or 0.
-        return Integer.valueOf(feedbackDataBase.getFeedbackDao().lIllI(id, status ? 1 : 0));
+        return Integer.valueOf(FetchNews.accessDatabase(this.this$0).getFeedbackDao().lIllI(messageId, isRead ? 1 : 0));
     }
 
-    FetchNews$setMessageReadState$2(FetchNews instance, String uuid, boolean z, Continuation<? super FetchNews$setMessageReadState$2> c0) {
-        super(2, (Continuation) c0);
+    FetchNews$setMessageReadState$2(FetchNews instance, String messageId, boolean isRead, Continuation<? super FetchNews$setMessageReadState$2> completion) {
+        super(2, (Continuation) completion);
         this.this$0 = instance;
-        this.id = uuid;
-        this.status = z;
+        this.messageId = messageId;
+        this.isRead = isRead;
     }
 
     @Override
     public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.this$0, this.id, this.status, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.this$0, this.messageId, this.isRead, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Integer> c0) {
-        return ((FetchNews$setMessageReadState$2) (Object) create(scope, c0)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Integer> completion) {
+        return ((FetchNews$setMessageReadState$2) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

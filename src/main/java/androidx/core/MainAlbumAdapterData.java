@@ -28,7 +28,7 @@ public final class MainAlbumAdapterData {
         this.imgHeight = imgHeight;
     }
 
-    public final Uri II11l() {
+    public final Uri getImgUri() {
         return imgUri;
     }
 
@@ -55,15 +55,15 @@ public final class MainAlbumAdapterData {
         return (((Long.hashCode(id) * 31 + this.imgUri.hashCode()) * 31 + this.titleText.hashCode()) * 31 + Integer.hashCode(imgHeight));
     }
 
-    public final String l1l1() {
+    public final String getTitleText() {
         return titleText;
     }
 
-    public final int lIllI() {
+    public final int getImgHeight() {
         return imgHeight;
     }
 
-    public final long llIII() {
+    public final long getId() {
         return id;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -25,20 +26,19 @@ public final class PermissionHelper {
         instance = new PermissionHelper();
         // Chosen once at class load. On API 33 and above, the two media read permissions replace
         // WRITE_EXTERNAL_STORAGE.
-        String[] stringArray = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-        permissions = stringArray;
+        permissions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
     /**
      * Button handlers that do nothing but let the dialog close.
      */
-    public static final void onDialogCancelled(DialogInterface dialogInterface, int n) {
+    public static final void onDialogCancelled(DialogInterface dialogInterface, int which) {
     }
 
-    public static final void onDialogDismissed(DialogInterface dialogInterface, int n) {
+    public static final void onDialogDismissed(DialogInterface dialogInterface, int which) {
     }
 
-    public static final void onDialogIgnored(DialogInterface dialogInterface, int n) {
+    public static final void onDialogIgnored(DialogInterface dialogInterface, int which) {
     }
 
     public final void openAppSettings(Context context) {
@@ -48,18 +48,18 @@ public final class PermissionHelper {
         context.startActivity(intent);
     }
 
-    public static final void openAppSettingsOnClick(Context context, DialogInterface dialogInterface, int n) {
+    public static final void openAppSettingsOnClick(Context context, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(context, "$context");
         instance.openAppSettings(context);
     }
 
-    public static final void requestNotificationPermissionOnClick(ActivityResultLauncher<String[]> permissionLauncher, String[] stringArray, DialogInterface dialogInterface, int n) {
+    public static final void requestNotificationPermissionOnClick(ActivityResultLauncher<String[]> permissionLauncher, String[] notificationPermissions, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(permissionLauncher, "$requestPermissionLauncher");
-        Intrinsics.checkNotNullParameter(stringArray, "$needNotificationPermission");
-        permissionLauncher.launch(stringArray);
+        Intrinsics.checkNotNullParameter(notificationPermissions, "$needNotificationPermission");
+        permissionLauncher.launch(notificationPermissions);
     }
 
-    public static final void requestPermissionsOnClick(ActivityResultLauncher<String[]> permissionLauncher, DialogInterface dialogInterface, int n) {
+    public static final void requestPermissionsOnClick(ActivityResultLauncher<String[]> permissionLauncher, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(permissionLauncher, "$requestPermissionLauncher");
         permissionLauncher.launch(permissions);
     }
@@ -67,11 +67,11 @@ public final class PermissionHelper {
     /**
      * Bit 4 of the mask marks the callback argument as omitted, so it becomes null.
      */
-    public static void requestPermissionsIfNeeded$default(PermissionHelper permissionHelper, Context context, ActivityResultLauncher<String[]> permissionLauncher, Function0 callback0, int n, Object object) {
-        if ((n & 4) != 0) {
-            callback0 = null;
+    public static void requestPermissionsIfNeeded$default(PermissionHelper permissionHelper, Context context, ActivityResultLauncher<String[]> permissionLauncher, Function0 onGranted, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            onGranted = null;
         }
-        permissionHelper.requestPermissionsIfNeeded(context, permissionLauncher, callback0);
+        permissionHelper.requestPermissionsIfNeeded(context, permissionLauncher, onGranted);
     }
 
     public final void showPermissionDisabledDialog(Context context) {
@@ -86,26 +86,22 @@ public final class PermissionHelper {
             alertDialog.setTitle(context.getString(R.string.main_dialog_disablePermission_title));
             alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content, context.getString(R.string.app_name)));
         }
-        // Button -1 is positive and -2 is negative.
-        alertDialog.setButton(-1, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, n) -> openAppSettingsOnClick(context, dialogInterface, n));
-        alertDialog.setButton(-2, context.getString(R.string.main_dialog_btn_cancel), (dialogInterface, n) -> onDialogCancelled(dialogInterface, n));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, which) -> openAppSettingsOnClick(context, dialogInterface, which));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.main_dialog_btn_cancel), (dialogInterface, which) -> onDialogCancelled(dialogInterface, which));
         alertDialog.show();
     }
 
     /**
-     * A check result of 0 counts as granted. The loop stops at the first missing permission, and
-     * an empty array yields true.
+     * The loop stops at the first missing permission, and an empty array yields true.
      */
-    public final boolean hasAllPermissions(Context context, String[] stringArray) {
-        int n = stringArray.length;
-        boolean bl = true;
-        int n2 = 0;
-        while (n2 < n) {
-            boolean bl2 = ContextCompat.checkSelfPermission(context, stringArray[n2]) == 0;
-            if (!bl2) return false;
-            ++n2;
+    public final boolean hasAllPermissions(Context context, String[] permissions) {
+        int count = permissions.length;
+        int i = 0;
+        while (i < count) {
+            if (ContextCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) return false;
+            ++i;
         }
-        return bl;
+        return true;
     }
 
     public final void requestNotificationPermission(Context context, ActivityResultLauncher<String[]> permissionLauncher) {
@@ -116,16 +112,16 @@ public final class PermissionHelper {
         if (Build.VERSION.SDK_INT < 33) {
             return;
         }
-        String[] stringArray = new String[]{"android.permission.POST_NOTIFICATIONS"};
-        if (!this.hasAllPermissions(context, stringArray)) {
-            new AlertDialog.Builder(context).setMessage(R.string.main_dialog_noNotificationPermission_content).setPositiveButton(R.string.main_dialog_btn_ok, (dialogInterface, n) -> requestNotificationPermissionOnClick(permissionLauncher, stringArray, dialogInterface, n)).setNegativeButton(R.string.main_dialog_btn_cancel, (dialogInterface, n) -> onDialogDismissed(dialogInterface, n)).show();
+        String[] notificationPermissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
+        if (!this.hasAllPermissions(context, notificationPermissions)) {
+            new AlertDialog.Builder(context).setMessage(R.string.main_dialog_noNotificationPermission_content).setPositiveButton(R.string.main_dialog_btn_ok, (dialogInterface, which) -> requestNotificationPermissionOnClick(permissionLauncher, notificationPermissions, dialogInterface, which)).setNegativeButton(R.string.main_dialog_btn_cancel, (dialogInterface, which) -> onDialogDismissed(dialogInterface, which)).show();
         }
     }
 
-    public final void requestPermissionsIfNeeded(Context context, ActivityResultLauncher<String[]> permissionLauncher, Function0<Unit> callback0) {
+    public final void requestPermissionsIfNeeded(Context context, ActivityResultLauncher<String[]> permissionLauncher, Function0<Unit> onGranted) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionLauncher, "requestPermissionLauncher");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("init", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("init", Context.MODE_PRIVATE);
         // On API 29 and above the request is made at most once, tracked by a flag in the "init"
         // preferences. Below 29 it is made every time a permission is missing.
         if (Build.VERSION.SDK_INT >= 29 && sharedPreferences.getBoolean("alreadyRequestPermission", false)) {
@@ -137,8 +133,8 @@ public final class PermissionHelper {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("alreadyRequestPermission", true);
             editor.apply();
-        } else if (callback0 != null) {
-            callback0.invoke();
+        } else if (onGranted != null) {
+            onGranted.invoke();
         }
     }
 
@@ -152,8 +148,8 @@ public final class PermissionHelper {
             alertDialog.setMessage(context.getString(R.string.main_dialog_noPermission_content));
         }
         // The positive button launches the request for the class-level permission list.
-        alertDialog.setButton(-1, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, n) -> requestPermissionsOnClick(permissionLauncher, dialogInterface, n));
-        alertDialog.setButton(-2, context.getString(R.string.main_dialog_btn_cancel), (dialogInterface, n) -> onDialogIgnored(dialogInterface, n));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.main_dialog_btn_ok), (dialogInterface, which) -> requestPermissionsOnClick(permissionLauncher, dialogInterface, which));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.main_dialog_btn_cancel), (dialogInterface, which) -> onDialogIgnored(dialogInterface, which));
         alertDialog.show();
     }
 }

@@ -17,28 +17,28 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ReadStateCountJob extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
 
 
-    public final FetchNews task;
+    public final FetchNews owner;
     public int label;
 
-    public ReadStateCountJob(FetchNews inspectUtil, Continuation<? super ReadStateCountJob> c0) {
-        super(2, (Continuation) c0);
-        this.task = inspectUtil;
+    public ReadStateCountJob(FetchNews owner, Continuation<? super ReadStateCountJob> completion) {
+        super(2, (Continuation) completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object onPreExecuteResult) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(qq.llIII(-52775748472501L));
         }
-        ResultKt.throwOnFailure(onPreExecuteResult);
-        return Integer.valueOf(FetchNews.Accessor2(this.task));
+        ResultKt.throwOnFailure(result);
+        return Integer.valueOf(FetchNews.accessLocalMessageCount(this.owner));
     }
 
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new ReadStateCountJob(this.task, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new ReadStateCountJob(this.owner, (Continuation) completion);
     }
 
 

@@ -46,11 +46,11 @@ public final class ToastNotifier extends SuspendLambda implements Function2<Coro
     }
 
     // Parameter order is flag, info, context; create() must pass them in the same order.
-    public ToastNotifier(boolean shouldAlarm, UpdateInfo updateData, Context appContext, Continuation<? super ToastNotifier> completion) {
+    public ToastNotifier(boolean showFeedback, UpdateInfo info, Context context, Continuation<? super ToastNotifier> completion) {
         super(2, (Continuation) completion);
-        this.showFeedback = shouldAlarm;
-        this.info = updateData;
-        this.context = appContext;
+        this.showFeedback = showFeedback;
+        this.info = info;
+        this.context = context;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class UpdateCheckRoutine extends SuspendLambda implements Function2
                 throw new IllegalStateException(qq.llIII(-22161221586613L));
             case 0:
                 ResultKt.throwOnFailure(result);
-                // fetchUpdateInfo blocks; this coroutine runs on the fallback dispatcher chosen in
+                // fetchUpdateInfo blocks; this coroutine runs on the IO dispatcher chosen in
                 // startCheck.
                 UpdateInfo updateData = UpdateChecker.INSTANCE.fetchUpdateInfo(context);
                 // The dialog appears only when the request succeeded and the server reports an
@@ -44,18 +44,18 @@ public final class UpdateCheckRoutine extends SuspendLambda implements Function2
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateDialog(context, updateData, null));
                 } else {
                     Log.i(qq.llIII(-21937883287221L), qq.llIII(-21998012829365L));
-                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new androidx.core.ToastNotifier(showFeedback, updateData, context, null));
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ToastNotifier(showFeedback, updateData, context, null));
                 }
 
                 return Unit.INSTANCE;
         }
     }
 
-    public UpdateCheckRoutine(Context appContext, CoroutineScope scopeContext, boolean triggerAlert, Continuation<? super UpdateCheckRoutine> completion) {
+    public UpdateCheckRoutine(Context context, CoroutineScope scope, boolean showFeedback, Continuation<? super UpdateCheckRoutine> completion) {
         super(2, (Continuation) completion);
-        this.context = appContext;
-        this.scope = scopeContext;
-        this.showFeedback = triggerAlert;
+        this.context = context;
+        this.scope = scope;
+        this.showFeedback = showFeedback;
     }
 
     @Override

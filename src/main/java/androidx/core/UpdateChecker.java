@@ -31,7 +31,7 @@ public final class UpdateChecker {
 
 
     /**
-     * Launches the check on the fallback dispatcher in a new scope. The routine later reuses that
+     * Launches the check on the IO dispatcher in a new scope. The routine later reuses that
      * scope for the dialog or toast. showFeedback decides whether toasts appear when the check
      * fails or finds no update.
      */

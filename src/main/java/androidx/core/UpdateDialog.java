@@ -38,7 +38,7 @@ public final class UpdateDialog extends SuspendLambda implements Function2<Corou
                 ResultKt.throwOnFailure(result);
                 // A forced update makes the dialog non-cancelable and leaves out the cancel
                 // button. The download button is then the only way to close it.
-                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.update_dialog_newVersion_title, info.getVersionName(), String.valueOf(info.getVersionCode()))).setMessage(info.getContent()).setCancelable(!info.isForceUpdate()).setPositiveButton(R.string.update_dialog_newVersion_btn_ok, ((di, i) -> openUpdateLink(info, context, di, i)));
+                AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.update_dialog_newVersion_title, info.getVersionName(), String.valueOf(info.getVersionCode()))).setMessage(info.getContent()).setCancelable(!info.isForceUpdate()).setPositiveButton(R.string.update_dialog_newVersion_btn_ok, ((dialog, which) -> openUpdateLink(info, context, dialog, which)));
                 if (!info.isForceUpdate()) {
                     builder.setNegativeButton(R.string.update_dialog_newVersion_btn_cancel, ((dialog, which) -> onCancelClick(dialog, which)));
                 }
@@ -47,10 +47,10 @@ public final class UpdateDialog extends SuspendLambda implements Function2<Corou
         }
     }
 
-    public UpdateDialog(Context appContext, UpdateInfo updateData, Continuation<? super UpdateDialog> completion) {
+    public UpdateDialog(Context context, UpdateInfo info, Continuation<? super UpdateDialog> completion) {
         super(2, (Continuation) completion);
-        this.context = appContext;
-        this.info = updateData;
+        this.context = context;
+        this.info = info;
     }
 
     @Override

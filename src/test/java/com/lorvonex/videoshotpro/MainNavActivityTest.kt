@@ -99,14 +99,14 @@ class MainNavActivityTest {
         val album = navHost(activity).childFragmentManager.primaryNavigationFragment as MainAlbumFragment
         val list = album.requireView().findViewById<RecyclerView>(R.id.main_recyclerView)
         val adapter = list.adapter as MainAlbumFragment.AlbumAdapter
-        assertEquals(listOf("new.gif", "old.png"), adapter.data.map { it.l1l1() })
+        assertEquals(listOf("new.gif", "old.png"), adapter.data.map { it.titleText })
         val tip = album.requireView().findViewById<android.widget.TextView>(R.id.main_topTip_text)
         assertEquals(context.getString(R.string.main_album_topTip_text, folder.absolutePath), tip.text.toString())
 
         File(folder, "newest.jpg").apply { writeBytes(byteArrayOf(1)); setLastModified(3_000_000L) }
         album.loadPictures()
         settle()
-        assertEquals("newest.jpg", adapter.data.first().l1l1())
+        assertEquals("newest.jpg", adapter.data.first().titleText)
     }
 
     private fun navHost(activity: MainNavActivity) =

@@ -60,10 +60,10 @@ class MainAlbumFragment : Fragment() {
 
     class AlbumAdapter : BaseQuickAdapter<MainAlbumAdapterData, BaseViewHolder>(R.layout.item_main_album) {
         override fun convert(holder: BaseViewHolder, item: MainAlbumAdapterData) {
-            holder.setText(R.id.main_album_item_title, item.l1l1())
+            holder.setText(R.id.main_album_item_title, item.titleText)
             val image = holder.getView<ImageView>(R.id.main_album_item_img)
-            image.layoutParams.height = item.lIllI()
-            Glide.with(image).load(item.II11l()).into(image)
+            image.layoutParams.height = item.imgHeight
+            Glide.with(image).load(item.imgUri).into(image)
         }
     }
 

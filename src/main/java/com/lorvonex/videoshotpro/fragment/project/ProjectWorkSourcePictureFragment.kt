@@ -226,7 +226,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         resetMultipleChoice()
                     }
                 } else {
-                    showPicturePreview((adapter.getItem(position) as SourceAdapterItem).lIllI().l1l1())
+                    showPicturePreview((adapter.getItem(position) as SourceAdapterItem).source.l1l1())
                 }
             }
         }
@@ -536,7 +536,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // Each selected file is inserted into the media store under its source name. The
                 // dialog stays up until all are done.
                 selectedItems.forEach { item ->
-                    val source = item.lIllI()
+                    val source = item.source
                     MediaStore.Images.Media.insertImage(requireContext().contentResolver, source.l1l1(), source.II11l(), null)
                 }
                 scope.launch {
@@ -553,7 +553,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // With nothing selected, bn1.lll1I is not called.
             if (selectedItems.isNotEmpty()) {
                 for (item in selectedItems) {
-                    files.add(File(item.lIllI().l1l1()))
+                    files.add(File(item.source.l1l1()))
                 }
                 ProjectUtils.showCopySource2OtherProjectDialog(requireContext(), files)
             }
@@ -581,7 +581,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             scope.launch(Dispatchers.Default) {
                 val sourcesData = getSourcesData()
                 selectedItems.forEach { item ->
-                    val source = item.lIllI()
+                    val source = item.source
                     File(source.l1l1()).delete()
                     // Entries are removed by id, so every entry sharing the id goes, not just the
                     // matching item.
@@ -605,7 +605,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     }
 
     private fun clickEdit() {
-        val path = selectedItems[0].lIllI().l1l1()
+        val path = selectedItems[0].source.l1l1()
         val uri = Uri.fromFile(File(path))
         // The editor writes to a new random .jpg in the project directory. The original source is
         // kept, and the result is added as a separate source.
@@ -680,7 +680,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             CoroutineScope(Dispatchers.Default).launch(Dispatchers.Default, block = backgroundTask)
 
             selectedItems.forEachIndexed { index, item ->
-                val source = item.lIllI()
+                val source = item.source
                 withContext(Dispatchers.Main) {
                     progressDialog?.setMessage("${index + 1}/${selectedItems.size}")
                 }
@@ -717,7 +717,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             val sourcesData = getSourcesData()
             val fileList = sourcesData.lIllI()
             for (item in selectedItems) {
-                val source = item.lIllI()
+                val source = item.source
                 // Edited items are written back by matching id against a fresh read of the
                 // sources. Items no longer present are reported and skipped.
                 val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
@@ -749,7 +749,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun clickCrop() {
         if (selectedItems.isEmpty()) return
-        val bitmap = mi2.l1II1(selectedItems[0].lIllI().l1l1()) ?: return
+        val bitmap = mi2.l1II1(selectedItems[0].source.l1l1()) ?: return
 
         val dialogView = View.inflate(requireContext(), R.layout.dialog_crop_picture, null)
         val cropImageView = dialogView.findViewById<CropImageView>(R.id.cropPicture_image)
@@ -815,7 +815,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 progressDialog?.setMessage("${index + 1}/${selectedItems.size}")
             }
             try {
-                val source = item.lIllI()
+                val source = item.source
                 val sourceBitmap = mi2.l1II1(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
                 // The same crop box is applied to every selected item, read as x, y, width and
                 // height. An item too small for the box throws, which is caught below, and the
@@ -885,7 +885,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         }
 
         selectedItems.forEachIndexed { index, item ->
-            val source = item.lIllI()
+            val source = item.source
             withContext(Dispatchers.Main) {
                 progressDialog?.setMessage("${index + 1}/${selectedItems.size}")
             }
@@ -975,7 +975,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // the combined list.
             stepIndex = stepList.size
             items.forEach { item ->
-                val source = item.lIllI()
+                val source = item.source
                 val sourceSize = mi2.II1II(File(source.l1l1()))
                 // Unreadable images (width 0) are skipped and not counted. hasSkipped then
                 // triggers the toast below.
@@ -1141,16 +1141,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
          * of blank edges therefore rebinds them.
          */
         override fun areContentsTheSame(oldItem: SourceAdapterItem, newItem: SourceAdapterItem): Boolean {
-            return newItem.lIllI().l1l1() == oldItem.lIllI().l1l1()
-                    && newItem.lIllI().II11l() == oldItem.lIllI().II11l()
-                    && newItem.lIllI().l1II1() == oldItem.lIllI().l1II1()
+            return newItem.source.l1l1() == oldItem.source.l1l1()
+                    && newItem.source.II11l() == oldItem.source.II11l()
+                    && newItem.source.l1II1() == oldItem.source.l1II1()
         }
 
         /**
          * Identity is the source id, so a crop that changes the path updates the card in place.
          */
         override fun areItemsTheSame(oldItem: SourceAdapterItem, newItem: SourceAdapterItem): Boolean {
-            return oldItem.lIllI().lIllI() == newItem.lIllI().lIllI()
+            return oldItem.source.lIllI() == newItem.source.lIllI()
         }
     }
 
