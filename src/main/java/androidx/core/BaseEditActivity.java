@@ -32,15 +32,14 @@ public abstract class BaseEditActivity extends Activity implements View.OnClickL
         this.modeGroup = (RadioGroup) findViewById(ImagingIds.modeGroup);
         this.pageSwitcher = (ViewSwitcher) findViewById(ImagingIds.pageSwitcher);
         this.panelSwitcher = (ViewSwitcher) findViewById(ImagingIds.panelSwitcher);
-        IMGColorGroup iMGColorGroup = (IMGColorGroup) findViewById(ImagingIds.colorGroup);
-        this.colorGroup = iMGColorGroup;
-        iMGColorGroup.setOnCheckedChangeListener(this);
+        this.colorGroup = (IMGColorGroup) findViewById(ImagingIds.colorGroup);
+        this.colorGroup.setOnCheckedChangeListener(this);
         this.panelView = findViewById(ImagingIds.panelView);
-        // Image mode 2 hides (GONE) the doodle, color and mosaic tools.
+        // Image mode 2 hides the doodle, color and mosaic tools.
         if (getImageMode() == 2) {
-            findViewById(ImagingIds.doodleButton).setVisibility(8);
-            findViewById(ImagingIds.colorButton).setVisibility(8);
-            findViewById(ImagingIds.mosaicButton).setVisibility(8);
+            findViewById(ImagingIds.doodleButton).setVisibility(View.GONE);
+            findViewById(ImagingIds.colorButton).setVisibility(View.GONE);
+            findViewById(ImagingIds.mosaicButton).setVisibility(View.GONE);
         }
     }
 
@@ -48,7 +47,7 @@ public abstract class BaseEditActivity extends Activity implements View.OnClickL
 
     public abstract void onClipRequested();
 
-    public abstract void onColorChanged(int i);
+    public abstract void onColorChanged(int color);
 
     public abstract void onDoneRequested();
 
@@ -67,19 +66,19 @@ public abstract class BaseEditActivity extends Activity implements View.OnClickL
     public abstract int getImageMode();
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         onColorChanged(this.colorGroup.getCheckColor());
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Pages return when the color dialog closes; onShow hides them (GONE) while it is open.
-        this.pageSwitcher.setVisibility(0);
+        // Pages return when the color dialog closes; onShow hides them while it is open.
+        this.pageSwitcher.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        this.pageSwitcher.setVisibility(8);
+        this.pageSwitcher.setVisibility(View.GONE);
     }
 
     public void onReady() {
@@ -106,30 +105,29 @@ public abstract class BaseEditActivity extends Activity implements View.OnClickL
         }
     }
 
-    public void showPage(int i) {
+    public void showPage(int page) {
         // Negative indexes are ignored.
-        if (i >= 0) {
-            this.pageSwitcher.setDisplayedChild(i);
+        if (page >= 0) {
+            this.pageSwitcher.setDisplayedChild(page);
         }
     }
 
     public void showColorDialog() {
         // Built once and reused, so the show and dismiss listeners are registered only once.
         if (this.colorDialog == null) {
-            TextColorDialog textColorDialog = new TextColorDialog(this, this);
-            this.colorDialog = textColorDialog;
-            textColorDialog.setOnShowListener(this);
+            this.colorDialog = new TextColorDialog(this, this);
+            this.colorDialog.setOnShowListener(this);
             this.colorDialog.setOnDismissListener(this);
         }
         this.colorDialog.show();
     }
 
-    public void showPanel(int i) {
-        if (i < 0) {
-            this.panelView.setVisibility(8);
+    public void showPanel(int panel) {
+        if (panel < 0) {
+            this.panelView.setVisibility(View.GONE);
         } else {
-            this.panelSwitcher.setDisplayedChild(i);
-            this.panelView.setVisibility(0);
+            this.panelSwitcher.setDisplayedChild(panel);
+            this.panelView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -27,19 +27,19 @@ public final class ChaCha20Core {
     }
   }
 
-  public static void quarterRound(int[] a, int a1, int b1, int c1, int d) {
-    a[a1] += a[b1];
-    a[d] = rotateLeft(a[d] ^ a[a1], 16);
-    a[c1] += a[d];
-    a[b1] = rotateLeft(a[b1] ^ a[c1], 12);
-    a[a1] += a[b1];
-    a[d] = rotateLeft(a[d] ^ a[a1], 8);
-    a[c1] += a[d];
-    a[b1] = rotateLeft(a[b1] ^ a[c1], 7);
+  public static void quarterRound(int[] x, int a, int b, int c, int d) {
+    x[a] += x[b];
+    x[d] = rotateLeft(x[d] ^ x[a], 16);
+    x[c] += x[d];
+    x[b] = rotateLeft(x[b] ^ x[c], 12);
+    x[a] += x[b];
+    x[d] = rotateLeft(x[d] ^ x[a], 8);
+    x[c] += x[d];
+    x[b] = rotateLeft(x[b] ^ x[c], 7);
   }
 
-  public static int rotateLeft(int x, int y) {
-    return (x << y) | (x >>> -y);
+  public static int rotateLeft(int x, int distance) {
+    return (x << distance) | (x >>> -distance);
   }
 
   public static int[] bytesToIntArray(byte[] data) {

@@ -53,8 +53,8 @@ public interface CropGeometry {
         /**
          * Limit the value.
          */
-        public static float clampValue(float t, float n, float m) {
-            return Math.min(Math.max(t, n), m);
+        public static float clampValue(float value, float min, float max) {
+            return Math.min(Math.max(value, min), max);
         }
 
         /**
@@ -90,14 +90,14 @@ public interface CropGeometry {
         }
 
         /**
-         * Move the edges of this handle in B by the given offsets, clamped between
-         * the inset of A and the inset of B.
+         * Move the edges of this handle in frame by the given offsets, clamped between
+         * the inset of window and the inset of frame.
          */
-        public void clampEdges(RectF A, RectF B, float margin, float translation) {
-            float[] innerSource = insetRect(A, 60.0F);
-            float[] outerBounds = insetRect(B, 150.72F);
-            float[] edgeSource = insetRect(B, 0.0F);
-            float[] delta = {margin, 0, translation};
+        public void clampEdges(RectF window, RectF frame, float dx, float dy) {
+            float[] innerSource = insetRect(window, 60.0F);
+            float[] outerBounds = insetRect(frame, 150.72F);
+            float[] edgeSource = insetRect(frame, 0.0F);
+            float[] delta = {dx, 0, dy};
 
             // Edges are indexed left, right, top, bottom, matching handle bits 1, 2, 4, 8. Only
             // edges whose bit is set move.
@@ -105,8 +105,8 @@ public interface CropGeometry {
                 int check = 1 << i;
                 if ((bit & check) != 0) {
                     // Odd indices (right, bottom) get sign -1, which swaps the clamp's lower and
-                    // upper limits. delta[i & 2] gives margin to horizontal edges and translation
-                    // to vertical ones.
+                    // upper limits. delta[i & 2] gives dx to horizontal edges and dy to
+                    // vertical ones.
                     final int sign = signs[i & 1];
                     // outerBounds[sign + i] takes the opposite edge's inset: left 0→1, right 1→0,
                     // top 2→3, bottom 3→2.
@@ -117,7 +117,7 @@ public interface CropGeometry {
 
             // RectF.set takes left, top, right, bottom, so the array's left, right, top, bottom
             // order is rearranged.
-            B.set(edgeSource[0], edgeSource[2], edgeSource[1], edgeSource[3]);
+            frame.set(edgeSource[0], edgeSource[2], edgeSource[1], edgeSource[3]);
         }
 
     }

@@ -51,7 +51,7 @@ implements TextColorDialog.OnColorConfirmListener {
     @Override
     public void onClick() {
         TextColorDialog textColorDialog = this.getDialog();
-        textColorDialog.setPendingColor(this.text);
+        textColorDialog.setPendingText(this.text);
         textColorDialog.show();
     }
 

@@ -15,8 +15,7 @@ public final class LogWriter extends Writer {
     public final void flushLine() {
         if (this.buffer.length() > 0) {
             Log.d(this.tag, this.buffer.toString());
-            StringBuilder sb = this.buffer;
-            sb.delete(0, sb.length());
+            this.buffer.delete(0, this.buffer.length());
         }
     }
 
@@ -24,7 +23,7 @@ public final class LogWriter extends Writer {
     public void write(char[] chars, int offset, int count) {
         for (int i = 0; i < count; i++) {
             char c = chars[offset + i];
-            if (c == 10) {
+            if (c == '\n') {
                 flushLine();
             } else {
                 this.buffer.append(c);

@@ -11,30 +11,30 @@ public final class Preconditions {
     }
   }
 
-  public static void checkArgument(boolean bool, String str) {
-    if (!bool) {
-      throw new IllegalArgumentException(str);
+  public static void checkArgument(boolean expression, String message) {
+    if (!expression) {
+      throw new IllegalArgumentException(message);
     }
   }
 
   /**
    * Dereferences the value so a null throws NullPointerException, then returns it unchanged.
    */
-  public static <T> T requireNonNull(T t) {
-    t.getClass();
-    return t;
+  public static <T> T requireNonNull(T value) {
+    value.getClass();
+    return value;
   }
 
-  public static void checkState(boolean bool) {
-    if (!bool) {
+  public static void checkState(boolean expression) {
+    if (!expression) {
       throw new IllegalStateException();
     }
   }
 
-  public static <T> T checkNotNull(T t, String str) {
-    if (t == null) {
-      throw new NullPointerException(str);
+  public static <T> T checkNotNull(T value, String message) {
+    if (value == null) {
+      throw new NullPointerException(message);
     }
-    return t;
+    return value;
   }
 }

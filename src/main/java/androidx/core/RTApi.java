@@ -20,13 +20,13 @@ public class RTApi implements UiProxy, MediaFactory<MediaItem, MediaVariant, Med
 
     public static final Object LOCK = new Object();
 
-    public RTApi(Context context, UiProxy delegate, MediaFactory<MediaItem, MediaVariant, MediaAttachment> delegate2) {
+    public RTApi(Context context, UiProxy delegate, MediaFactory<MediaItem, MediaVariant, MediaAttachment> fallbackDelegate) {
         synchronized (LOCK) {
             applicationContext = context.getApplicationContext();
         }
         hasCustomTheme = readThemeBoolean(context, ThemeAttrs.CUSTOM_THEME, false);
         this.delegate = delegate;
-        this.fallbackDelegate = delegate2;
+        this.fallbackDelegate = fallbackDelegate;
     }
 
     public final boolean readThemeBoolean(Context context, int themeAttr, boolean defaultValue)
@@ -90,7 +90,7 @@ public class RTApi implements UiProxy, MediaFactory<MediaItem, MediaVariant, Med
     }
 
     @Override
-    public Toast makeToast(int i, int i2) {
-        return this.delegate.makeToast(i, i2);
+    public Toast makeToast(int resId, int duration) {
+        return this.delegate.makeToast(resId, duration);
     }
 }

@@ -13,12 +13,12 @@ public final class SliderListener implements Slider.OnChangeListener {
     /**
      * Forwards to the fragment's static handler with the fragment passed explicitly.
      */
-    public final void handleValueChange(Slider slider, float f, boolean z) {
-        CompressGifFragment.onSliderValueChange(this.fragment, slider, f, z);
+    public final void handleValueChange(Slider slider, float value, boolean fromUser) {
+        CompressGifFragment.onSliderValueChange(this.fragment, slider, value, fromUser);
     }
 
     @Override
-    public final void onValueChange(Slider slider, float f, boolean z) {
-        handleValueChange(slider, f, z);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        handleValueChange(slider, value, fromUser);
     }
 }

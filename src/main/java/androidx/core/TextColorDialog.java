@@ -21,7 +21,7 @@ public class TextColorDialog extends Dialog implements
   public OnColorConfirmListener listener;
   public IMGColorGroup colorGroup;
   public EditText input;
-  public ColoredText pendingColor;
+  public ColoredText pendingText;
 
   /**
    * The content view is set here, so the views exist before onCreate looks them up.
@@ -51,14 +51,14 @@ public class TextColorDialog extends Dialog implements
   public void onStart() {
     super.onStart();
     // A pending value is consumed once. Later shows start with empty text.
-    if (pendingColor != null) {
-      input.setText(pendingColor.getText());
-      input.setTextColor(pendingColor.getColor());
+    if (pendingText != null) {
+      input.setText(pendingText.getText());
+      input.setTextColor(pendingText.getColor());
 
-      if (!pendingColor.isCursorAtEnd()) {
+      if (!pendingText.isCursorAtEnd()) {
         input.setSelection(input.length());
       }
-      pendingColor = null;
+      pendingText = null;
     } else {
       input.setText("");
     }
@@ -66,8 +66,8 @@ public class TextColorDialog extends Dialog implements
     colorGroup.setCheckColor(input.getCurrentTextColor());
   }
 
-  public void setPendingColor(ColoredText pendingColor) {
-    this.pendingColor = pendingColor;
+  public void setPendingText(ColoredText pendingText) {
+    this.pendingText = pendingText;
   }
 
   @Override

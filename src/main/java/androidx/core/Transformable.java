@@ -16,11 +16,11 @@ public interface Transformable {
 
     float getY();
 
-    void setRotation(float f);
+    void setRotation(float rotation);
 
-    void setScale(float f);
+    void setScale(float scale);
 
-    void setX(float f);
+    void setX(float x);
 
-    void setY(float f);
+    void setY(float y);
 }
