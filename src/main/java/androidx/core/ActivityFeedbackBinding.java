@@ -33,8 +33,8 @@ public final class ActivityFeedbackBinding implements androidx.viewbinding.ViewB
 
     public static ActivityFeedbackBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_feedback, null, false);
-        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
-        WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.webView);
+        Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
+        WebView webView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.webView);
         if (toolbar == null || webView == null) {
             throw new NullPointerException("Missing required view in activity_feedback");
         }

@@ -28,7 +28,7 @@ public final class ActivityProjectShowPictureBinding implements androidx.viewbin
 
     public static ActivityProjectShowPictureBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_project_show_picture, null, false);
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView);
+        RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.recyclerView);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.recyclerView));
         }

@@ -52,11 +52,11 @@ public final class FragmentMainAlbumBinding implements androidx.viewbinding.View
      */
     public static FragmentMainAlbumBinding bind(View rootView) {
         int id;
-        RecyclerView mainRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_recyclerView);
+        RecyclerView mainRecyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_recyclerView);
         if (mainRecyclerView != null) {
-            SwipeRefreshLayout mainSwipeLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_swipeLayout);
+            SwipeRefreshLayout mainSwipeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_swipeLayout);
             if (mainSwipeLayout != null) {
-                TextView mainTopTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_topTip_text);
+                TextView mainTopTipText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.main_topTip_text);
                 if (mainTopTipText != null)
                     return new FragmentMainAlbumBinding((ConstraintLayout)rootView, mainRecyclerView, mainSwipeLayout, mainTopTipText);
                 id = R.id.main_topTip_text;

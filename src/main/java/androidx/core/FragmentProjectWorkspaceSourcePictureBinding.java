@@ -43,10 +43,10 @@ public final class FragmentProjectWorkspaceSourcePictureBinding implements andro
     public static FragmentProjectWorkspaceSourcePictureBinding bind(View rootView) {
         // id tracks the view being looked up, so the exception names the first one missing.
         int id = R.id.projectWorkSpace_sourcePicture_recyclerView;
-        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.projectWorkSpace_sourcePicture_recyclerView);
+        RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.projectWorkSpace_sourcePicture_recyclerView);
         if (recyclerView != null) {
             id = R.id.projectWorkSpace_sourcePicture_swipeLayout;
-            SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.projectWorkSpace_sourcePicture_swipeLayout);
+            SwipeRefreshLayout swipeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.projectWorkSpace_sourcePicture_swipeLayout);
             if (swipeLayout != null) {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
                 return new FragmentProjectWorkspaceSourcePictureBinding((LinearLayout)rootView, recyclerView, swipeLayout);

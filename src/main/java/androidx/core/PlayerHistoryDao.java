@@ -53,19 +53,19 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
           supportSQLiteStatement.bindString(2, playerHistory.getFilePath());
         }
         // Dates go through the converter, and a null timestamp is stored as NULL.
-        Long l = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getFirstPlayTime());
-        if (l == null) {
+        Long firstPlayTime = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getFirstPlayTime());
+        if (firstPlayTime == null) {
           supportSQLiteStatement.bindNull(3);
         } else {
-          supportSQLiteStatement.bindLong(3, l);
+          supportSQLiteStatement.bindLong(3, firstPlayTime);
         }
-        Long l2 = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getLastPlayTime());
-        if (l2 == null) {
+        Long lastPlayTime = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getLastPlayTime());
+        if (lastPlayTime == null) {
           supportSQLiteStatement.bindNull(4);
         } else {
-          supportSQLiteStatement.bindLong(4, l2);
+          supportSQLiteStatement.bindLong(4, lastPlayTime);
         }
-        supportSQLiteStatement.bindLong(5, (long) playerHistory.getLastPlayPosition());
+        supportSQLiteStatement.bindLong(5, playerHistory.getLastPlayPosition());
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PlayerHistory>(roomDatabase) {
@@ -106,19 +106,19 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
         } else {
           supportSQLiteStatement.bindString(2, playerHistory.getFilePath());
         }
-        Long l = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getFirstPlayTime());
-        if (l == null) {
+        Long firstPlayTime = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getFirstPlayTime());
+        if (firstPlayTime == null) {
           supportSQLiteStatement.bindNull(3);
         } else {
-          supportSQLiteStatement.bindLong(3, l);
+          supportSQLiteStatement.bindLong(3, firstPlayTime);
         }
-        Long l2 = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getLastPlayTime());
-        if (l2 == null) {
+        Long lastPlayTime = getDateConverter(PlayerHistoryDao.this).toTimestamp(playerHistory.getLastPlayTime());
+        if (lastPlayTime == null) {
           supportSQLiteStatement.bindNull(4);
         } else {
-          supportSQLiteStatement.bindLong(4, l2);
+          supportSQLiteStatement.bindLong(4, lastPlayTime);
         }
-        supportSQLiteStatement.bindLong(5, (long) playerHistory.getLastPlayPosition());
+        supportSQLiteStatement.bindLong(5, playerHistory.getLastPlayPosition());
         if (playerHistory.getId() == null) {
           supportSQLiteStatement.bindNull(6);
         } else {
@@ -135,9 +135,9 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      int i = this.updateAdapter.handle(playerHistory) + 0;
+      int updatedRows = this.updateAdapter.handle(playerHistory);
       this.database.setTransactionSuccessful();
-      return i;
+      return updatedRows;
     } finally {
       this.database.endTransaction();
     }
@@ -156,33 +156,33 @@ public final class PlayerHistoryDao implements PlayerHistoryDaoContract {
   }
 
   @Override
-  public List<PlayerHistory> getByFilePath(String str) {
+  public List<PlayerHistory> getByFilePath(String filePath) {
     RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("select * from player_history where file_path = ?", 1);
     // A null path binds NULL, and file_path = NULL matches no row in SQL, so the list comes back
     // empty.
-    if (str == null) {
+    if (filePath == null) {
       sqliteQuery.bindNull(1);
     } else {
-      sqliteQuery.bindString(1, str);
+      sqliteQuery.bindString(1, filePath);
     }
     this.database.assertNotSuspendingTransaction();
-    Cursor query = DBUtil.query(this.database, sqliteQuery, false, null);
+    Cursor cursor = DBUtil.query(this.database, sqliteQuery, false, null);
     try {
-      int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-      int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "file_path");
-      int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "first_play_time");
-      int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "last_play_time");
-      int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "last_play_position");
+      int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+      int firstPlayTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first_play_time");
+      int lastPlayTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_play_time");
+      int lastPlayPositionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_play_position");
       // Column indexes are looked up by name, so the column order of select * does not matter.
-      ArrayList<PlayerHistory> arrayList = new ArrayList<>(query.getCount());
-      while (query.moveToNext()) {
+      ArrayList<PlayerHistory> histories = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
         // Null columns become null fields, except last_play_position, which is read straight as a
         // long.
-        arrayList.add(new PlayerHistory(query.isNull(columnIndexOrThrow) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow)), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), this.dateConverter.toDate(query.isNull(columnIndexOrThrow3) ? null : Long.valueOf(query.getLong(columnIndexOrThrow3))), this.dateConverter.toDate(query.isNull(columnIndexOrThrow4) ? null : Long.valueOf(query.getLong(columnIndexOrThrow4))), query.getLong(columnIndexOrThrow5)));
+        histories.add(new PlayerHistory(cursor.isNull(idColumn) ? null : Integer.valueOf(cursor.getInt(idColumn)), cursor.isNull(filePathColumn) ? null : cursor.getString(filePathColumn), this.dateConverter.toDate(cursor.isNull(firstPlayTimeColumn) ? null : Long.valueOf(cursor.getLong(firstPlayTimeColumn))), this.dateConverter.toDate(cursor.isNull(lastPlayTimeColumn) ? null : Long.valueOf(cursor.getLong(lastPlayTimeColumn))), cursor.getLong(lastPlayPositionColumn)));
       }
-      return arrayList;
+      return histories;
     } finally {
-      query.close();
+      cursor.close();
       sqliteQuery.release();
     }
   }
