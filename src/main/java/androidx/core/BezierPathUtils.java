@@ -15,21 +15,21 @@ public class BezierPathUtils {
     /**
      * Rebuilds the path from scratch, so anything already in path is discarded.
      */
-    public static void appendPath(MotionData mData, Path path) {
+    public static void appendPath(MotionData motionData, Path path) {
 
         //复原Path
         path.reset();
 
-        PointF startPoint = mData.getInitialPoint();
+        PointF startPoint = motionData.getInitialPoint();
         //设置起点
         path.moveTo(startPoint.x, startPoint.y);
         //BezierPathUtils.scratchPoint 临时数据
         BezierPathUtils.scratchPoint.set(startPoint.x, startPoint.y);
-        for (int j = 0; j < mData.getCurves().size(); j++) {
-            CubicSegment cubicCurveData = mData.getCurves().get(j);
-            PointF controlPoint1 = cubicCurveData.getControlPoint1();
-            PointF controlPoint2 = cubicCurveData.getControlPoint2();
-            PointF vertex = cubicCurveData.getVertex();
+        for (int i = 0; i < motionData.getCurves().size(); i++) {
+            CubicSegment curve = motionData.getCurves().get(i);
+            PointF controlPoint1 = curve.getControlPoint1();
+            PointF controlPoint2 = curve.getControlPoint2();
+            PointF vertex = curve.getVertex();
 
             // A segment whose first control point sits on the previous end and whose second sits
             // on its own vertex is straight, so lineTo draws it.
@@ -44,7 +44,7 @@ public class BezierPathUtils {
         }
 
         //close 判断，这里确定形状是否闭合
-        if (mData.isClosed()) {
+        if (motionData.isClosed()) {
             path.close();
         }
     }
@@ -64,8 +64,8 @@ public class BezierPathUtils {
      * denominator throws ArithmeticException.
      */
     public static int floorDivide(int numerator, int denominator) {
-        int fl = numerator / denominator;
-        return (numerator ^ denominator) >= 0 ? fl : (numerator % denominator != 0 ? fl - 1 : fl);
+        int quotient = numerator / denominator;
+        return (numerator ^ denominator) >= 0 ? quotient : (numerator % denominator != 0 ? quotient - 1 : quotient);
     }
 
     /**

@@ -7,16 +7,16 @@ public final class DeferredCallQueue {
     public final Object[] values;
 
     /**
-     * Capacity is fixed at i; enqueueing more than i items throws ArrayIndexOutOfBoundsException.
+     * Capacity is fixed at capacity; enqueueing more items throws ArrayIndexOutOfBoundsException.
      */
-    public DeferredCallQueue(ExecutionContext owner, int i) {
+    public DeferredCallQueue(ExecutionContext owner, int capacity) {
         this.owner = owner;
-        this.values = new Object[i];
-        this.handlers = new ContextElement[i];
+        this.values = new Object[capacity];
+        this.handlers = new ContextElement[capacity];
     }
 
-    public final void enqueue(ContextElement<?> handler, Object obj) {
-        this.values[this.count] = obj;
+    public final void enqueue(ContextElement<?> handler, Object value) {
+        this.values[this.count] = value;
         this.handlers[this.count] = (ContextElement<Object>) handler;
         this.count++;
     }

@@ -123,59 +123,59 @@ public class DrawerArrowDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         boolean reverse;
-        int direction2;
+        int layoutDirection;
         Rect bounds = getBounds();
-        int i = this.direction;
-        if (i == 0) {
+        int direction = this.direction;
+        if (direction == 0) {
             reverse = false;
-        } else if (i != 1) {
-            if (i != 3) {
-                direction2 = DrawableHelper.getLayoutDirection(this);
-                reverse = direction2 == 1;
+        } else if (direction != 1) {
+            if (direction != 3) {
+                layoutDirection = DrawableHelper.getLayoutDirection(this);
+                reverse = layoutDirection == 1;
             } else {
-                direction2 = DrawableHelper.getLayoutDirection(this);
-                reverse = direction2 == 0;
+                layoutDirection = DrawableHelper.getLayoutDirection(this);
+                reverse = layoutDirection == 0;
             }
         } else {
             reverse = true;
         }
-        float f = this.arrowSize;
-        float sqrt = (float) Math.sqrt((double) ((2.0f * f) * f));
-        float f2 = this.barLength;
-        float f3 = lerp(f2, sqrt, this.progress);
-        float lerp = lerp(f2, this.arrowWidth, this.progress);
-        float round = (float) Math.round(lerp(0.0f, this.barOffset, this.progress));
-        float lerp2 = lerp(0.0f, ARROW_ANGLE_RADIANS, this.progress);
-        float lerp3 = lerp(reverse ? 0.0f : -180.0f, reverse ? 180.0f : 0.0f, this.progress);
-        double d = (double) lerp2;
-        float round2 = (float) Math.round(((double) f3) * Math.cos(d));
-        float round3 = (float) Math.round(((double) f3) * Math.sin(d));
+        float headLength = this.arrowSize;
+        float headDiagonal = (float) Math.sqrt((double) ((2.0f * headLength) * headLength));
+        float barLength = this.barLength;
+        float headBarLength = lerp(barLength, headDiagonal, this.progress);
+        float shaftLength = lerp(barLength, this.arrowWidth, this.progress);
+        float shaftCut = (float) Math.round(lerp(0.0f, this.barOffset, this.progress));
+        float rotation = lerp(0.0f, ARROW_ANGLE_RADIANS, this.progress);
+        float canvasRotation = lerp(reverse ? 0.0f : -180.0f, reverse ? 180.0f : 0.0f, this.progress);
+        double angle = (double) rotation;
+        float arrowDx = (float) Math.round(((double) headBarLength) * Math.cos(angle));
+        float arrowDy = (float) Math.round(((double) headBarLength) * Math.sin(angle));
         this.path.rewind();
-        float strokeWidth = this.gap + this.paint.getStrokeWidth();
-        float f4 = -this.barOffset;
-        float lerp4 = lerp(strokeWidth, f4, this.progress);
-        float f5 = (-lerp) / 2.0f;
-        this.path.moveTo(f5 + round, 0.0f);
-        this.path.rLineTo(lerp - (round * 2.0f), 0.0f);
-        this.path.moveTo(f5, lerp4);
-        this.path.rLineTo(round2, round3);
-        this.path.moveTo(f5, -lerp4);
-        this.path.rLineTo(round2, -round3);
+        float barGap = this.gap + this.paint.getStrokeWidth();
+        float negativeBarOffset = -this.barOffset;
+        float topBottomBarOffset = lerp(barGap, negativeBarOffset, this.progress);
+        float arrowEdge = (-shaftLength) / 2.0f;
+        this.path.moveTo(arrowEdge + shaftCut, 0.0f);
+        this.path.rLineTo(shaftLength - (shaftCut * 2.0f), 0.0f);
+        this.path.moveTo(arrowEdge, topBottomBarOffset);
+        this.path.rLineTo(arrowDx, arrowDy);
+        this.path.moveTo(arrowEdge, -topBottomBarOffset);
+        this.path.rLineTo(arrowDx, -arrowDy);
         this.path.close();
         canvas.save();
-        float strokeWidth2 = this.paint.getStrokeWidth();
-        int height = (int) ((((float) bounds.height()) - (3.0f * strokeWidth2)) - (2.0f * this.gap));
-        int i3 = height / 4;
-        float f6 = (float) (i3 * 2);
+        float barThickness = this.paint.getStrokeWidth();
+        int remainingSpace = (int) ((((float) bounds.height()) - (3.0f * barThickness)) - (2.0f * this.gap));
+        int quarterSpace = remainingSpace / 4;
+        float yOffset = (float) (quarterSpace * 2);
         float centerX = (float) bounds.centerX();
-        float f7 = strokeWidth2 * 1.5f;
-        float f8 = this.gap;
-        canvas.translate(centerX, f7 + f8 + f6);
+        float barsOffset = barThickness * 1.5f;
+        float gap = this.gap;
+        canvas.translate(centerX, barsOffset + gap + yOffset);
         if (this.spin) {
             if (this.flipped ^ reverse) {
-                canvas.rotate(-lerp3);
+                canvas.rotate(-canvasRotation);
             } else {
-                canvas.rotate(lerp3);
+                canvas.rotate(canvasRotation);
             }
         } else if (reverse) {
             canvas.rotate(180.0f);

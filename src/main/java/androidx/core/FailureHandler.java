@@ -18,8 +18,8 @@ public final class FailureHandler extends Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        resumeWithException((Throwable) obj);
+    public Object invoke(Object cause) {
+        resumeWithException((Throwable) cause);
         return UnitValue.instance;
     }
 

@@ -21,10 +21,10 @@ public final class FrameWriter implements Closeable {
     public boolean closed;
     public final Hpack.Writer hpackWriter;
 
-    public FrameWriter(DataSink dataSink, boolean z) {
-        Intrinsics.checkNotNullParameter(dataSink, "sink");
-        this.sink = dataSink;
-        this.client = z;
+    public FrameWriter(DataSink sink, boolean client) {
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        this.sink = sink;
+        this.client = client;
         this.hpackBuffer = new Buffer();
         // 16384 bytes is the HTTP/2 initial maximum frame payload, used until the peer's SETTINGS
         // change it.
@@ -69,32 +69,32 @@ public final class FrameWriter implements Closeable {
         this.sink.flush();
     }
 
-    public final synchronized void ping(boolean z, int i, int i2) throws IOException {
+    public final synchronized void ping(boolean ack, int payload1, int payload2) throws IOException {
         if (this.closed) {
             throw new IOException("closed");
         }
-        // The 8-byte PING payload is written as two ints; z sets the ACK flag.
-        frameHeader(0, 8, 6, z ? 1 : 0);
-        this.sink.writeInt(i);
-        this.sink.writeInt(i2);
+        // The 8-byte PING payload is written as two ints; ack sets the ACK flag.
+        frameHeader(0, 8, 6, ack ? 1 : 0);
+        this.sink.writeInt(payload1);
+        this.sink.writeInt(payload2);
         this.sink.flush();
     }
 
-    public final synchronized void windowUpdate(int i, long l) throws IOException {
+    public final synchronized void windowUpdate(int streamId, long windowSizeIncrement) throws IOException {
         if (this.closed) {
             throw new IOException("closed");
         }
         // The increment must be in 1..0x7fffffff, so the int cast below never changes its value.
-        if (!(l != 0L && l <= 2147483647L)) {
-            String string = "windowSizeIncrement == 0 || windowSizeIncrement > 0x7fffffffL: " + l;
+        if (!(windowSizeIncrement != 0L && windowSizeIncrement <= 2147483647L)) {
+            String string = "windowSizeIncrement == 0 || windowSizeIncrement > 0x7fffffffL: " + windowSizeIncrement;
             throw new IllegalArgumentException(string.toString());
         }
-        frameHeader(i, 4, 8, 0);
-        this.sink.writeInt((int) l);
+        frameHeader(streamId, 4, 8, 0);
+        this.sink.writeInt((int) windowSizeIncrement);
         this.sink.flush();
     }
 
-    public final synchronized void rstStream(int i, ErrorCode errorCode) {
+    public final synchronized void rstStream(int streamId, ErrorCode errorCode) {
         try {
             Intrinsics.checkNotNullParameter(errorCode, "errorCode");
             if (this.closed) {
@@ -102,11 +102,11 @@ public final class FrameWriter implements Closeable {
             }
             // The error code forms the 4-byte payload. A code with no wire value (-1) is rejected
             // before anything is written.
-            boolean nn = errorCode.getHttpCode() != -1;
-            if (!nn) {
+            boolean hasHttpCode = errorCode.getHttpCode() != -1;
+            if (!hasHttpCode) {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
-            frameHeader(i, 4, 3, 0);
+            frameHeader(streamId, 4, 3, 0);
             this.sink.writeInt(errorCode.getHttpCode());
             this.sink.flush();
         } catch (Throwable throwable) {
@@ -116,15 +116,16 @@ public final class FrameWriter implements Closeable {
 
     /**
      * Called only from headers and pushPromise, under their lock; hpackBuffer must still hold at
-     * least l bytes. For example, 40000 bytes at a 16384 limit go out as 16384, 16384 and 7232.
+     * least byteCount bytes. For example, 40000 bytes at a 16384 limit go out as 16384, 16384 and
+     * 7232.
      */
-    public final void continuationFrames(int i, long l) {
-        while (l > 0L) {
-            long j = Math.min((long) this.maxFrameSize, l);
-            l -= j;
+    public final void continuationFrames(int streamId, long byteCount) {
+        while (byteCount > 0L) {
+            long length = Math.min((long) this.maxFrameSize, byteCount);
+            byteCount -= length;
             // The last continuation frame carries the END_HEADERS flag.
-            frameHeader(i, (int) j, 9, l == 0L ? 4 : 0);
-            this.sink.write(this.hpackBuffer, j);
+            frameHeader(streamId, (int) length, 9, byteCount == 0L ? 4 : 0);
+            this.sink.write(this.hpackBuffer, length);
         }
     }
 
@@ -134,25 +135,25 @@ public final class FrameWriter implements Closeable {
         this.sink.close();
     }
 
-    public final synchronized void data(boolean bl, int i, Buffer buffer, int i2) throws IOException {
+    public final synchronized void data(boolean outFinished, int streamId, Buffer buffer, int byteCount) throws IOException {
         if (this.closed) {
             throw new IOException("closed");
         }
         // Flag value 1 is END_STREAM.
-        int n = bl ? 1 : 0;
-        this.dataFrame(i, n, buffer, i2);
+        int flags = outFinished ? 1 : 0;
+        this.dataFrame(streamId, flags, buffer, byteCount);
     }
 
     /**
-     * buffer may be null only when n3 is 0. If n3 exceeds maxFrameSize, frameHeader throws before
-     * any payload is written.
+     * buffer may be null only when byteCount is 0. If byteCount exceeds maxFrameSize, frameHeader
+     * throws before any payload is written.
      */
-    public final void dataFrame(int n, int n2, Buffer buffer, int n3) {
-        this.frameHeader(n, n3, 0, n2);
-        if (n3 > 0) {
+    public final void dataFrame(int streamId, int flags, Buffer buffer, int byteCount) {
+        this.frameHeader(streamId, byteCount, 0, flags);
+        if (byteCount > 0) {
             DataSink dataSink = this.sink;
             Intrinsics.checkNotNull(buffer);
-            dataSink.write(buffer, n3);
+            dataSink.write(buffer, byteCount);
         }
     }
 
@@ -167,70 +168,70 @@ public final class FrameWriter implements Closeable {
         }
     }
 
-    public final synchronized void goAway(int n, ErrorCode errorCode, byte[] byArray) throws IOException {
+    public final synchronized void goAway(int lastGoodStreamId, ErrorCode errorCode, byte[] debugData) throws IOException {
         Intrinsics.checkNotNullParameter(errorCode, "errorCode");
-        Intrinsics.checkNotNullParameter(byArray, "debugData");
+        Intrinsics.checkNotNullParameter(debugData, "debugData");
         if (this.closed) {
             throw new IOException("closed");
         }
-        boolean n2 = errorCode.getHttpCode() != -1;
-        if (!n2) {
+        boolean hasHttpCode = errorCode.getHttpCode() != -1;
+        if (!hasHttpCode) {
             throw new IllegalArgumentException("errorCode.httpCode == -1".toString());
         }
         // The payload is the last stream id plus the error code (8 bytes) plus the debug data, so
         // the debug data must fit in maxFrameSize - 8.
-        frameHeader(0, byArray.length + 8, 7, 0);
-        this.sink.writeInt(n);
+        frameHeader(0, debugData.length + 8, 7, 0);
+        this.sink.writeInt(lastGoodStreamId);
         this.sink.writeInt(errorCode.getHttpCode());
         // Empty debug data writes nothing after the two ints.
-        if (byArray.length == 0 ^ true) {
-            this.sink.write(byArray);
+        if (debugData.length == 0 ^ true) {
+            this.sink.write(debugData);
         }
         this.sink.flush();
     }
 
-    public final synchronized void headers(boolean bl, int n, List<Header> list) {
+    public final synchronized void headers(boolean outFinished, int streamId, List<Header> headerBlock) {
         try {
-            Intrinsics.checkNotNullParameter(list, "headerBlock");
+            Intrinsics.checkNotNullParameter(headerBlock, "headerBlock");
             if (this.closed) {
                 throw new IOException("closed");
             }
-            this.hpackWriter.writeHeaders(list);
+            this.hpackWriter.writeHeaders(headerBlock);
             // The HEADERS frame takes at most maxFrameSize bytes of the encoded block. It gets
             // END_HEADERS (4) only when nothing is left over, and END_STREAM (1) is set on it
             // alone. For example, 20000 bytes at a 16384 limit leave 3616 bytes for one
             // CONTINUATION frame.
-            long l = this.hpackBuffer.size();
-            long l2 = Math.min((long) this.maxFrameSize, l);
-            int n2 = l == l2 ? 4 : 0;
-            n2 = bl ? n2 | 1 : n2;
-            this.frameHeader(n, (int) l2, 1, n2);
-            this.sink.write(this.hpackBuffer, l2);
-            if (l > l2) {
-                this.continuationFrames(n, l - l2);
+            long byteCount = this.hpackBuffer.size();
+            long length = Math.min((long) this.maxFrameSize, byteCount);
+            int flags = byteCount == length ? 4 : 0;
+            flags = outFinished ? flags | 1 : flags;
+            this.frameHeader(streamId, (int) length, 1, flags);
+            this.sink.write(this.hpackBuffer, length);
+            if (byteCount > length) {
+                this.continuationFrames(streamId, byteCount - length);
             }
         } catch (Throwable throwable) {
             throw FrameWriter.rethrow(throwable);
         }
     }
 
-    public final synchronized void pushPromise(int n, int n2, List<Header> list) throws IOException {
-        Intrinsics.checkNotNullParameter(list, "requestHeaders");
+    public final synchronized void pushPromise(int streamId, int promisedStreamId, List<Header> requestHeaders) throws IOException {
+        Intrinsics.checkNotNullParameter(requestHeaders, "requestHeaders");
         if (this.closed) {
             throw new IOException("closed");
         }
-        this.hpackWriter.writeHeaders(list);
-        long l = this.hpackBuffer.size();
+        this.hpackWriter.writeHeaders(requestHeaders);
+        long byteCount = this.hpackBuffer.size();
         // Four bytes of the frame hold the promised stream id, so the header fragment is capped at
         // maxFrameSize - 4.
-        int n3 = (int) Math.min((long) (this.maxFrameSize - 4), l);
-        long l2 = n3;
-        this.frameHeader(n, n3 + 4, 5, l == l2 ? 4 : 0);
+        int length = (int) Math.min((long) (this.maxFrameSize - 4), byteCount);
+        long fragmentLength = length;
+        this.frameHeader(streamId, length + 4, 5, byteCount == fragmentLength ? 4 : 0);
         // The promised id is written with the reserved high bit cleared.
-        this.sink.writeInt(Integer.MAX_VALUE & n2);
-        this.sink.write(this.hpackBuffer, l2);
-        if (l > l2) {
-            this.continuationFrames(n, l - l2);
+        this.sink.writeInt(Integer.MAX_VALUE & promisedStreamId);
+        this.sink.write(this.hpackBuffer, fragmentLength);
+        if (byteCount > fragmentLength) {
+            this.continuationFrames(streamId, byteCount - fragmentLength);
         }
     }
 
@@ -244,35 +245,35 @@ public final class FrameWriter implements Closeable {
         this.frameHeader(0, n * 6, 4, 0);
         n = 0;
         while (n < 10) {
-            int n2 = n++;
-            if (!settings.isSet(n2)) continue;
+            int slot = n++;
+            if (!settings.isSet(slot)) continue;
             // Slots 4 and 7 are written with the wire identifiers 3 and 4.
-            int id = n2 != 4 ? (n2 != 7 ? n2 : 4) : 3;
+            int id = slot != 4 ? (slot != 7 ? slot : 4) : 3;
             this.sink.writeShort(id);
-            this.sink.writeInt(settings.get(n2));
+            this.sink.writeInt(settings.get(slot));
         }
         this.sink.flush();
     }
 
-    public final void frameHeader(int n, int n2, int n3, int n4) {
+    public final void frameHeader(int streamId, int length, int type, int flags) {
         // Logging happens before validation, so rejected frames are logged too.
         Logger logger = FrameWriter.logger;
         if (logger.isLoggable(Level.FINE)) {
-            logger.fine(Http2.INSTANCE.frameLog(false, n, n2, n3, n4));
+            logger.fine(Http2.INSTANCE.frameLog(false, streamId, length, type, flags));
         }
-        if (!(n2 <= this.maxFrameSize)) {
-            String string = "FRAME_SIZE_ERROR length > " + this.maxFrameSize + ": " + n2;
+        if (!(length <= this.maxFrameSize)) {
+            String string = "FRAME_SIZE_ERROR length > " + this.maxFrameSize + ": " + length;
             throw new IllegalArgumentException(string.toString());
         }
-        if ((Integer.MIN_VALUE & n) != 0) {
-            String string = "reserved bit set: " + n;
+        if ((Integer.MIN_VALUE & streamId) != 0) {
+            String string = "reserved bit set: " + streamId;
             throw new IllegalArgumentException(string.toString());
         }
         // The 9-byte header is a 3-byte length, then type, then flags, then the 31-bit stream id.
-        HttpUtil.writeMedium(this.sink, n2);
-        this.sink.writeByte(n3 & 0xFF);
-        this.sink.writeByte(n4 & 0xFF);
-        this.sink.writeInt(n & Integer.MAX_VALUE);
+        HttpUtil.writeMedium(this.sink, length);
+        this.sink.writeByte(type & 0xFF);
+        this.sink.writeByte(flags & 0xFF);
+        this.sink.writeInt(streamId & Integer.MAX_VALUE);
     }
 
     /**

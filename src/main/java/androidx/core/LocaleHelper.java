@@ -12,24 +12,24 @@ public class LocaleHelper {
      * Same reference, including both null, is true; one null is false; otherwise lengths, then
      * chars, are compared.
      */
-    public static boolean contentEquals(CharSequence charSequence, CharSequence charSequence2) {
-        if (charSequence == charSequence2) {
+    public static boolean contentEquals(CharSequence first, CharSequence second) {
+        if (first == second) {
             return true;
         }
-        if (charSequence == null || charSequence2 == null) {
+        if (first == null || second == null) {
             return false;
         }
-        int length = charSequence.length();
-        if (length != charSequence2.length()) {
+        int length = first.length();
+        if (length != second.length()) {
             return false;
         }
-        if (charSequence instanceof String) {
-            if (charSequence2 instanceof String) {
-                return charSequence.equals(charSequence2);
+        if (first instanceof String) {
+            if (second instanceof String) {
+                return first.equals(second);
             }
         }
         for (int i = 0; i < length; i++) {
-            if (charSequence.charAt(i) != charSequence2.charAt(i)) {
+            if (first.charAt(i) != second.charAt(i)) {
                 return false;
             }
         }
@@ -55,11 +55,11 @@ public class LocaleHelper {
      * The first non-negative index wins; when both are negative the system default locale is
      * applied.
      */
-    public static void applyLocaleIndex(Context context, int i, int i2) {
-        if (i >= 0) {
-            setLocale(context, SupportedLocales.get(i));
-        } else if (i2 >= 0) {
-            setLocale(context, SupportedLocales.get(i2));
+    public static void applyLocaleIndex(Context context, int index, int fallbackIndex) {
+        if (index >= 0) {
+            setLocale(context, SupportedLocales.get(index));
+        } else if (fallbackIndex >= 0) {
+            setLocale(context, SupportedLocales.get(fallbackIndex));
         } else {
             useSystemLocale(context);
         }

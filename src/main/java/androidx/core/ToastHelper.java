@@ -20,15 +20,15 @@ public class ToastHelper {
         return false;
     }
 
-    public static String recordMessage(String str) {
-        lastMessage = str;
-        return str;
+    public static String recordMessage(String message) {
+        lastMessage = message;
+        return message;
     }
 
-    public static void showToast(final Context context, final String str) {
+    public static void showToast(final Context context, final String message) {
         // Suppressed only when repeated within a second and equal to the last shown text; two
         // nulls count as equal.
-        if (isDuplicate() && TextUtils.equals(str, lastMessage)) {
+        if (isDuplicate() && TextUtils.equals(message, lastMessage)) {
             return;
         }
         Context appContext = ContextHolder.getInstance().getContext();
@@ -36,8 +36,8 @@ public class ToastHelper {
             appContext = context.getApplicationContext();
         }
         if (ThreadUtils.isMainThread()) {
-            Toast.makeText(appContext, str, 0).show();
-            recordMessage(str);
+            Toast.makeText(appContext, message, Toast.LENGTH_SHORT).show();
+            recordMessage(message);
         } else {
             // Off the main thread, lastMessage changes only when the posted runnable runs, so
             // calls made before then compare against the older text.
@@ -48,8 +48,8 @@ public class ToastHelper {
                     if (current == null) {
                         current = context.getApplicationContext();
                     }
-                    Toast.makeText(current, str, 0).show();
-                    ToastHelper.recordMessage(str);
+                    Toast.makeText(current, message, Toast.LENGTH_SHORT).show();
+                    ToastHelper.recordMessage(message);
                 }
             });
         }

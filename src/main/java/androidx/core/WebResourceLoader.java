@@ -82,11 +82,11 @@ public abstract class WebResourceLoader {
 			WebResourceResponse webResourceResponse = new WebResourceResponse(connection.getContentType(),
 					connection.getContentEncoding(), notifyingStream);
 			Map<String, List<String>> headerFields = connection.getHeaderFields();
-			Map<String, String> map = new HashMap<>();
-			for (String str : headerFields.keySet()) {
-				map.put(str, headerFields.get(str).get(0));
+			Map<String, String> responseHeaders = new HashMap<>();
+			for (String name : headerFields.keySet()) {
+				responseHeaders.put(name, headerFields.get(name).get(0));
 			}
-			webResourceResponse.setResponseHeaders(map);
+			webResourceResponse.setResponseHeaders(responseHeaders);
 			return webResourceResponse;
         } catch (Exception e) {
             e.printStackTrace();
