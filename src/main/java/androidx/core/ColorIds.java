@@ -21,4 +21,6 @@ public final class ColorIds {
     COLOR_ID_7 = 2131099653;
     COLOR_ID_8 = 2131099669;
   }
+
+  public static final int COLOR_ID = 2131099746;
 }

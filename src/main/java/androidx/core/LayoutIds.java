@@ -26,4 +26,22 @@ public final class LayoutIds {
     public static final int LAYOUT_19 = 2131493078;
     public static final int LAYOUT_20 = 2131493062;
     public static final int imgedit_dialog_text = com.lorvonex.videoshotpro.R.layout.imgedit_dialog_text;
+
+    public static final int LAYOUT_A = 2131493089;
+
+    public static final int LAYOUT_B = 2131493082;
+
+    public static final int LAYOUT_C = 2131493088;
+
+    public static final int LAYOUT_D = 2131493087;
+
+    public static final int LAYOUT_E = 2131493083;
+
+    public static final int LAYOUT_F = 2131493091;
+
+    public static final int LAYOUT_G = 2131493080;
+
+    public static final int LAYOUT_H = 2131493079;
+
+    public static final int LAYOUT_I = 2131493086;
 }

@@ -9,10 +9,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /** Decodes a {@link ByteBuffer} into a {@link Bitmap} through the downsampler. */
-public class ByteBufferBitmapDecoder2 implements ResourceDecoder<ByteBuffer, Bitmap> {
+public class DownsamplingByteBufferDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
   public final Downsampler downsampler;
 
-  public ByteBufferBitmapDecoder2(Downsampler downsampler) {
+  public DownsamplingByteBufferDecoder(Downsampler downsampler) {
     this.downsampler = downsampler;
   }
 
