@@ -26,11 +26,11 @@ public abstract class BackStackManager {
   /**
    * Read-only view of backStackState for observers.
    */
-  public final ReadOnlyValue<List<BackStackEntry>> backStack = FlowExtensionsKt.toRxObservable(backStackState);
+  public final ReadOnlyValue<List<BackStackEntry>> backStack = FlowExtensionsKt.asValueFlow(backStackState);
 
   public final MutableValue<Set<BackStackEntry>> transitionsInProgressState = Flows.mutable(SetHelpers.emptySet());
 
-  public final ReadOnlyValue<Set<BackStackEntry>> transitionsInProgress = FlowExtensionsKt.toRxObservable(transitionsInProgressState);
+  public final ReadOnlyValue<Set<BackStackEntry>> transitionsInProgress = FlowExtensionsKt.asValueFlow(transitionsInProgressState);
 
   /**
    * Plain field, read and written without the lock.

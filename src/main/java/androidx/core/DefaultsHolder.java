@@ -3,19 +3,19 @@ package androidx.core;
 public final class DefaultsHolder {
     public static final DefaultsHolder INSTANCE = new DefaultsHolder();
 
-    public static final TaskDispatcher defaultSchedulerA = DefaultDispatcher.INSTANCE;
-    public static final TaskDispatcher defaultSchedulerB = UnconfinedDispatcher.INSTANCE;
-    public static final TaskDispatcher defaultSchedulerC = IoDispatcher.INSTANCE;
+    public static final TaskDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
+    public static final TaskDispatcher unconfinedDispatcher = UnconfinedDispatcher.INSTANCE;
+    public static final TaskDispatcher ioDispatcher = IoDispatcher.INSTANCE;
 
     public static final TaskDispatcher getDefaultDispatcher() {
-        return defaultSchedulerA;
+        return defaultDispatcher;
     }
 
-    public static final TaskDispatcher getFallbackDispatcher() {
-        return defaultSchedulerC;
+    public static final TaskDispatcher getIoDispatcher() {
+        return ioDispatcher;
     }
 
-    public static final MainDispatcher getDispatcher() {
+    public static final MainDispatcher getMainDispatcher() {
         return MainDispatcherLoader.dispatcher;
     }
 }

@@ -22,8 +22,8 @@ implements TextColorDialog.OnColorConfirmListener {
         this(context, null, 0);
     }
 
-    public DialogTextView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public DialogTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -17,15 +17,15 @@ public final class FlowExtensionsKt {
 
     
     /**
-     * Both toRx methods return the flow through ReadOnlyFlows, typed as its read-only EventFlow or
-     * ValueFlow.
+     * asEventFlow and asValueFlow return the flow through ReadOnlyFlows, typed as its read-only
+     * EventFlow or ValueFlow.
      */
-    public static final <T> EventFlow<T> toRxSingle(MutableEventFlow<T> flow) {
+    public static final <T> EventFlow<T> asEventFlow(MutableEventFlow<T> flow) {
         return ReadOnlyFlows.asEventFlow(flow);
     }
 
     
-    public static final <T> ValueFlow<T> toRxObservable(MutableValueFlow<T> flow) {
+    public static final <T> ValueFlow<T> asValueFlow(MutableValueFlow<T> flow) {
         return ReadOnlyFlows.asValueFlow(flow);
     }
 }

@@ -25,11 +25,11 @@ public final class VideoTrackSelector {
             }
         }
         if (bestScaledPixelCount != Integer.MAX_VALUE) {
-            for (int i2 = supportedIndices.size() - 1; i2 >= 0; i2--) {
-                TrackFormat format2 = trackInfos.get(supportedIndices.get(i2).intValue()).getFormat();
-                int videoArea = (format2.width > 0 && format2.height > 0) ? format2.width * format2.height : -1;
+            for (int j = supportedIndices.size() - 1; j >= 0; j--) {
+                TrackFormat supportedFormat = trackInfos.get(supportedIndices.get(j).intValue()).getFormat();
+                int videoArea = (supportedFormat.width > 0 && supportedFormat.height > 0) ? supportedFormat.width * supportedFormat.height : -1;
                 if (videoArea != -1 && videoArea > bestScaledPixelCount) {
-                    supportedIndices.remove(i2);
+                    supportedIndices.remove(j);
                 }
             }
         }
