@@ -64,7 +64,7 @@ public final class Dispatcher {
         bm0.l1II1(call, "call");
         synchronized(this) {
             this.readyAsyncCalls.add(call);
-            // Unless call.lIllI().l1lI() holds, lll1l gets the first running or ready call with
+            // Unless call.lIllI().l1lI() holds, findExistingCallForHost gets the first running or ready call with
             // the same host. That can be call itself, since it is already queued.
             if (!call.lIllI().l1lI()) {
                 yw1.llIII existingCall;

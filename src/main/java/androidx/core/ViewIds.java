@@ -73,4 +73,6 @@ public final class ViewIds {
     public static final int ID_65 = 2131296770;
     public static final int ID_66 = 2131296773;
     public static final int ID_67 = 2131296493;
+    public static final int ID_68 = 2131296619;
+    public static final int ID_69 = 2131297220;
 }
