@@ -355,7 +355,7 @@ public final class FetchNews {
         Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
-        FetchNews messageObj;
+        FetchNews instance;
         if (state != 0) {
             if (state != 1) {
                 if (state != 2) {
@@ -364,7 +364,7 @@ public final class FetchNews {
                 ResultKt.throwOnFailure(result);
                 return Integer.valueOf(((Number) result).intValue());
             }
-            messageObj = (FetchNews) frame.owner;
+            instance = (FetchNews) frame.owner;
             ResultKt.throwOnFailure(result);
         } else {
             ResultKt.throwOnFailure(result);
@@ -380,10 +380,10 @@ public final class FetchNews {
             if (BuildersKt.withContext(dispatcher, task, frame) == suspended) {
                 return suspended;
             }
-            messageObj = this;
+            instance = this;
         }
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-        ReadStateCountJob countJob = new ReadStateCountJob(messageObj, null);
+        ReadStateCountJob countJob = new ReadStateCountJob(instance, null);
         // Cleared before the second step, since nothing after it needs the owner.
         frame.owner = null;
         frame.label = 2;
@@ -617,13 +617,13 @@ public final class FetchNews {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
         JSONArray messages;
-        FetchNews messageObj;
+        FetchNews instance;
         if (state != 0) {
             if (state != 1) {
                 throw new IllegalStateException(qq.llIII(-55692031266485L));
             }
             messages = (JSONArray) frame.messages;
-            messageObj = (FetchNews) frame.owner;
+            instance = (FetchNews) frame.owner;
             ResultKt.throwOnFailure(result);
         } else {
             ResultKt.throwOnFailure(result);
@@ -645,23 +645,23 @@ public final class FetchNews {
             if (BuildersKt.withContext(mainDispatcher, task, frame) == suspended) {
                 return suspended;
             }
-            messageObj = this;
+            instance = this;
             messages = fetched;
         }
         // lastFetchDate advances only after every item saved. After a failed or empty save, the
         // next request repeats the previous date.
-        if (messages != null && messageObj.saveMessages(messages)) {
+        if (messages != null && instance.saveMessages(messages)) {
             // A fixed locale keeps the stored date format independent of the device locale.
             SimpleDateFormat dateFormatter = new SimpleDateFormat(qq.llIII(-55219584863925L), Locale.CHINA);
-            messageObj.lastFetchDate = dateFormatter.format(new Date());
-            SharedPreferences.Editor editor = messageObj.preferences.edit();
-            editor.putString(qq.llIII(-55554592313013L), messageObj.lastFetchDate);
+            instance.lastFetchDate = dateFormatter.format(new Date());
+            SharedPreferences.Editor editor = instance.preferences.edit();
+            editor.putString(qq.llIII(-55554592313013L), instance.lastFetchDate);
             // commit writes synchronously, so the date is persisted before the count is read.
             editor.commit();
         }
         // The count covers every stored message, not just this fetch, and is read even when
         // nothing was saved.
-        int count = messageObj.getLocalMessageCount();
+        int count = instance.getLocalMessageCount();
         return new Pair<>(Integer.valueOf(count), messages);
     }
 
@@ -727,7 +727,7 @@ final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<Co
 
     int label;
     private final JSONArray messages;
-    private final FetchNews this$0;
+    private final FetchNews owner;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -736,19 +736,19 @@ final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<Co
             throw new IllegalStateException(qq.llIII(-63023540440757L));
         }
         ResultKt.throwOnFailure(result);
-        FetchNews.accessNotifyNewMessages(this.this$0, this.messages);
+        FetchNews.accessNotifyNewMessages(this.owner, this.messages);
         return Unit.INSTANCE;
     }
 
     FetchNews$startFetch$2(FetchNews instance, JSONArray messages, Continuation<? super FetchNews$startFetch$2> completion) {
         super(2, (Continuation) completion);
-        this.this$0 = instance;
+        this.owner = instance;
         this.messages = messages;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.this$0, this.messages, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.owner, this.messages, (Continuation) completion);
     }
 
     @Override
@@ -767,7 +767,7 @@ final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Fun
     int label;
     private final boolean isRead;
     private final String messageId;
-    private final FetchNews this$0;
+    private final FetchNews owner;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -777,19 +777,19 @@ final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Fun
         }
         ResultKt.throwOnFailure(result);
         // The boolean is stored as 1 or 0.
-        return Integer.valueOf(FetchNews.accessDatabase(this.this$0).getFeedbackDao().lIllI(messageId, isRead ? 1 : 0));
+        return Integer.valueOf(FetchNews.accessDatabase(this.owner).getFeedbackDao().lIllI(messageId, isRead ? 1 : 0));
     }
 
     FetchNews$setMessageReadState$2(FetchNews instance, String messageId, boolean isRead, Continuation<? super FetchNews$setMessageReadState$2> completion) {
         super(2, (Continuation) completion);
-        this.this$0 = instance;
+        this.owner = instance;
         this.messageId = messageId;
         this.isRead = isRead;
     }
 
     @Override
     public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.this$0, this.messageId, this.isRead, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.owner, this.messageId, this.isRead, (Continuation) continuation);
     }
 
     @Override
