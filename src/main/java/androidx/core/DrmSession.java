@@ -42,13 +42,13 @@ public class DrmSession<T extends DrmCrypto> implements DrmSessionManager<T> {
   /**
    * Instantiates a new instance using the Widevine scheme.
    */
-  public static DrmSession<FrameworkDrmCrypto> newInstanceWithDefaultScheme(Looper l,
-                                                             MediaDrmCallback default_scheme,
+  public static DrmSession<FrameworkDrmCrypto> newInstanceWithDefaultScheme(Looper playbackLooper,
+                                                             MediaDrmCallback callback,
                                                              HashMap<String, String> optionalParameters,
-                                                             Handler h,
+                                                             Handler eventHandler,
                                                              DrmSessionListener eventListener)
           throws UnsupportedDrmException {
-    return newInstance(firstSchemeUuid, l, default_scheme, optionalParameters, h, eventListener);
+    return newInstance(firstSchemeUuid, playbackLooper, callback, optionalParameters, eventHandler, eventListener);
   }
 
   /**
@@ -56,12 +56,12 @@ public class DrmSession<T extends DrmCrypto> implements DrmSessionManager<T> {
    */
   public static DrmSession<FrameworkDrmCrypto> newInstance(UUID uuid,
                                             Looper playbackLooper,
-                                            MediaDrmCallback x,
+                                            MediaDrmCallback callback,
                                             HashMap<String, String> optionalParameters,
-                                            Handler player,
+                                            Handler eventHandler,
                                             DrmSessionListener eventListener)
           throws UnsupportedDrmException {
-    return createInstance(uuid,  playbackLooper,  x, optionalParameters, player, eventListener, createMediaDrm(uuid));
+    return createInstance(uuid,  playbackLooper,  callback, optionalParameters, eventHandler, eventListener, createMediaDrm(uuid));
   }
 
   public static FrameworkDrmEngine createMediaDrm(UUID uuid) throws UnsupportedDrmException {
@@ -125,12 +125,12 @@ public class DrmSession<T extends DrmCrypto> implements DrmSessionManager<T> {
     return dp.openCount;
   }
 
-  public static void dispatchError(DrmSession dp, Exception error) {
-    dp.onError(error);
+  public static void dispatchError(DrmSession session, Exception error) {
+    session.onError(error);
   }
 
-  public final String queryProperty(String s) {
-    return mediaDrm.getPropertyString(s);
+  public final String queryProperty(String key) {
+    return mediaDrm.getPropertyString(key);
   }
 
   @Override
@@ -152,11 +152,11 @@ public class DrmSession<T extends DrmCrypto> implements DrmSessionManager<T> {
   }
 
   @Override
-  public boolean requiresSecureDecoderComponent(String s) {
+  public boolean requiresSecureDecoderComponent(String mimeType) {
     if (state != 3 && state != 4) {
       throw new IllegalStateException();
     }
-    return cryptoSession.requiresSecureDecoderComponent(s);
+    return cryptoSession.requiresSecureDecoderComponent(mimeType);
   }
 
   @Override
