@@ -67,9 +67,9 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
         // of the gesture to onTouchEvent.
         if (this.enabled && view.getAdapter() != null && view.getAdapter().getItemCount() != 0) {
             int action = event.getActionMasked();
-            // ACTION_DOWN (0) or ACTION_POINTER_DOWN (5) clears any selection and disables the
-            // helper. startSelection must run again to re-enable it.
-            if (action == 0 || action == 5) {
+            // ACTION_DOWN or ACTION_POINTER_DOWN clears any selection and disables the helper.
+            // startSelection must run again to re-enable it.
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                 this.reset();
             }
 
@@ -99,14 +99,14 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
             this.reset();
         } else {
             switch (event.getActionMasked()) {
-                // ACTION_UP (1), ACTION_CANCEL (3) and ACTION_POINTER_UP (6) end the drag.
-                // ACTION_MOVE (2) updates it.
-                case 1:
-                case 3:
-                case 6:
+                // ACTION_UP, ACTION_CANCEL and ACTION_POINTER_UP end the drag. ACTION_MOVE updates
+                // it.
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.reset();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // While auto-scrolling, scrollContent updates the selection instead.
                     if (!this.topScrolling && !this.bottomScrolling) {
                         this.selectAt(view, event);

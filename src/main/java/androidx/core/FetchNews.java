@@ -403,7 +403,7 @@ public final class FetchNews {
 
     public final void createNotificationChannel() {
         // Channels exist only from API 26. Below that, notifications are posted without one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = this.context.getString(R.string.fetchMessage_tip_channel_name);
             String description = this.context.getString(R.string.fetchMessage_tip_channel_description);
             // Creating a channel whose id already exists does not add a second channel, so calling

@@ -1,5 +1,6 @@
 package androidx.core;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +28,7 @@ public final class PermissionHelper {
         instance = new PermissionHelper();
         // Chosen once at class load. On API 33 and above, the two media read permissions replace
         // WRITE_EXTERNAL_STORAGE.
-        permissions = Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+        permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO} : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     /**
@@ -44,7 +46,7 @@ public final class PermissionHelper {
     public final void openAppSettings(Context context) {
         // Opens this app's system details page, where the user can grant permissions that were
         // denied.
-        Intent intent = new Intent().setAction("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", context.getPackageName(), null));
+        Intent intent = new Intent().setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
     }
 
@@ -79,7 +81,7 @@ public final class PermissionHelper {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
         // API 29 and above use separate strings. The older message is formatted with the app name.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             alertDialog.setTitle(context.getString(R.string.main_dialog_disablePermission_title_2));
             alertDialog.setMessage(context.getString(R.string.main_dialog_disablePermission_content_2));
         } else {
@@ -109,10 +111,10 @@ public final class PermissionHelper {
         Intrinsics.checkNotNullParameter(permissionLauncher, "requestPermissionLauncher");
         // Below API 33 this returns without asking, because POST_NOTIFICATIONS is only requested
         // from 33 on.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
-        String[] notificationPermissions = new String[]{"android.permission.POST_NOTIFICATIONS"};
+        String[] notificationPermissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         if (!this.hasAllPermissions(context, notificationPermissions)) {
             new AlertDialog.Builder(context).setMessage(R.string.main_dialog_noNotificationPermission_content).setPositiveButton(R.string.main_dialog_btn_ok, (dialogInterface, which) -> requestNotificationPermissionOnClick(permissionLauncher, notificationPermissions, dialogInterface, which)).setNegativeButton(R.string.main_dialog_btn_cancel, (dialogInterface, which) -> onDialogDismissed(dialogInterface, which)).show();
         }
@@ -124,7 +126,7 @@ public final class PermissionHelper {
         SharedPreferences sharedPreferences = context.getSharedPreferences("init", Context.MODE_PRIVATE);
         // On API 29 and above the request is made at most once, tracked by a flag in the "init"
         // preferences. Below 29 it is made every time a permission is missing.
-        if (Build.VERSION.SDK_INT >= 29 && sharedPreferences.getBoolean("alreadyRequestPermission", false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && sharedPreferences.getBoolean("alreadyRequestPermission", false)) {
             return;
         }
         if (!this.hasAllPermissions(context, permissions)) {
@@ -142,7 +144,7 @@ public final class PermissionHelper {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(context).create()");
         alertDialog.setTitle(R.string.main_dialog_noPermission_title);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             alertDialog.setMessage(context.getString(R.string.main_dialog_noPermission_content_2));
         } else {
             alertDialog.setMessage(context.getString(R.string.main_dialog_noPermission_content));

@@ -53,7 +53,7 @@ public final class UpdateChecker {
         String deviceId = hasher.getDeviceId(context);
         String authToken = uu0.llIII.llIII(context, qq.llIII(-18196966772405L));
         // SDK level and model joined by a comma, so SDK 33 gives a string starting "33,".
-        String deviceInfo = android.os.Build.VERSION.SDK_INT + "," + android.os.Build.MODEL;
+        String deviceInfo = Build.VERSION.SDK_INT + "," + Build.MODEL;
 
         // The payload is built by concatenation in a fixed order: version code, device id, device
         // info, auth token.
