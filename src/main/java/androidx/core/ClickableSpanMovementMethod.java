@@ -65,8 +65,8 @@ public class ClickableSpanMovementMethod extends ArrowKeyMovementMethod {
             return -1;
         }
 
-        final Spanned line2 = (Spanned) buffer.subSequence(lineStart, lineEnd);
-        final LeadingMarginSpan[] leadingMarginSpans = line2.getSpans(0, lineLength, LeadingMarginSpan.class);
+        final Spanned lineText = (Spanned) buffer.subSequence(lineStart, lineEnd);
+        final LeadingMarginSpan[] leadingMarginSpans = lineText.getSpans(0, lineLength, LeadingMarginSpan.class);
         int lineStartX = 0;
         if (leadingMarginSpans != null) {
             for (LeadingMarginSpan leadingMarginSpan : leadingMarginSpans) {
@@ -77,14 +77,14 @@ public class ClickableSpanMovementMethod extends ArrowKeyMovementMethod {
         x -= lineStartX;
 
         float[] widths = new float[lineLength];
-        widget.getPaint().getTextWidths(line2, 0, lineLength, widths);
+        widget.getPaint().getTextWidths(lineText, 0, lineLength, widths);
         float originTextSize = widget.getTextSize();
-        final AbsoluteSizeSpan[] absoluteSizeSpans = line2.getSpans(0, lineLength, AbsoluteSizeSpan.class);
+        final AbsoluteSizeSpan[] absoluteSizeSpans = lineText.getSpans(0, lineLength, AbsoluteSizeSpan.class);
         if (absoluteSizeSpans != null) {
             for (AbsoluteSizeSpan absoluteSizeSpan : absoluteSizeSpans) {
                 // Span offsets are relative to the extracted line.
-                final int start = line2.getSpanStart(absoluteSizeSpan);
-                final int end = line2.getSpanEnd(absoluteSizeSpan);
+                final int start = lineText.getSpanStart(absoluteSizeSpan);
+                final int end = lineText.getSpanEnd(absoluteSizeSpan);
                 // Example: a 32 px span in 16 px text doubles the widths of the glyphs it covers.
                 float scale = absoluteSizeSpan.getSize() / originTextSize;
                 for (int i = Math.max(0, start); i < Math.min(lineLength, end); i++) {

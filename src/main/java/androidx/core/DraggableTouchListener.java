@@ -55,34 +55,34 @@ public class DraggableTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_MOVE:
 
-                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) player.getLayoutParams();
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) player.getLayoutParams();
 
-                layoutParams1.leftMargin = rawX - offsetX;
+                params.leftMargin = rawX - offsetX;
 
-                layoutParams1.topMargin = rawY - offsetY;
+                params.topMargin = rawY - offsetY;
 
                 // Clamps margins to [0, maxX] and [0, maxY]. The lower bound is checked last, so 0
                 // wins if a max is negative.
-                if (layoutParams1.leftMargin >= maxX) {
+                if (params.leftMargin >= maxX) {
 
-                    layoutParams1.leftMargin = maxX;
+                    params.leftMargin = maxX;
                 }
 
-                if (layoutParams1.topMargin >= maxY) {
+                if (params.topMargin >= maxY) {
 
-                    layoutParams1.topMargin = maxY;
+                    params.topMargin = maxY;
                 }
 
-                if (layoutParams1.leftMargin <= 0) {
+                if (params.leftMargin <= 0) {
 
-                    layoutParams1.leftMargin = 0;
+                    params.leftMargin = 0;
                 }
 
-                if (layoutParams1.topMargin <= 0) {
+                if (params.topMargin <= 0) {
 
-                    layoutParams1.topMargin = 0;
+                    params.topMargin = 0;
                 }
-                player.setLayoutParams(layoutParams1);
+                player.setLayoutParams(params);
 
                 break;
 

@@ -51,7 +51,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,26 +96,25 @@ public final class FetchNews {
             Response response = w32.llIII.II11l(this.context).newCall(request).execute();
             // Any status other than 200 falls through to the final return null.
             if (response.code() == 200) {
-                ResponseBody body2 = response.body();
-                String responseBody = body2.string();
+                String responseBody = response.body().string();
                 JSONObject json = new JSONObject(responseBody);
-                int i = json.getInt(qq.llIII(-58651263733429L));
+                int count = json.getInt(qq.llIII(-58651263733429L));
                 // The array is read only when the count field is positive. A response with count 0
                 // returns null rather than an empty array.
-                if (i > 0) {
+                if (count > 0) {
                     return json.getJSONArray(qq.llIII(-58681328504501L));
                 } else {
-                    Log.e(qq.llIII(-58715688242869L), qq.llIII(-58784407719605L) + i);
+                    Log.e(qq.llIII(-58715688242869L), qq.llIII(-58784407719605L) + count);
                 }
             } else {
                 response.close();
             }
         } catch (IOException e) {
             Log.e(qq.llIII(-58921846673077L), qq.llIII(-58990566149813L), e);
-        } catch (JSONException e2) {
-            Log.e(qq.llIII(-59067875561141L), qq.llIII(-59136595037877L), e2);
-        } catch (NullPointerException e3) {
-            Log.e(qq.llIII(-59213904449205L), qq.llIII(-59282623925941L), e3);
+        } catch (JSONException e) {
+            Log.e(qq.llIII(-59067875561141L), qq.llIII(-59136595037877L), e);
+        } catch (NullPointerException e) {
+            Log.e(qq.llIII(-59213904449205L), qq.llIII(-59282623925941L), e);
         }
         return null;
     }
@@ -162,14 +160,14 @@ public final class FetchNews {
         }
         FetchNews$getMessageCount$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
             if (continuation instanceof FetchNews$getMessageCount$1) {
                 frame = (FetchNews$getMessageCount$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$getMessageCount$1(continuation);
@@ -340,14 +338,14 @@ public final class FetchNews {
         }
         FetchNews$setMessageReadState$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
             if (continuation instanceof FetchNews$setMessageReadState$1) {
                 frame = (FetchNews$setMessageReadState$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$setMessageReadState$1(continuation);
@@ -509,14 +507,14 @@ public final class FetchNews {
         }
         FetchNews$getAllMessages$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
             if (continuation instanceof FetchNews$getAllMessages$1) {
                 frame = (FetchNews$getAllMessages$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$getAllMessages$1(continuation);
@@ -601,14 +599,14 @@ public final class FetchNews {
         }
         FetchNews$startFetch$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
             if (continuation instanceof FetchNews$startFetch$1) {
                 frame = (FetchNews$startFetch$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$startFetch$1(continuation);
