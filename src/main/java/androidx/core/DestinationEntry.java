@@ -2,37 +2,41 @@ package androidx.core;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavOptions;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * 逻辑上的一次 entry
  */
 
 public final class DestinationEntry {
     public final int id;
-    public TransformOptions destination;
+    public NavOptions navOptions;
     public Bundle arguments;
 
-    public DestinationEntry(int id, TransformOptions destination, Bundle arguments) {
+    public DestinationEntry(int id, NavOptions navOptions, Bundle arguments) {
         this.id = id;
-        this.destination = destination;
+        this.navOptions = navOptions;
         this.arguments = arguments;
     }
 
-    public DestinationEntry(int id, TransformOptions destination, Bundle arguments, int mask, DefaultConstructorMarker marker) {
-        // Mask bit 2 nulls destination and bit 4 nulls arguments; mask 6 nulls both. id is always
+    public DestinationEntry(int id, NavOptions navOptions, Bundle arguments, int mask, DefaultConstructorMarker marker) {
+        // Mask bit 2 nulls navOptions and bit 4 nulls arguments; mask 6 nulls both. id is always
         // taken as passed.
-        this(id, (mask & 2) != 0 ? (TransformOptions)null : destination, (mask & 4) != 0 ? (Bundle)null : arguments);
+        this(id, (mask & 2) != 0 ? (NavOptions)null : navOptions, (mask & 4) != 0 ? (Bundle)null : arguments);
     }
 
     public final int getId() {
         return this.id;
     }
 
-    public final TransformOptions getDestination() {
-        return this.destination;
+    public final NavOptions getNavOptions() {
+        return this.navOptions;
     }
 
-    public final void setDestination(TransformOptions destination) {
-        this.destination = destination;
+    public final void setNavOptions(NavOptions navOptions) {
+        this.navOptions = navOptions;
     }
 
     public final Bundle getArguments() {

@@ -48,9 +48,9 @@ public final class UpdateChecker {
     public final UpdateInfo fetchUpdateInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, qq.llIII(-18162607034037L));
 
-        np2 hasher = np2.llIII;
-        long versionCode = hasher.ll1Il(context);
-        String deviceId = hasher.getDeviceId(context);
+        np2 appUtils = np2.llIII;
+        long versionCode = appUtils.ll1Il(context);
+        String deviceId = appUtils.getDeviceId(context);
         String authToken = uu0.llIII.llIII(context, qq.llIII(-18196966772405L));
         // SDK level and model joined by a comma, so SDK 33 gives a string starting "33,".
         String deviceInfo = Build.VERSION.SDK_INT + "," + Build.MODEL;
