@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.Unit;
+
 /**
  * Adapts a one-argument function call into resuming the wrapped continuation with a failure.
  */
@@ -20,7 +22,7 @@ public final class FailureHandler extends Function1 {
     @Override
     public Object invoke(Object cause) {
         resumeWithException((Throwable) cause);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.Unit;
+
 public final class FlowExtensionsKt {
 
     
@@ -11,7 +13,7 @@ public final class FlowExtensionsKt {
     }
 
     
-    public static final <T> DataFlow<T> flowBuilder(BinaryFunction<? super DataCollector<? super T>, ? super SuspendContinuation<? super UnitValue>, ? extends Object> block) {
+    public static final <T> DataFlow<T> flowBuilder(BinaryFunction<? super DataCollector<? super T>, ? super SuspendContinuation<? super Unit>, ? extends Object> block) {
         return FlowBuilders.create(block);
     }
 
