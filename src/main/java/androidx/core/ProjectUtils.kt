@@ -163,8 +163,8 @@ object ProjectUtils {
      */
     fun readGlobalProjectInfoFromConfig(context: Context): dp1 {
         val json = getGlobalConfigFile(context)?.readText()
-        // An empty file from first creation gives a fresh empty list. Only JsonException is
-        // caught, so other errors propagate to the caller.
+        // An empty file from first creation gives a fresh empty list. Only JsonSyntaxException
+        // is caught, so other errors propagate to the caller.
         if (json != "") {
             var projectList: dp1? = null
             try {
