@@ -53,7 +53,7 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
     public boolean enabled;
     public ScrollListener listener;
 
-    public int edgeOffset;
+    public int headerViewCount;
 
     public AutoScrollHelper() {
         // Starts disabled, with every position at -1 and both touch coordinates at
@@ -178,11 +178,11 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
     public final void updateSelection(RecyclerView view, float x, float y) {
         View child = view.findChildViewUnder(x, y);
         if (child != null) {
-            // edgeOffset is subtracted from the value returned for the child. A result of -1 is
-            // ignored.
-            int position = view.lIlIl(child) - this.edgeOffset;
+            // headerViewCount is subtracted from the child's adapter position. A result of
+            // NO_POSITION is ignored.
+            int position = view.getChildAdapterPosition(child) - this.headerViewCount;
             // Listeners are notified only when the position actually changes.
-            if (position != -1 && this.selectedPosition != position) {
+            if (position != RecyclerView.NO_POSITION && this.selectedPosition != position) {
                 this.selectedPosition = position;
                 this.dispatchRangeChanges();
             }
@@ -220,8 +220,8 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
 
     }
 
-    public AutoScrollHelper setEdgeOffset(int edgeOffset) {
-        this.edgeOffset = edgeOffset;
+    public AutoScrollHelper setHeaderViewCount(int headerViewCount) {
+        this.headerViewCount = headerViewCount;
         return this;
     }
 

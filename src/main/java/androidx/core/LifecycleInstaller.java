@@ -39,7 +39,7 @@ public class LifecycleInstaller {
     public static class ReportCallbacks extends ActivityCallbacksAdapter {
         @Override
         public void onActivityCreated(Activity activity, Bundle bundle) {
-            ReportFragment.II1II(activity);
+            ReportFragment.injectIfNeededIn(activity);
         }
 
         @Override

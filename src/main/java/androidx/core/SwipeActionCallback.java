@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * Forwards ItemTouchHelper events to a DragAndSwipeManager. Every hook works with a null listener.
  * Items whose view type is matched by isSpecialViewType get no drag or swipe callbacks.
@@ -27,8 +29,8 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void I1III(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.I1III(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !isSpecialViewType(viewHolder)) {
             View itemView = viewHolder.itemView;
             // The save and restore calls undo the clip and translate after drawing. Without them
@@ -55,13 +57,13 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Zero drag and swipe flags keep special view types from being picked up.
         if (isSpecialViewType(viewHolder)) {
-            return ItemTouchHelper.Callback.lll1I(0, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(0, 0);
         }
-        return ItemTouchHelper.Callback.lll1I(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public void I1l1l(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (!isSpecialViewType(viewHolder)) {
             if (listener != null) {
                 listener.onItemSwiped(viewHolder);
@@ -73,16 +75,16 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if (isSpecialViewType(viewHolder)) return;
-        // ll1II sets this tag when a drag starts. It is reset here so that a later clearView does
-        // not report the end of the drag a second time. A null tag means the item was never
-        // dragged.
+        // onSelectedChanged sets this tag when a drag starts. It is reset here so that a later
+        // clearView does not report the end of the drag a second time. A null tag means the item
+        // was never dragged.
         if (viewHolder.itemView.getTag(TagKeys.DRAG_TAG) != null && (boolean) viewHolder.itemView.getTag(TagKeys.DRAG_TAG)) {
             if (listener != null) {
                 listener.onItemDragEnd(viewHolder);
             }
             viewHolder.itemView.setTag(TagKeys.DRAG_TAG, false);
         }
-        // Same consume-and-reset pattern for the swipe tag that ll1II sets.
+        // Same consume-and-reset pattern for the swipe tag that onSelectedChanged sets.
         if (viewHolder.itemView.getTag(TagKeys.SWIPE_TAG) != null && (boolean) viewHolder.itemView.getTag(TagKeys.SWIPE_TAG)) {
             if (listener != null) {
                 listener.onItemSwipeClear(viewHolder);
@@ -92,7 +94,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean lI1lI() {
+    public boolean isLongPressDragEnabled() {
         return listener != null && listener.isLongPressDragEnabled() && !listener.hasDragHandle();
     }
 
@@ -105,7 +107,7 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void ll1II(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // The tags are set after the listener is notified, and clearView reads them afterwards.
         // The superclass is called last in every case.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isSpecialViewType(viewHolder)) {
@@ -119,11 +121,11 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
             }
             viewHolder.itemView.setTag(TagKeys.SWIPE_TAG, true);
         }
-        super.ll1II(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean lll11() {
+    public boolean isItemViewSwipeEnabled() {
         if (listener != null) {
             return listener.isSwipeEnabled();
         }
@@ -135,25 +137,25 @@ public class SwipeActionCallback extends ItemTouchHelper.Callback {
      */
     public final boolean isSpecialViewType(RecyclerView.ViewHolder viewHolder) {
         int viewType = viewHolder.getItemViewType();
-        return viewType == 268435729
-                || viewType == 268436002
-                || viewType == 268436275
-                || viewType == 268436821;
+        return viewType == BaseQuickAdapter.HEADER_VIEW
+                || viewType == BaseQuickAdapter.LOAD_MORE_VIEW
+                || viewType == BaseQuickAdapter.FOOTER_VIEW
+                || viewType == BaseQuickAdapter.EMPTY_VIEW;
     }
 
     @Override
-    public boolean l1I1(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         // An item can only be moved onto a target with the same view type.
         return current.getItemViewType() == target.getItemViewType();
     }
 
     @Override
-    public float l1lI(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThreshold;
     }
 
     @Override
-    public float lII1l(RecyclerView.ViewHolder viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return moveThreshold;
     }
 
