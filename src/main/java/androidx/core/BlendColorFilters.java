@@ -13,12 +13,12 @@ public class BlendColorFilters {
      * when the mode has no counterpart there.
      */
     public static ColorFilter createColorFilter(int color, d7 mode) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Object blendMode = e7.lIllI.llIII(mode);
             return blendMode == null ? null : Api29Impl.createBlendModeColorFilter(color, blendMode);
         }
-        PorterDuff.Mode PorterDuffmode = e7.llIII(mode);
-        return PorterDuffmode == null ? null : new PorterDuffColorFilter(color, PorterDuffmode);
+        PorterDuff.Mode porterDuffMode = e7.llIII(mode);
+        return porterDuffMode == null ? null : new PorterDuffColorFilter(color, porterDuffMode);
     }
 
     /**
