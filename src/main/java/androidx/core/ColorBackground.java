@@ -1,5 +1,6 @@
 package androidx.core;
 
+import android.graphics.Color;
 import android.view.View;
 
 public abstract class ColorBackground extends BaseBackground {
@@ -18,8 +19,8 @@ public abstract class ColorBackground extends BaseBackground {
     @Override
     public void apply(View view) {
         super.apply(view);
-        // Transparent instances paint 0, fully clear, whatever the stored color is.
-        view.setBackgroundColor(this.transparent ? 0 : this.color);
+        // Transparent instances paint fully clear, whatever the stored color is.
+        view.setBackgroundColor(this.transparent ? Color.TRANSPARENT : this.color);
     }
 
     public void setColor(int color) {
