@@ -53,7 +53,7 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
     public boolean enabled;
     public ScrollListener listener;
 
-    public int edgeOffset;
+    public int headerViewCount;
 
     public AutoScrollHelper() {
         // Starts disabled, with every position at -1 and both touch coordinates at
@@ -67,9 +67,9 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
         // of the gesture to onTouchEvent.
         if (this.enabled && view.getAdapter() != null && view.getAdapter().getItemCount() != 0) {
             int action = event.getActionMasked();
-            // ACTION_DOWN (0) or ACTION_POINTER_DOWN (5) clears any selection and disables the
-            // helper. startSelection must run again to re-enable it.
-            if (action == 0 || action == 5) {
+            // ACTION_DOWN or ACTION_POINTER_DOWN clears any selection and disables the helper.
+            // startSelection must run again to re-enable it.
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                 this.reset();
             }
 
@@ -99,14 +99,14 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
             this.reset();
         } else {
             switch (event.getActionMasked()) {
-                // ACTION_UP (1), ACTION_CANCEL (3) and ACTION_POINTER_UP (6) end the drag.
-                // ACTION_MOVE (2) updates it.
-                case 1:
-                case 3:
-                case 6:
+                // ACTION_UP, ACTION_CANCEL and ACTION_POINTER_UP end the drag. ACTION_MOVE updates
+                // it.
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.reset();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // While auto-scrolling, scrollContent updates the selection instead.
                     if (!this.topScrolling && !this.bottomScrolling) {
                         this.selectAt(view, event);
@@ -178,11 +178,11 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
     public final void updateSelection(RecyclerView view, float x, float y) {
         View child = view.findChildViewUnder(x, y);
         if (child != null) {
-            // edgeOffset is subtracted from the value returned for the child. A result of -1 is
-            // ignored.
-            int position = view.lIlIl(child) - this.edgeOffset;
+            // headerViewCount is subtracted from the child's adapter position. A result of
+            // NO_POSITION is ignored.
+            int position = view.getChildAdapterPosition(child) - this.headerViewCount;
             // Listeners are notified only when the position actually changes.
-            if (position != -1 && this.selectedPosition != position) {
+            if (position != RecyclerView.NO_POSITION && this.selectedPosition != position) {
                 this.selectedPosition = position;
                 this.dispatchRangeChanges();
             }
@@ -220,8 +220,8 @@ public class AutoScrollHelper implements RecyclerView.OnItemTouchListener {
 
     }
 
-    public AutoScrollHelper setEdgeOffset(int edgeOffset) {
-        this.edgeOffset = edgeOffset;
+    public AutoScrollHelper setHeaderViewCount(int headerViewCount) {
+        this.headerViewCount = headerViewCount;
         return this;
     }
 

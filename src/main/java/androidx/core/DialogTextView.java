@@ -22,8 +22,8 @@ implements TextColorDialog.OnColorConfirmListener {
         this(context, null, 0);
     }
 
-    public DialogTextView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public DialogTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -51,7 +51,7 @@ implements TextColorDialog.OnColorConfirmListener {
     @Override
     public void onClick() {
         TextColorDialog textColorDialog = this.getDialog();
-        textColorDialog.setPendingColor(this.text);
+        textColorDialog.setPendingText(this.text);
         textColorDialog.show();
     }
 

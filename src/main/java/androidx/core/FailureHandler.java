@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.Unit;
+
 /**
  * Adapts a one-argument function call into resuming the wrapped continuation with a failure.
  */
@@ -18,9 +20,9 @@ public final class FailureHandler extends Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        resumeWithException((Throwable) obj);
-        return UnitValue.instance;
+    public Object invoke(Object cause) {
+        resumeWithException((Throwable) cause);
+        return Unit.INSTANCE;
     }
 
 }

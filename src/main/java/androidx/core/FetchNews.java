@@ -23,7 +23,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.TaskStackBuilder;
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,7 +51,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,33 +93,28 @@ public final class FetchNews {
                 .post(body)
                 .build();
         try {
-            // the calls below throw IOException without declaring it
-            if (false) {
-                throw (IOException) null;
-            }
             Response response = w32.llIII.II11l(this.context).newCall(request).execute();
             // Any status other than 200 falls through to the final return null.
             if (response.code() == 200) {
-                ResponseBody body2 = response.body();
-                String responseBody = body2.string();
+                String responseBody = response.body().string();
                 JSONObject json = new JSONObject(responseBody);
-                int i = json.getInt(qq.llIII(-58651263733429L));
+                int count = json.getInt(qq.llIII(-58651263733429L));
                 // The array is read only when the count field is positive. A response with count 0
                 // returns null rather than an empty array.
-                if (i > 0) {
+                if (count > 0) {
                     return json.getJSONArray(qq.llIII(-58681328504501L));
                 } else {
-                    Log.e(qq.llIII(-58715688242869L), qq.llIII(-58784407719605L) + i);
+                    Log.e(qq.llIII(-58715688242869L), qq.llIII(-58784407719605L) + count);
                 }
             } else {
                 response.close();
             }
         } catch (IOException e) {
             Log.e(qq.llIII(-58921846673077L), qq.llIII(-58990566149813L), e);
-        } catch (JSONException e2) {
-            Log.e(qq.llIII(-59067875561141L), qq.llIII(-59136595037877L), e2);
-        } catch (NullPointerException e3) {
-            Log.e(qq.llIII(-59213904449205L), qq.llIII(-59282623925941L), e3);
+        } catch (JSONException e) {
+            Log.e(qq.llIII(-59067875561141L), qq.llIII(-59136595037877L), e);
+        } catch (NullPointerException e) {
+            Log.e(qq.llIII(-59213904449205L), qq.llIII(-59282623925941L), e);
         }
         return null;
     }
@@ -131,10 +124,8 @@ public final class FetchNews {
      */
     public final void init(Context context) {
         this.context = context;
-        RoomDatabase build = Room.databaseBuilder(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).build();
-        FeedbackDataBase feedbackDataBase = (FeedbackDataBase) build;
-        this.database = feedbackDataBase;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(qq.llIII(-54433605848757L), 0);
+        this.database = Room.databaseBuilder(context, FeedbackDataBase.class, qq.llIII(-54175907810997L)).build();
+        SharedPreferences sharedPreferences = context.getSharedPreferences(qq.llIII(-54433605848757L), Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         String string = sharedPreferences.getString(qq.llIII(-54704188788405L), qq.llIII(-54772908265141L));
         // Keeps lastFetchDate non-null after init even if getString yields null.
@@ -169,14 +160,14 @@ public final class FetchNews {
         }
         FetchNews$getMessageCount$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
-            if ((Object) continuation instanceof FetchNews$getMessageCount$1) {
-                frame = (FetchNews$getMessageCount$1) (Object) continuation;
+            if (continuation instanceof FetchNews$getMessageCount$1) {
+                frame = (FetchNews$getMessageCount$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$getMessageCount$1(continuation);
@@ -211,7 +202,7 @@ public final class FetchNews {
                     ResultKt.throwOnFailure(result);
                     // Bridges to getLocalMessageCount through a static accessor. The task runs
                     // only once: a second run with label != 0 throws.
-                    return Integer.valueOf(FetchNews.Accessor2(FetchNews.this));
+                    return Integer.valueOf(FetchNews.accessLocalMessageCount(FetchNews.this));
                 }
 
                 public FetchNews$getMessageCount$count$1(Continuation<? super FetchNews$getMessageCount$count$1> completion) {
@@ -267,8 +258,7 @@ public final class FetchNews {
                 // New messages are stored with the last flag false.
                 FeedbackMessage message = new FeedbackMessage(null, id, content, postId, createTime, false);
 
-                FeedbackDataBase feedbackDataBase = this.database;
-                feedbackDataBase.getFeedbackDao().llIII(message);
+                this.database.getFeedbackDao().llIII(message);
                 i++;
             } catch (Exception e) {
                 Log.e(qq.llIII(-60051423071925L), qq.llIII(-60120142548661L), e);
@@ -300,8 +290,7 @@ public final class FetchNews {
                     Log.e(qq.llIII(-53222425071285L), qq.llIII(-53291144548021L));
                     return Unit.INSTANCE;
                 }
-                FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
-                base.getFeedbackDao().l1l1(message);
+                FetchNews.accessDatabase(FetchNews.this).getFeedbackDao().l1l1(message);
                 return Unit.INSTANCE;
             }
 
@@ -349,14 +338,14 @@ public final class FetchNews {
         }
         FetchNews$setMessageReadState$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
-            if ((Object) continuation instanceof FetchNews$setMessageReadState$1) {
-                frame = (FetchNews$setMessageReadState$1) (Object) continuation;
+            if (continuation instanceof FetchNews$setMessageReadState$1) {
+                frame = (FetchNews$setMessageReadState$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$setMessageReadState$1(continuation);
@@ -364,7 +353,7 @@ public final class FetchNews {
         Object result = frame.result;
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
-        FetchNews messageObj;
+        FetchNews instance;
         if (state != 0) {
             if (state != 1) {
                 if (state != 2) {
@@ -373,7 +362,7 @@ public final class FetchNews {
                 ResultKt.throwOnFailure(result);
                 return Integer.valueOf(((Number) result).intValue());
             }
-            messageObj = (FetchNews) frame.owner;
+            instance = (FetchNews) frame.owner;
             ResultKt.throwOnFailure(result);
         } else {
             ResultKt.throwOnFailure(result);
@@ -389,10 +378,10 @@ public final class FetchNews {
             if (BuildersKt.withContext(dispatcher, task, frame) == suspended) {
                 return suspended;
             }
-            messageObj = this;
+            instance = this;
         }
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
-        ReadStateCountJob countJob = new ReadStateCountJob(messageObj, null);
+        ReadStateCountJob countJob = new ReadStateCountJob(instance, null);
         // Cleared before the second step, since nothing after it needs the owner.
         frame.owner = null;
         frame.label = 2;
@@ -407,19 +396,17 @@ public final class FetchNews {
      * Blocking DAO query on the caller's thread.
      */
     public final int getLocalMessageCount() {
-        FeedbackDataBase feedbackDataBase = this.database;
-        return feedbackDataBase.getFeedbackDao().lll1l();
+        return this.database.getFeedbackDao().lll1l();
     }
 
-    public final void createNotificationChannel2() {
+    public final void createNotificationChannel() {
         // Channels exist only from API 26. Below that, notifications are posted without one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = this.context.getString(R.string.fetchMessage_tip_channel_name);
             String description = this.context.getString(R.string.fetchMessage_tip_channel_description);
-            // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Creating a channel whose id
-            // already exists does not add a second channel, so calling this repeatedly is
-            // harmless.
-            NotificationChannel channel = new NotificationChannel(qq.llIII(-62460899724981L), name, 3);
+            // Creating a channel whose id already exists does not add a second channel, so calling
+            // this repeatedly is harmless.
+            NotificationChannel channel = new NotificationChannel(qq.llIII(-62460899724981L), name, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(description);
 
             NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(qq.llIII(-62568273907381L));
@@ -430,7 +417,7 @@ public final class FetchNews {
 
     public final void showNotification(String title, String text, String topicId) {
         // Ensures the channel exists before anything is posted to it.
-        createNotificationChannel2();
+        createNotificationChannel();
         Intent intent = new Intent(this.context, FeedbackActivity.class);
         intent.putExtra(qq.llIII(-61524596854453L), topicId);
 
@@ -444,7 +431,7 @@ public final class FetchNews {
                 .setContentText(text)
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
         // The id comes from the clock truncated to int, moved past the last id posted, so
@@ -520,14 +507,14 @@ public final class FetchNews {
         }
         FetchNews$getAllMessages$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
-            if ((Object) continuation instanceof FetchNews$getAllMessages$1) {
-                frame = (FetchNews$getAllMessages$1) (Object) continuation;
+            if (continuation instanceof FetchNews$getAllMessages$1) {
+                frame = (FetchNews$getAllMessages$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$getAllMessages$1(continuation);
@@ -612,14 +599,14 @@ public final class FetchNews {
         }
         FetchNews$startFetch$1 frame;
         // reuses the frame when this call resumes itself
-        label20:
+        reuseFrame:
         {
-            if ((Object) continuation instanceof FetchNews$startFetch$1) {
-                frame = (FetchNews$startFetch$1) (Object) continuation;
+            if (continuation instanceof FetchNews$startFetch$1) {
+                frame = (FetchNews$startFetch$1) continuation;
                 int i = frame.label;
                 if ((i & Integer.MIN_VALUE) != 0) {
                     frame.label = i - Integer.MIN_VALUE;
-                    break label20;
+                    break reuseFrame;
                 }
             }
             frame = new FetchNews$startFetch$1(continuation);
@@ -628,13 +615,13 @@ public final class FetchNews {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int state = frame.label;
         JSONArray messages;
-        FetchNews messageObj;
+        FetchNews instance;
         if (state != 0) {
             if (state != 1) {
                 throw new IllegalStateException(qq.llIII(-55692031266485L));
             }
             messages = (JSONArray) frame.messages;
-            messageObj = (FetchNews) frame.owner;
+            instance = (FetchNews) frame.owner;
             ResultKt.throwOnFailure(result);
         } else {
             ResultKt.throwOnFailure(result);
@@ -656,24 +643,23 @@ public final class FetchNews {
             if (BuildersKt.withContext(mainDispatcher, task, frame) == suspended) {
                 return suspended;
             }
-            messageObj = this;
+            instance = this;
             messages = fetched;
         }
         // lastFetchDate advances only after every item saved. After a failed or empty save, the
         // next request repeats the previous date.
-        if (messages != null && messageObj.saveMessages(messages)) {
+        if (messages != null && instance.saveMessages(messages)) {
             // A fixed locale keeps the stored date format independent of the device locale.
             SimpleDateFormat dateFormatter = new SimpleDateFormat(qq.llIII(-55219584863925L), Locale.CHINA);
-            messageObj.lastFetchDate = dateFormatter.format(new Date());
-            SharedPreferences sharedPreferences = messageObj.preferences;
-            SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString(qq.llIII(-55554592313013L), messageObj.lastFetchDate);
+            instance.lastFetchDate = dateFormatter.format(new Date());
+            SharedPreferences.Editor editor = instance.preferences.edit();
+            editor.putString(qq.llIII(-55554592313013L), instance.lastFetchDate);
             // commit writes synchronously, so the date is persisted before the count is read.
             editor.commit();
         }
         // The count covers every stored message, not just this fetch, and is read even when
         // nothing was saved.
-        int count = messageObj.getLocalMessageCount();
+        int count = instance.getLocalMessageCount();
         return new Pair<>(Integer.valueOf(count), messages);
     }
 
@@ -691,7 +677,7 @@ public final class FetchNews {
         return instance.database;
     }
 
-    public static final Lazy Accessor() {
+    public static final Lazy accessInstanceHolder() {
         return instanceHolder;
     }
 
@@ -699,7 +685,7 @@ public final class FetchNews {
         return instance.context;
     }
 
-    public static final int Accessor2(FetchNews instance) {
+    public static final int accessLocalMessageCount(FetchNews instance) {
         return instance.getLocalMessageCount();
     }
 
@@ -724,7 +710,7 @@ public final class FetchNews {
          * Returns the shared lazy instance. The first caller must still run init on it.
          */
         public final FetchNews getInstance() {
-            return (FetchNews) FetchNews.Accessor().getValue();
+            return (FetchNews) FetchNews.accessInstanceHolder().getValue();
         }
 
     }
@@ -738,34 +724,34 @@ public final class FetchNews {
 final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     int label;
-    private final JSONArray job$inlined;
-    private final FetchNews this$0;
+    private final JSONArray messages;
+    private final FetchNews owner;
 
     @Override
-    public final Object invokeSuspend(Object task) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (this.label != 0) {
             throw new IllegalStateException(qq.llIII(-63023540440757L));
         }
-        ResultKt.throwOnFailure(task);
-        FetchNews.accessNotifyNewMessages(this.this$0, this.job$inlined);
+        ResultKt.throwOnFailure(result);
+        FetchNews.accessNotifyNewMessages(this.owner, this.messages);
         return Unit.INSTANCE;
     }
 
-    FetchNews$startFetch$2(FetchNews inspector, JSONArray object, Continuation<? super FetchNews$startFetch$2> c0) {
-        super(2, (Continuation) c0);
-        this.this$0 = inspector;
-        this.job$inlined = object;
+    FetchNews$startFetch$2(FetchNews instance, JSONArray messages, Continuation<? super FetchNews$startFetch$2> completion) {
+        super(2, (Continuation) completion);
+        this.owner = instance;
+        this.messages = messages;
     }
 
     @Override
-    public final Continuation<Unit> create(Object task, Continuation<?> continuationCompat) {
-        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.this$0, this.job$inlined, (Continuation) continuationCompat);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new FetchNews$startFetch$2(this.owner, this.messages, (Continuation) completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> c0) {
-        return ((FetchNews$startFetch$2) (Object) create(coroutineScope, c0)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((FetchNews$startFetch$2) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
 
@@ -777,9 +763,9 @@ final class FetchNews$startFetch$2 extends SuspendLambda implements Function2<Co
 final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Integer>, Object> {
 
     int label;
-    private final boolean status;
-    private final String id;
-    private final FetchNews this$0;
+    private final boolean isRead;
+    private final String messageId;
+    private final FetchNews owner;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -788,25 +774,24 @@ final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Fun
             throw new IllegalStateException(qq.llIII(-53935389642421L));
         }
         ResultKt.throwOnFailure(result);
-        FeedbackDataBase feedbackDataBase = FetchNews.accessDatabase(this.this$0);
         // The boolean is stored as 1 or 0.
-        return Integer.valueOf(feedbackDataBase.getFeedbackDao().lIllI(id, status ? 1 : 0));
+        return Integer.valueOf(FetchNews.accessDatabase(this.owner).getFeedbackDao().lIllI(messageId, isRead ? 1 : 0));
     }
 
-    FetchNews$setMessageReadState$2(FetchNews instance, String uuid, boolean z, Continuation<? super FetchNews$setMessageReadState$2> c0) {
-        super(2, (Continuation) c0);
-        this.this$0 = instance;
-        this.id = uuid;
-        this.status = z;
+    FetchNews$setMessageReadState$2(FetchNews instance, String messageId, boolean isRead, Continuation<? super FetchNews$setMessageReadState$2> completion) {
+        super(2, (Continuation) completion);
+        this.owner = instance;
+        this.messageId = messageId;
+        this.isRead = isRead;
     }
 
     @Override
     public final Continuation<Unit> create(Object result, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.this$0, this.id, this.status, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new FetchNews$setMessageReadState$2(this.owner, this.messageId, this.isRead, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Integer> c0) {
-        return ((FetchNews$setMessageReadState$2) (Object) create(scope, c0)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Integer> completion) {
+        return ((FetchNews$setMessageReadState$2) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package androidx.core;
 
+import kotlin.Unit;
+
 public final class FlowExtensionsKt {
 
     
@@ -11,21 +13,21 @@ public final class FlowExtensionsKt {
     }
 
     
-    public static final <T> DataFlow<T> flowBuilder(BinaryFunction<? super DataCollector<? super T>, ? super SuspendContinuation<? super UnitValue>, ? extends Object> block) {
+    public static final <T> DataFlow<T> flowBuilder(BinaryFunction<? super DataCollector<? super T>, ? super SuspendContinuation<? super Unit>, ? extends Object> block) {
         return FlowBuilders.create(block);
     }
 
     
     /**
-     * Both toRx methods return the flow through ReadOnlyFlows, typed as its read-only EventFlow or
-     * ValueFlow.
+     * asEventFlow and asValueFlow return the flow through ReadOnlyFlows, typed as its read-only
+     * EventFlow or ValueFlow.
      */
-    public static final <T> EventFlow<T> toRxSingle(MutableEventFlow<T> flow) {
+    public static final <T> EventFlow<T> asEventFlow(MutableEventFlow<T> flow) {
         return ReadOnlyFlows.asEventFlow(flow);
     }
 
     
-    public static final <T> ValueFlow<T> toRxObservable(MutableValueFlow<T> flow) {
+    public static final <T> ValueFlow<T> asValueFlow(MutableValueFlow<T> flow) {
         return ReadOnlyFlows.asValueFlow(flow);
     }
 }

@@ -31,7 +31,7 @@ public final class UpdateChecker {
 
 
     /**
-     * Launches the check on the fallback dispatcher in a new scope. The routine later reuses that
+     * Launches the check on the IO dispatcher in a new scope. The routine later reuses that
      * scope for the dialog or toast. showFeedback decides whether toasts appear when the check
      * fails or finds no update.
      */
@@ -48,12 +48,12 @@ public final class UpdateChecker {
     public final UpdateInfo fetchUpdateInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, qq.llIII(-18162607034037L));
 
-        np2 hasher = np2.llIII;
-        long versionCode = hasher.ll1Il(context);
-        String deviceId = hasher.getDeviceId(context);
+        np2 appUtils = np2.llIII;
+        long versionCode = appUtils.ll1Il(context);
+        String deviceId = appUtils.getDeviceId(context);
         String authToken = uu0.llIII.llIII(context, qq.llIII(-18196966772405L));
         // SDK level and model joined by a comma, so SDK 33 gives a string starting "33,".
-        String deviceInfo = android.os.Build.VERSION.SDK_INT + "," + android.os.Build.MODEL;
+        String deviceInfo = Build.VERSION.SDK_INT + "," + Build.MODEL;
 
         // The payload is built by concatenation in a fixed order: version code, device id, device
         // info, auth token.
