@@ -21,7 +21,7 @@ class mh1(private val context: Context) {
     }
 
     /** Reads the text of the picture, line by line in reading order. */
-    fun lIllI(bitmap: Bitmap): y82 {
+    fun lIllI(bitmap: Bitmap): SourceExtra {
         val file = File.createTempFile("ocr", ".png", context.cacheDir)
         try {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -61,7 +61,7 @@ class mh1(private val context: Context) {
                 words.add(cols[11].trim())
             }
             endLine()
-            return y82(texts, positions, Point(bitmap.width, bitmap.height))
+            return SourceExtra(texts, positions, Point(bitmap.width, bitmap.height))
         } finally {
             file.delete()
         }

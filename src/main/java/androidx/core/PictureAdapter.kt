@@ -14,8 +14,8 @@ import java.io.File
  * The project's pictures as checkable tiles of one size (ProjectShowPictureActivity). The selection
  * holds the checked positions only, so its size is the number of chosen pictures.
  */
-class PictureAdapter(data: MutableList<z82>, private val itemSize: Point) :
-    BaseQuickAdapter<z82, BaseViewHolder>(R.layout.item_project_show_picture, data) {
+class PictureAdapter(data: MutableList<SourceData>, private val itemSize: Point) :
+    BaseQuickAdapter<SourceData, BaseViewHolder>(R.layout.item_project_show_picture, data) {
 
     interface OnCheckChangeListener {
         fun onCheckChange(position: Int, isChecked: Boolean)
@@ -37,7 +37,7 @@ class PictureAdapter(data: MutableList<z82>, private val itemSize: Point) :
     }
 
     /** Removes the item and its check; the checks of the items after it move up with them. */
-    fun removeItem(item: z82) {
+    fun removeItem(item: SourceData) {
         val position = data.indexOf(item)
         if (position < 0) {
             return
@@ -53,7 +53,7 @@ class PictureAdapter(data: MutableList<z82>, private val itemSize: Point) :
         removeAt(position)
     }
 
-    override fun convert(holder: BaseViewHolder, item: z82) {
+    override fun convert(holder: BaseViewHolder, item: SourceData) {
         val card = holder.getView<MaterialCardView>(R.id.chooseBest_cardView_layout)
         card.layoutParams.width = itemSize.x
         card.layoutParams.height = itemSize.y

@@ -133,7 +133,7 @@ object ProjectUtils {
     /**
      * 写入所有项目信息集合到配置文件
      */
-    fun writeGlobalProjectInfo(context: Context, projectsInfoData: dp1) {
+    fun writeGlobalProjectInfo(context: Context, projectsInfoData: ProjectList) {
         val projectInfo = Gson().toJson(projectsInfoData)
         getGlobalConfigFile(context)?.writeText(projectInfo)
     }
@@ -141,7 +141,7 @@ object ProjectUtils {
     /**
      * 写入指定项目资源信息到配置文件
      */
-    fun saveSourcesConfig(context: Context, id: Int, sourcesData: f92) {
+    fun saveSourcesConfig(context: Context, id: Int, sourcesData: SourcesData) {
         val sourcesDataJson = Gson().toJson(sourcesData)
         getSourceFileConfigFile(context, id)?.writeText(sourcesDataJson)
 
@@ -151,7 +151,7 @@ object ProjectUtils {
     /**
      * 写入指定项目制作步骤到配置文件
      */
-    fun saveStepsConfig(context: Context, id: Int, stepsData: za2?) {
+    fun saveStepsConfig(context: Context, id: Int, stepsData: StepsConfig?) {
         val stepsDataJson = Gson().toJson(stepsData)
         getStepsConfigFile(context, id)?.writeText(stepsDataJson)
 
@@ -161,36 +161,36 @@ object ProjectUtils {
     /**
      * 从配置文件读取所有项目信息数据，如果不存在则返回一个空集合
      */
-    fun readGlobalProjectInfoFromConfig(context: Context): dp1 {
+    fun readGlobalProjectInfoFromConfig(context: Context): ProjectList {
         val json = getGlobalConfigFile(context)?.readText()
         // An empty file from first creation gives a fresh empty list. Only JsonException is
         // caught, so other errors propagate to the caller.
         if (json != "") {
-            var projectList: dp1? = null
+            var projectList: ProjectList? = null
             try {
-                projectList = Gson().fromJson<dp1>(json, dp1::class.java)
+                projectList = Gson().fromJson<ProjectList>(json, ProjectList::class.java)
             } catch (e: JsonSyntaxException) {
                 Log.e("el, in project utils", "readGlobalProjectInfoFromConfig: ", e)
             }
 
-            return projectList ?: dp1()
+            return projectList ?: ProjectList()
         }
         else {
             Log.e("el, in project utils", "readGlobalProjectInfoFromConfig: READ projectsInfoData FAIL!")
-            return dp1()
+            return ProjectList()
         }
     }
 
     /**
      * 获取指定项目制作步骤数据，如果不存在则返回 null
      */
-    fun readStepsConfig(context: Context, id: Int): za2? {
+    fun readStepsConfig(context: Context, id: Int): StepsConfig? {
         val json = getStepsConfigFile(context, id)?.readText()
         // An empty file means no steps have been saved yet and yields null.
         if (json != "") {
-            var stepsData: za2? = null
+            var stepsData: StepsConfig? = null
             try {
-                stepsData = Gson().fromJson<za2>(json, za2::class.java)
+                stepsData = Gson().fromJson<StepsConfig>(json, StepsConfig::class.java)
             } catch (e: JsonSyntaxException) {
                 Log.e("el, in project utils", "readStepsConfig: ", e)
             }
@@ -206,12 +206,12 @@ object ProjectUtils {
     /**
      * 读取指定项目资源数据，如果不存在则返回 null
      */
-    fun readProjectInfoFromConfig(context: Context, id: Int): f92? {
+    fun readProjectInfoFromConfig(context: Context, id: Int): SourcesData? {
         val json = getSourceFileConfigFile(context, id)?.readText()
         if (json != "") {
-            var sourcesData: f92? = null
+            var sourcesData: SourcesData? = null
             try {
-                sourcesData = Gson().fromJson<f92>(json, f92::class.java)
+                sourcesData = Gson().fromJson<SourcesData>(json, SourcesData::class.java)
             } catch (e: JsonSyntaxException) {
                 Log.e("el, in project utils", "readProjectInfoFromConfig: ", e)
             }
@@ -242,7 +242,7 @@ object ProjectUtils {
             scope.launch(Dispatchers.IO) {
                 // A project whose sources file is empty or unreadable starts from an empty list
                 // with maxId 0.
-                val sourcesData = readProjectInfoFromConfig(context, id) ?: f92(ArrayList(), 0)
+                val sourcesData = readProjectInfoFromConfig(context, id) ?: SourcesData(ArrayList(), 0)
                 var maxId = getMaxSourceId(sourcesData)
                 val email = uu0.llIII.llIII(context, "email")
                 val password = uu0.llIII.llIII(context, "password")
@@ -270,12 +270,12 @@ object ProjectUtils {
                     // Pre-increment gives each copy maxId + 1. maxId is stored with the list so
                     // later calls continue from it.
                     val copyFilePath = copySource2Project(context, file.absolutePath, ++maxId, id)
-                    val newSourcesItem = z82(
+                    val newSourcesItem = SourceData(
                         id = maxId,
                         fileName = File(copyFilePath).name,
                         path = copyFilePath,
                         type = SourcesDataType.ORIGINAL,
-                        resolution = mi2.II1II(File(copyFilePath)),
+                        resolution = PictureUtils.II1II(File(copyFilePath)),
                     )
                     sourcesData.lIllI().add(newSourcesItem)
                     sourcesData.II11l(maxId)
@@ -311,7 +311,7 @@ object ProjectUtils {
             var minWidth =
                 if (stepsData == null || stepsData.steps.isEmpty()) {
                     if (useScreenWidth) {
-                        np2.llIII.lII1l(context).x
+                        AppUtils.llIII.lII1l(context).x
                     } else {
                         -1
                     }
@@ -320,7 +320,7 @@ object ProjectUtils {
                     var width = Int.MAX_VALUE
                     for (item in stepsData.steps) {
                         try {
-                            val stepWidth = mi2.II1II(File(item.path)).x
+                            val stepWidth = PictureUtils.II1II(File(item.path)).x
                             if (stepWidth < width) {
                                 width = stepWidth
                             }
@@ -354,7 +354,7 @@ object ProjectUtils {
         }
     }
 
-    fun getMaxSourceId(sourcesData: f92): Int {
+    fun getMaxSourceId(sourcesData: SourcesData): Int {
         // A stored maxId wins over scanning, so ids of removed items are not handed out again.
         if (sourcesData.llIII() != null) {
             return sourcesData.llIII()!!
@@ -371,7 +371,7 @@ object ProjectUtils {
         return max
     }
 
-    fun getMaxStepId(stepsData: za2): Int {
+    fun getMaxStepId(stepsData: StepsConfig): Int {
         if (stepsData.maxId != null) {
             return stepsData.maxId!!
         }
@@ -451,7 +451,7 @@ object ProjectUtils {
                 ProjectOrigin.Normal -> ""
             } +
             sdf.format(Date())
-        val projectInfoData = ep1(
+        val projectInfoData = ProjectEntry(
             creatTime = currentTime,
             modifiedTime = currentTime,
             id = projectId,
@@ -462,7 +462,7 @@ object ProjectUtils {
         writeGlobalProjectInfo(context, projectsInfo)
         // This runs after the global list is written so updateProjectModifiedTime can find the new
         // id. It also creates the project folders and a sources file with maxId 0.
-        saveSourcesConfig(context, projectId, f92(ArrayList(), 0))
+        saveSourcesConfig(context, projectId, SourcesData(ArrayList(), 0))
 
         return projectId
     }

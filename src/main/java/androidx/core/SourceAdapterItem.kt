@@ -5,6 +5,6 @@ import android.graphics.Point
 /**
  * One card of the workspace's source list: the source and the size its picture is shown at.
  */
-data class SourceAdapterItem(val source: z82, val previewSize: Point) {
-    fun lIllI(): z82 = source
+data class SourceAdapterItem(val source: SourceData, val previewSize: Point) {
+    fun lIllI(): SourceData = source
 }

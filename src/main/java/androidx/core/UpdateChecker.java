@@ -48,7 +48,7 @@ public final class UpdateChecker {
     public final UpdateInfo fetchUpdateInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, qq.llIII(-18162607034037L));
 
-        np2 hasher = np2.llIII;
+        AppUtils hasher = AppUtils.llIII;
         long versionCode = hasher.ll1Il(context);
         String deviceId = hasher.getDeviceId(context);
         String authToken = uu0.llIII.llIII(context, qq.llIII(-18196966772405L));

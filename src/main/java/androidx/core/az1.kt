@@ -15,7 +15,7 @@ object az1 {
         val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI() ?: return 0
         var maxId = ProjectUtils.getMaxStepId(stepsData)
         var replaced = 0
-        val newSteps = ArrayList<xa2>()
+        val newSteps = ArrayList<StepData>()
         for (step in stepsData.steps) {
             val source = sources.firstOrNull { it.id == step.sourceId }
             val extra = source?.extra
@@ -26,8 +26,8 @@ object az1 {
                 continue
             }
             positions.forEachIndexed { i, box ->
-                val line = y82(listOfNotNull(texts.getOrNull(i)), listOf(box), extra?.ocrResultBitmapSize)
-                newSteps.add(xa2(++maxId, step.sourceId, step.path, StepType.CUT_TO_ASSIGN, line))
+                val line = SourceExtra(listOfNotNull(texts.getOrNull(i)), listOf(box), extra?.ocrResultBitmapSize)
+                newSteps.add(StepData(++maxId, step.sourceId, step.path, StepType.CUT_TO_ASSIGN, line))
             }
             replaced++
         }

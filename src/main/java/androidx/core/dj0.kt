@@ -90,7 +90,7 @@ class dj0 private constructor() {
             }
         }
         try {
-            val bounds = mi2.II1II(File(path))
+            val bounds = PictureUtils.II1II(File(path))
             val metrics = context.resources.displayMetrics
             var sample = 1
             while (bounds.x / (sample * 2) >= metrics.widthPixels || bounds.y / (sample * 2) >= metrics.heightPixels) {

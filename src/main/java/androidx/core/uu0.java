@@ -204,7 +204,7 @@ public final class uu0 {
         // 0-31 must equal the hash of str2, and 32-63 the hash of str3.
         String substring3 = decrypt2.substring(0, 32);
         Intrinsics.checkNotNullExpressionValue(substring3, qq.llIII(-16324361031349L));
-        np2 sha256Hasher = np2.llIII;
+        AppUtils sha256Hasher = AppUtils.llIII;
         if (Intrinsics.areEqual(substring3, sha256Hasher.I1l1I(str2))) {
             String substring4 = decrypt2.substring(32, 64);
             Intrinsics.checkNotNullExpressionValue(substring4, qq.llIII(-16543404363445L));

@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.dj0
-import androidx.core.eq
-import androidx.core.g62
+import androidx.core.ErrorCallbackAdapter
+import androidx.core.FileShareUtils
 import androidx.core.qq
-import androidx.core.vm2
+import androidx.core.ErrorInfo
 import com.squareup.gifencoder.GifEncoder
 import com.squareup.gifencoder.ImageOptions
 import org.junit.Assert.assertEquals
@@ -78,7 +78,7 @@ class GifShareViewerTest {
     fun shareSendsThePictureThroughTheFileProvider() {
         val file = File(activity.cacheDir, "joined.gif").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
-        g62.llIII.II11l(activity, file, null, activity, 2)
+        FileShareUtils.llIII.II11l(activity, file, null, activity, 2)
 
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -92,10 +92,10 @@ class GifShareViewerTest {
 
     @Test
     fun shareOfAFileOutsideTheSharedFoldersReportsAnError() {
-        var seen: vm2? = null
+        var seen: ErrorInfo? = null
 
-        g62.llIII.II11l(activity, File("/outside/joined.gif"), object : eq() {
-            override fun II11l(error: vm2?) {
+        FileShareUtils.llIII.II11l(activity, File("/outside/joined.gif"), object : ErrorCallbackAdapter() {
+            override fun II11l(error: ErrorInfo?) {
                 seen = error
             }
         }, activity, 2)

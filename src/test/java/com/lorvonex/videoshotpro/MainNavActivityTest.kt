@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.core.f30
+import androidx.core.FileUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvonex.videoshotpro.activity.MainNavActivity
@@ -88,7 +88,7 @@ class MainNavActivityTest {
 
     @Test
     fun albumTabListsSavedPicturesNewestFirstAndRefreshes() {
-        val folder = f30.lll1l()
+        val folder = FileUtils.lll1l()
         File(folder, "old.png").apply { writeBytes(byteArrayOf(1)); setLastModified(1_000_000L) }
         File(folder, "new.gif").apply { writeBytes(byteArrayOf(1)); setLastModified(2_000_000L) }
         File(folder, "notes.txt").writeText("not a picture")

@@ -10,11 +10,11 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.core.ProjectUtils
-import androidx.core.ep1
-import androidx.core.f92
-import androidx.core.xa2
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.ProjectEntry
+import androidx.core.SourcesData
+import androidx.core.StepData
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.lorvonex.videoshotpro.fragment.mainNav.MainStartFragment
@@ -120,9 +120,9 @@ class MainStartFragmentTest {
         val vspk = File(activity.cacheDir, "exported.vspk")
         ZipOutputStream(vspk.outputStream()).use { zip ->
             mapOf(
-                "exportInfo.json" to gson.toJson(ep1(100L, 200L, 77, "old", null, ProjectTypeData.ORIGIN_ALBUM)),
-                "config/sources.json" to gson.toJson(f92(arrayListOf(z82(1, "1.png", oldPath, SourcesDataType.ORIGINAL, null, Point(4, 2))), 1)),
-                "config/steps.json" to gson.toJson(za2(maxId = 1, steps = arrayListOf(xa2(1, 1, oldPath, StepType.KEEP_ALL)))),
+                "exportInfo.json" to gson.toJson(ProjectEntry(100L, 200L, 77, "old", null, ProjectTypeData.ORIGIN_ALBUM)),
+                "config/sources.json" to gson.toJson(SourcesData(arrayListOf(SourceData(1, "1.png", oldPath, SourcesDataType.ORIGINAL, null, Point(4, 2))), 1)),
+                "config/steps.json" to gson.toJson(StepsConfig(maxId = 1, steps = arrayListOf(StepData(1, 1, oldPath, StepType.KEEP_ALL)))),
                 "sources/1.png" to "picture",
             ).forEach { (name, text) ->
                 zip.putNextEntry(ZipEntry(name))

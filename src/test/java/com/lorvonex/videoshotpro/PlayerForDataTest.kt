@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.ProjectUtils
-import androidx.core.f30
+import androidx.core.FileUtils
 import androidx.preference.PreferenceManager
 import com.lorvonex.videoshotpro.activity.PlayerForDataActivity
 import com.lorvonex.videoshotpro.activity.ProjectShowPictureActivity
@@ -130,7 +130,7 @@ class PlayerForDataTest {
         tap(activity)
         val success = context.getString(R.string.player_toast_shotGif_success)
         waitFor { ShadowToast.getTextOfLatestToast() == success }
-        val gif = f30.lll1l().listFiles()!!.single { it.name.endsWith(".gif") }
+        val gif = FileUtils.lll1l().listFiles()!!.single { it.name.endsWith(".gif") }
         assertEquals("GIF8", gif.readBytes().copyOf(4).toString(Charsets.US_ASCII))
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(gif.absolutePath))
         return gif

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/com/lorvonex/videoshotpro/ once np2 and f30 (another helper's area) are in the
-// build and BasePlayerFragment.java / PlayerActivity.kt leave pom.xml's exclusion list.
 package com.lorvonex.videoshotpro
 
 import android.app.Activity

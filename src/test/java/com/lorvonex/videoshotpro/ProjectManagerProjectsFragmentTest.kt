@@ -3,8 +3,8 @@ package com.lorvonex.videoshotpro
 import android.os.SystemClock
 import android.widget.TextView
 import androidx.core.ProjectUtils
-import androidx.core.dp1
-import androidx.core.ep1
+import androidx.core.ProjectList
+import androidx.core.ProjectEntry
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvonex.videoshotpro.fragment.project.ProjectManagerProjectsFragment
@@ -22,9 +22,9 @@ class ProjectManagerProjectsFragmentTest {
     @Test
     fun listsTheProjectsOfItsTypeAndOpensOneOnTap() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ProjectUtils.writeGlobalProjectInfo(activity, dp1().apply {
-            add(ep1(1L, 2L, 11, "subtitles project", null, ProjectTypeData.SUBTITLES))
-            add(ep1(1L, 2L, 12, "album project", null, ProjectTypeData.ORIGIN_ALBUM))
+        ProjectUtils.writeGlobalProjectInfo(activity, ProjectList().apply {
+            add(ProjectEntry(1L, 2L, 11, "subtitles project", null, ProjectTypeData.SUBTITLES))
+            add(ProjectEntry(1L, 2L, 12, "album project", null, ProjectTypeData.ORIGIN_ALBUM))
         })
 
         activity.supportFragmentManager.beginTransaction()

@@ -3,11 +3,11 @@ package com.lorvonex.videoshotpro
 import android.content.Context
 import android.graphics.Point
 import androidx.core.ProjectUtils
-import androidx.core.f92
-import androidx.core.xa2
-import androidx.core.y82
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.SourcesData
+import androidx.core.StepData
+import androidx.core.SourceExtra
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import org.robolectric.RuntimeEnvironment
 import com.lorvonex.videoshotpro.project.data.ProjectTypeData
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
@@ -47,15 +47,15 @@ class ProjectUtilsTest {
 
     @Test
     fun sourcesAndStepsConfigsReadBackAsSaved() {
-        val sources = f92(
+        val sources = SourcesData(
             arrayListOf(
-                z82(3, "3.png", "/p/3.png", SourcesDataType.TEXT_BY_TEXT_EDITOR, y82(text = "<b>hi</b>"), Point(720, 40)),
-                z82(7, "7.jpg", "/p/7.jpg", SourcesDataType.ORIGINAL),
+                SourceData(3, "3.png", "/p/3.png", SourcesDataType.TEXT_BY_TEXT_EDITOR, SourceExtra(text = "<b>hi</b>"), Point(720, 40)),
+                SourceData(7, "7.jpg", "/p/7.jpg", SourcesDataType.ORIGINAL),
             ),
             null,
         )
         ProjectUtils.saveSourcesConfig(context, 42, sources)
-        val steps = za2(steps = arrayListOf(xa2(4, 3, "/p/3.png", StepType.KEEP_ALL), xa2(7, "/p/7.jpg", StepType.CUT_TO_SUBTITLE)))
+        val steps = StepsConfig(steps = arrayListOf(StepData(4, 3, "/p/3.png", StepType.KEEP_ALL), StepData(7, "/p/7.jpg", StepType.CUT_TO_SUBTITLE)))
         ProjectUtils.saveStepsConfig(context, 42, steps)
 
         val readSources = ProjectUtils.readProjectInfoFromConfig(context, 42)!!

@@ -21,7 +21,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
 import androidx.core.ProjectUtils
-import androidx.core.f30
+import androidx.core.FileUtils
 import com.lorvonex.videoshotpro.activity.PlayerActivity
 import com.lorvonex.videoshotpro.activity.QuickStartActivity
 import com.lorvonex.videoshotpro.activity.ShortCutsActivity
@@ -316,7 +316,7 @@ class ScreenCaptureTest {
         recordAndStop(service)
         waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.floatWindowsService_toast_saveVideo2Gif_success) }
         assertFalse(service.isConverting)
-        val gif = f30.lll1l().listFiles()!!.single { it.name.endsWith(".gif") }
+        val gif = FileUtils.lll1l().listFiles()!!.single { it.name.endsWith(".gif") }
         assertEquals("GIF8", gif.readBytes().copyOf(4).toString(Charsets.US_ASCII))
         assertNull(service.floatView.animation)
     }

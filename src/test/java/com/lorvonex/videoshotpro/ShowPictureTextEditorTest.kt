@@ -10,10 +10,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.ProjectUtils
-import androidx.core.f30
-import androidx.core.f92
-import androidx.core.mi2
-import androidx.core.z82
+import androidx.core.FileUtils
+import androidx.core.SourcesData
+import androidx.core.PictureUtils
+import androidx.core.SourceData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lorvonex.videoshotpro.activity.ProjectShowPictureActivity
@@ -45,17 +45,17 @@ class ShowPictureTextEditorTest {
     private fun makeProject(count: Int): Int {
         val id = ProjectUtils.createProject(context, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.Player)
         val dir = ProjectUtils.getProjectSourcePath(context, id)!!
-        val list = ArrayList<z82>()
+        val list = ArrayList<SourceData>()
         for (i in 1..count) {
             val bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-            val file = mi2.ll1Il(bitmap, File(dir, "$i.png"))
-            list.add(z82(i, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
+            val file = PictureUtils.ll1Il(bitmap, File(dir, "$i.png"))
+            list.add(SourceData(i, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
         }
-        ProjectUtils.saveSourcesConfig(context, id, f92(list, count))
+        ProjectUtils.saveSourcesConfig(context, id, SourcesData(list, count))
         return id
     }
 
-    private fun sources(id: Int): List<z82> = ProjectUtils.readProjectInfoFromConfig(context, id)!!.lIllI()
+    private fun sources(id: Int): List<SourceData> = ProjectUtils.readProjectInfoFromConfig(context, id)!!.lIllI()
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {
@@ -128,9 +128,9 @@ class ShowPictureTextEditorTest {
         longPress(activity, 1)
         shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_save)
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.projectShowPicture_toast_savePicture_success) }
-        val saved = f30.lll1l().listFiles()!!.filter { it.name.endsWith("-1-by_EL.png") }
+        val saved = FileUtils.lll1l().listFiles()!!.filter { it.name.endsWith("-1-by_EL.png") }
         assertEquals(1, saved.size)
-        assertEquals(90, mi2.II1II(saved[0]).x)
+        assertEquals(90, PictureUtils.II1II(saved[0]).x)
     }
 
     @Test
@@ -236,7 +236,7 @@ class ShowPictureTextEditorTest {
         val added = sources(id).last()
         assertEquals(SourcesDataType.TEXT_BY_TEXT_EDITOR, added.type)
         assertEquals(2, added.id)
-        assertEquals(200, mi2.II1II(File(added.path)).x)
+        assertEquals(200, PictureUtils.II1II(File(added.path)).x)
         assertTrue(!added.extra!!.textEditorHtmlString.isNullOrEmpty())
         assertFalse(cacheFile().exists())
     }

@@ -8,16 +8,16 @@ import android.graphics.Point
 import android.graphics.Typeface
 import android.os.Looper
 import androidx.core.ProjectUtils
-import androidx.core.a00
+import androidx.core.ProjectPictureExporter
 import androidx.core.az1
-import androidx.core.f92
+import androidx.core.SourcesData
 import androidx.core.mh1
-import androidx.core.mi2
-import androidx.core.xa2
-import androidx.core.y82
-import androidx.core.yb1
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.PictureUtils
+import androidx.core.StepData
+import androidx.core.SourceExtra
+import androidx.core.ExportProgressListener
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import com.lorvonex.videoshotpro.project.data.ProjectTypeData
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
 import com.lorvonex.videoshotpro.project.data.StepType
@@ -31,18 +31,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The steps of a project: joined into the export picture (a00) and rebuilt from OCR (az1). */
+/** The steps of a project: joined into the export picture (ProjectPictureExporter) and rebuilt from OCR (az1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorkspaceStepsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val projectId = ProjectUtils.createProject(context, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.Normal)
 
-    private fun source(id: Int, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): z82 {
+    private fun source(id: Int, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): SourceData {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         draw(Canvas(bitmap))
-        val file = mi2.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(context, projectId), "$id.png"))
-        return z82(id, file.name, file.absolutePath, SourcesDataType.ORIGINAL, null, Point(width, height))
+        val file = PictureUtils.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(context, projectId), "$id.png"))
+        return SourceData(id, file.name, file.absolutePath, SourcesDataType.ORIGINAL, null, Point(width, height))
     }
 
     @Test
@@ -50,15 +50,15 @@ class WorkspaceStepsTest {
         val a = source(1, 100, 100)
         val b = source(2, 100, 200)
         val c = source(3, 50, 50)
-        val box = y82(listOf("x"), listOf(listOf(Point(0, 10), Point(50, 10), Point(50, 20), Point(0, 20))), Point(50, 50))
-        val steps = listOf(xa2(1, 1, a.path, StepType.KEEP_ALL), xa2(2, 2, b.path, StepType.CUT_TO_SUBTITLE), xa2(3, 3, c.path, StepType.CUT_TO_ASSIGN, box))
+        val box = SourceExtra(listOf("x"), listOf(listOf(Point(0, 10), Point(50, 10), Point(50, 20), Point(0, 20))), Point(50, 50))
+        val steps = listOf(StepData(1, 1, a.path, StepType.KEEP_ALL), StepData(2, 2, b.path, StepType.CUT_TO_SUBTITLE), StepData(3, 3, c.path, StepType.CUT_TO_ASSIGN, box))
         // strip: 10% of the height, 5% above the bottom
-        ProjectUtils.saveStepsConfig(context, projectId, za2(maxId = 3, steps = steps, subtitleConfig = za2.SubtitleConfig(10f, 5f)))
+        ProjectUtils.saveStepsConfig(context, projectId, StepsConfig(maxId = 3, steps = steps, subtitleConfig = StepsConfig.SubtitleConfig(10f, 5f)))
 
         var done: File? = null
         var joined: Bitmap? = null
-        val exporter = a00(context, projectId)
-        exporter.Il1l(object : yb1 {
+        val exporter = ProjectPictureExporter(context, projectId)
+        exporter.Il1l(object : ExportProgressListener {
             override fun l1l1(bitmap: Bitmap) { joined = bitmap }
             override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {}
             override fun II11l(saveFile: File) { done = saveFile }
@@ -72,7 +72,7 @@ class WorkspaceStepsTest {
 
         assertNotNull(done)
         // narrowest part 50 wide: 50 + strip 20 -> 10 + box 10 -> 10
-        assertEquals(Point(50, 70), mi2.II1II(done!!))
+        assertEquals(Point(50, 70), PictureUtils.II1II(done!!))
         assertEquals(70, joined!!.height)
     }
 
@@ -85,9 +85,9 @@ class WorkspaceStepsTest {
             canvas.drawText("GOOD NIGHT", 60f, 300f, paint)
         }
         picture.type = SourcesDataType.ORIGINAL_WITH_OCR
-        picture.extra = mh1(context).lIllI(mi2.l1II1(picture.path)!!)
-        ProjectUtils.saveSourcesConfig(context, projectId, f92(arrayListOf(picture), 1))
-        ProjectUtils.saveStepsConfig(context, projectId, za2(maxId = 1, steps = listOf(xa2(1, 1, picture.path, StepType.CUT_TO_SUBTITLE))))
+        picture.extra = mh1(context).lIllI(PictureUtils.l1II1(picture.path)!!)
+        ProjectUtils.saveSourcesConfig(context, projectId, SourcesData(arrayListOf(picture), 1))
+        ProjectUtils.saveStepsConfig(context, projectId, StepsConfig(maxId = 1, steps = listOf(StepData(1, 1, picture.path, StepType.CUT_TO_SUBTITLE))))
 
         assertEquals(1, az1.II1II(context, projectId))
         val steps = ProjectUtils.readStepsConfig(context, projectId)!!.steps

@@ -1,6 +1,6 @@
 package com.lorvonex.videoshotpro.activity;
 
-import androidx.core.l1I1I;
+import androidx.core.ActivityUnlockBinding;
 import androidx.core.m6;
 import androidx.core.qq;
 
@@ -44,7 +44,7 @@ public final class BindFailureContinuation extends SuspendLambda implements Func
         } else {
             ResultKt.throwOnFailure(suspendState);
 
-            l1I1I binding = UnlockActivity.getBinding(activity);
+            ActivityUnlockBinding binding = UnlockActivity.getBinding(activity);
             // The binding is fetched again before each use, and a null binding is reported through
             // Intrinsics.throwUninitializedPropertyAccessException each time.
             if (binding == null) {

@@ -2,7 +2,7 @@ package com.lorvonex.videoshotpro.activity;
 
 import android.widget.Toast;
 
-import androidx.core.l1I1I;
+import androidx.core.ActivityUnlockBinding;
 import androidx.core.qq;
 
 import kotlin.ResultKt;
@@ -48,7 +48,7 @@ public final class BindSuccessContinuation extends SuspendLambda implements Func
 
             Toast.makeText(activity, R.string.unlockActivity_toast_bindSucessful, Toast.LENGTH_SHORT).show();
 
-            l1I1I binding = UnlockActivity.getBinding(activity);
+            ActivityUnlockBinding binding = UnlockActivity.getBinding(activity);
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(qq.llIII(-1815961505461L));
                 binding = null;

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.IIlI1
+import androidx.core.ActivityLoginBinding
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.uu0
 import androidx.transition.Slide
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class LoginActivity : AppCompatActivity() {
 
-    lateinit var bind: IIlI1
+    lateinit var bind: ActivityLoginBinding
 
     /**
      * Starts in login mode. Only onToggleModeClicked changes it.
@@ -40,7 +40,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind = IIlI1.II11l(layoutInflater)
+        bind = ActivityLoginBinding.II11l(layoutInflater)
         setContentView(bind.root)
 
         checkLoginAndInit()

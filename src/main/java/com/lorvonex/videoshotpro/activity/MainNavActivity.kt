@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.FetchNews
-import androidx.core.IlIII
+import androidx.core.ActivityMainNavBinding
 import androidx.core.PermissionHelper
 import androidx.core.UpdateChecker
 import androidx.core.content.edit
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
@@ -35,7 +35,7 @@ import xcrash.XCrash
  */
 class MainNavActivity : AppCompatActivity() {
 
-    lateinit var binding: IlIII
+    lateinit var binding: ActivityMainNavBinding
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var spInit: SharedPreferences
 
@@ -49,7 +49,7 @@ class MainNavActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // FetchNews needs its context and database before the first count or fetch.
         FetchNews.getInstance().init(applicationContext)
-        binding = IlIII.II11l(layoutInflater)
+        binding = ActivityMainNavBinding.II11l(layoutInflater)
         setContentView(binding.root)
 
         // 注册权限请求回调，结果不做处理
@@ -160,7 +160,7 @@ class MainNavActivity : AppCompatActivity() {
         // attachBaseContext runs before onCreate, so crash capture is set up before any other
         // initialisation.
         val params = XCrash.InitParameters()
-            .setAppVersion(np2.l1lI(this))
+            .setAppVersion(AppUtils.l1lI(this))
         // This can be null when external storage is unavailable, and then a null path is passed
         // on.
         val crashLogDir = getExternalFilesDir("crash_log")

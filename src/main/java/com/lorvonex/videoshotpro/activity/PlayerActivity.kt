@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.f30
+import androidx.core.FileUtils
 import androidx.core.jq2
 import androidx.core.m00
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -32,7 +32,7 @@ class PlayerActivity : AppCompatActivity() {
         setContentView(R.layout.activity_player)
         jq2.lIllI.init(this)
 
-        val path = f30.II11l(this, intent.data)
+        val path = FileUtils.II11l(this, intent.data)
         if (path == null) {
             Toast.makeText(this, R.string.player_toast_getVideoFail, Toast.LENGTH_SHORT).show()
             finish()

@@ -13,16 +13,16 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.I1IIl
+import androidx.core.ActivityPlayerForDataBinding
 import androidx.core.ProjectUtils
 import androidx.core.dd
-import androidx.core.f30
-import androidx.core.f92
+import androidx.core.FileUtils
+import androidx.core.SourcesData
 import androidx.core.l6
 import androidx.core.m00
-import androidx.core.mi2
+import androidx.core.PictureUtils
 import androidx.core.uu0
-import androidx.core.z82
+import androidx.core.SourceData
 import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PlayerForDataActivity : AppCompatActivity() {
-    private lateinit var bind: I1IIl
+    private lateinit var bind: ActivityPlayerForDataBinding
     private lateinit var videoPath: String
     /**
      * [frameByFrame, getTime, autoBuild, shotGif]
@@ -68,7 +68,7 @@ class PlayerForDataActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind = I1IIl.II11l(layoutInflater)
+        bind = ActivityPlayerForDataBinding.II11l(layoutInflater)
         setContentView(bind.root)
         initFromIntent()
     }
@@ -84,7 +84,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      * 使用已生成的调色板生成 GIF 的命令。
      */
     private fun buildPaletteCommand(savePath: String): Array<String> {
-        val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRate = settings.getString("gifFrameRate_value", "-1")
         val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
         // This pass always passes a rate and falls back to 24, unlike buildGifCommand, which
@@ -237,7 +237,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         settings = PreferenceManager.getDefaultSharedPreferences(this)
         initPrefs = getSharedPreferences("init", 0)
 
-        val path = f30.II11l(this, intent.data)
+        val path = FileUtils.II11l(this, intent.data)
         if (path == null) {
             Log.e(TAG, "init: get video absolution path fail!")
             AlertDialog.Builder(this)
@@ -289,7 +289,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      */
     private fun buildGifCommand(savePath: String): Array<String> {
         val builder = m00.lIllI()
-        val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRateValue = settings.getString("gifFrameRate_value", "-1") ?: "-1"
         builder.I1Ill(true)
             .l1lI("${markRange[0]/1000.0}")
@@ -490,10 +490,10 @@ class PlayerForDataActivity : AppCompatActivity() {
         bind.II11l.isClickable = false
         scope.launch(Dispatchers.IO) {
             val picName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.gif"
-            val savePath = File(f30.lll1l(), picName).absolutePath
+            val savePath = File(FileUtils.lll1l(), picName).absolutePath
 
             if (settings.getBoolean("isShotHighQualityGif", false)) { // 生成高清 GIF：先生成调色板
-                val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+                val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
                 val scaleValue = if (rpValue == "-1") "-1:-1" else rpValue.replace("x", ":")
                 val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
 
@@ -629,10 +629,10 @@ class PlayerForDataActivity : AppCompatActivity() {
             return
         }
 
-        var sourcesData: f92? = ProjectUtils.readProjectInfoFromConfig(this, projectId)
+        var sourcesData: SourcesData? = ProjectUtils.readProjectInfoFromConfig(this, projectId)
         if (sourcesData == null) {
             // A project with no stored data starts from an empty list and 0.
-            sourcesData = f92(arrayListOf(), 0)
+            sourcesData = SourcesData(arrayListOf(), 0)
         }
 
         var id: Int = 0
@@ -640,7 +640,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         files.sortedBy { it.nameWithoutExtension.toIntOrNull() }.forEach {
             id++
             sourcesData!!.lIllI().add(
-                z82(
+                SourceData(
                     id,
                     it.name,
                     it.absolutePath,

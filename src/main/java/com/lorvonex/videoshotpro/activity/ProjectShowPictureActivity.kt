@@ -14,12 +14,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.ActivityProjectShowPictureBinding
-import androidx.core.mi2
+import androidx.core.PictureUtils
 import androidx.core.PictureAdapter
 import androidx.core.ProjectUtils
-import androidx.core.z82
-import androidx.core.f92
-import androidx.core.f30
+import androidx.core.SourceData
+import androidx.core.SourcesData
+import androidx.core.FileUtils
 import androidx.core.dj0
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lorvonex.videoshotpro.R
@@ -184,7 +184,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
             // The position indexes the list read from config, so it matches the tapped tile only
             // while the adapter and config keep the same order.
             val configInfo = ProjectUtils.readProjectInfoFromConfig(this@ProjectShowPictureActivity, projectId)
-                ?: f92(ArrayList(), 0)
+                ?: SourcesData(ArrayList(), 0)
             for (info in configInfo.lIllI()) {
                 pathList.add(info.path)
             }
@@ -205,11 +205,11 @@ class ProjectShowPictureActivity : AppCompatActivity() {
     }
 
     private fun initRecyclerView() {
-        val dataList = ArrayList<z82>()
+        val dataList = ArrayList<SourceData>()
         // The id is -1 when the intent has no "project_id".
         projectId = intent.getIntExtra("project_id", -1)
         val configInfo = ProjectUtils.readProjectInfoFromConfig(this, projectId)
-            ?: f92(ArrayList(), 0)
+            ?: SourcesData(ArrayList(), 0)
         dataList.addAll(configInfo.lIllI())
         val gird: StaggeredGridLayoutManager?
         val dm = DisplayMetrics()
@@ -221,7 +221,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         val viewWidth: Int
         val viewHeight: Int
         if (dataList.isNotEmpty()) {
-            val imageSize = mi2.II1II(File(dataList[0].path))
+            val imageSize = PictureUtils.II1II(File(dataList[0].path))
             val picWidth = imageSize.x
             val picHeight = imageSize.y
             // A landscape first image fixes the width at a third of the screen. Otherwise the
@@ -316,7 +316,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
 
         scope.launch(Dispatchers.Default) {
             val configInfo = ProjectUtils.readProjectInfoFromConfig(this@ProjectShowPictureActivity, projectId)
-                ?: f92(ArrayList(), 0)
+                ?: SourcesData(ArrayList(), 0)
             val list =configInfo.lIllI()
 
             val checkData = mAdapter.selection
@@ -444,11 +444,11 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         // no dot gives the whole name, because indexOf returns -1 and substring(0) keeps it all.
         val fileType = originResultName.substring(originResultName.indexOf(".") + 1)
         val targetName = "$timeStr-$position-by_EL.$fileType"
-        var targetFile = File(f30.lll1l(), targetName)
+        var targetFile = File(FileUtils.lll1l(), targetName)
         var i = 0
         while (targetFile.exists()) {
             val newName = "$timeStr-$position-$i-by_EL.$fileType"
-            targetFile = File(f30.lll1l(), newName)
+            targetFile = File(FileUtils.lll1l(), newName)
             i++
         }
 

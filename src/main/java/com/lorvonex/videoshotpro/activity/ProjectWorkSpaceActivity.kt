@@ -26,20 +26,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.IlI1
+import androidx.core.ActivityProjectWorkSpaceBinding
 import androidx.core.PermissionHelper
 import androidx.core.ProjectUtils
-import androidx.core.a00
+import androidx.core.ProjectPictureExporter
 import androidx.core.PageType as a92
 import androidx.core.j42
-import androidx.core.mi2
+import androidx.core.PictureUtils
 import androidx.core.n80
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.ph1
 import androidx.core.tb0
 import androidx.core.uu0
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import androidx.fragment.app.Fragment
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
@@ -82,12 +82,12 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
     private lateinit var getPictureFormPlayerLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var bind: IlI1
+    private lateinit var bind: ActivityProjectWorkSpaceBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = IlI1.II11l(layoutInflater)
+        bind = ActivityProjectWorkSpaceBinding.II11l(layoutInflater)
 
         setContentView(bind.root)
 
@@ -257,7 +257,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         // anything typed before this finishes. The width hint shows the value from bn1.II1II.
         CoroutineScope(Dispatchers.IO).launch {
             val currentMinWidth = ProjectUtils.getCurrentMinWidth(this@ProjectWorkSpaceActivity, projectId)
-            val defaultSize = np2.lII1l(this@ProjectWorkSpaceActivity)
+            val defaultSize = AppUtils.lII1l(this@ProjectWorkSpaceActivity)
             withContext(Dispatchers.Main) {
                 widthLayout.hint = getString(R.string.projectWorkSpace_addBlank_width_text, currentMinWidth)
                 widthEdit.setText(defaultSize.x.toString())
@@ -343,7 +343,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     private fun openTextEditor() {
         // requires a signed-in user with stored email, password and code
         var hasAccount = false
-        // The account check applies only when uu0.l1l1 is true. Otherwise np2.lI1lI is called and
+        // The account check applies only when uu0.l1l1 is true. Otherwise AppUtils.lI1lI is called and
         // the editor is not opened.
         if (uu0.llIII.l1l1(this)) {
             val email = uu0.llIII.llIII(this, "email")
@@ -352,7 +352,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
         }
         if (!hasAccount) {
-            np2.lI1lI(this)
+            AppUtils.lI1lI(this)
             return
         }
         textEditorLauncher.launch(Intent(this, TextEditorActivity::class.java).putExtra("project_id", projectId))
@@ -393,7 +393,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         val code = uu0.llIII.llIII(this, "code")
         // Unlike openTextEditor, this check is not gated by uu0.l1l1.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-            np2.lI1lI(this)
+            AppUtils.lI1lI(this)
             return
         }
         if (Settings.canDrawOverlays(this)) {
@@ -471,12 +471,12 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                         ?: throw IllegalArgumentException("can't get save path!")
                     val sourcePicFile = File(sourcePath, fileName)
 
-                    val savePicFile = mi2.ll1Il(bitmap, sourcePicFile)
+                    val savePicFile = PictureUtils.ll1Il(bitmap, sourcePicFile)
 
                     // The new source is added and passed to II11l before the config is saved, so
                     // the save includes both changes.
                     projectConfig.lIllI().add(
-                        z82(
+                        SourceData(
                             newSourceId, fileName, savePicFile.absolutePath, SourcesDataType.BLANK, null, Point(width, height)
                         )
                     )
@@ -519,7 +519,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                             .l1II1(true)
                             .lll1l(false)
                             .l1l1(true)
-                            .l1lI(np2.lI1I1(this))
+                            .l1lI(AppUtils.lI1I1(this))
                             .llIII(choicePictureLauncher)
                     }
                     a92.SCREENSHOT.ordinal -> startScreenCapture()
@@ -535,7 +535,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
      * gives 2000 and 0.
      */
     fun setPanelLayout(which: n80) {
-        val screenSize = np2.lII1l(this)
+        val screenSize = AppUtils.lII1l(this)
 
         val transition: Transition = AutoTransition()
         val preferredPreviewPanelHeight: Int
@@ -598,12 +598,12 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         val previewView = previewFragment.getPreviewView()
 
-        a00(this, projectId).IIII(previewView)
+        ProjectPictureExporter(this, projectId).IIII(previewView)
     }
 
-    private fun loadProjectConfig(): za2 {
+    private fun loadProjectConfig(): StepsConfig {
         // A missing config is treated as an empty version-0 config, so buildPreviewPicture stops
         // at its empty-steps check.
-        return ProjectUtils.readStepsConfig(this, projectId) ?: za2(version = 0)
+        return ProjectUtils.readStepsConfig(this, projectId) ?: StepsConfig(version = 0)
     }
 }

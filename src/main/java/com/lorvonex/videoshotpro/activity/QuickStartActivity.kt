@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.uu0
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.service.ScreenShotService
@@ -51,10 +51,10 @@ class QuickStartActivity : AppCompatActivity() {
         val email = uu0.llIII.llIII(this, "email")
         val password = uu0.llIII.llIII(this, "password")
         val code = uu0.llIII.llIII(this, "code")
-        // Missing login data hands off to np2.lI1lI and skips the capture request, without
+        // Missing login data hands off to AppUtils.lI1lI and skips the capture request, without
         // finishing here.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-            np2.lI1lI(this)
+            AppUtils.lI1lI(this)
             return
         }
 
@@ -88,7 +88,7 @@ class QuickStartActivity : AppCompatActivity() {
     private var firstResume: Boolean = true
     override fun onResume() {
         super.onResume()
-        if (np2.lll1l(this)) {
+        if (AppUtils.lll1l(this)) {
             // Capture is requested only once, after returning from the overlay permission screen
             // with the permission granted.
             if (firstResume && overlayPermissionRequested) {
@@ -108,7 +108,7 @@ class QuickStartActivity : AppCompatActivity() {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun requestScreenCapture() {
-        if (np2.lll1l(this)) {
+        if (AppUtils.lll1l(this)) {
             val mediaProjectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             try {
                 mediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())

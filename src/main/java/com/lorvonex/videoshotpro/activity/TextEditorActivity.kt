@@ -16,13 +16,13 @@ import androidx.core.dd
 import androidx.core.RTApi
 import androidx.core.gv2
 import androidx.core.j6
-import androidx.core.llI11
-import androidx.core.mi2
-import androidx.core.np2
+import androidx.core.ActivityTextEditorBinding
+import androidx.core.PictureUtils
+import androidx.core.AppUtils
 import androidx.core.te0
 import androidx.core.uu0
-import androidx.core.y82
-import androidx.core.z82
+import androidx.core.SourceExtra
+import androidx.core.SourceData
 
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
@@ -46,7 +46,7 @@ import okio.ByteString.Companion.decodeBase64
 class TextEditorActivity: AppCompatActivity() {
     private lateinit var rtManager: RTManager
     private var rtEditorConfig: RTApi? = null
-    private lateinit var bind: llI11
+    private lateinit var bind: ActivityTextEditorBinding
     private var autoCacheJob: Job = Job()
     private var projectId = -1
     private var autoCacheEnabled = true
@@ -87,7 +87,7 @@ class TextEditorActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = llI11.II11l(layoutInflater)
+        bind = ActivityTextEditorBinding.II11l(layoutInflater)
         setContentView(bind.root)
 
         dd.lIllI("RichText")
@@ -230,14 +230,14 @@ class TextEditorActivity: AppCompatActivity() {
                             ?: throw IllegalArgumentException("can't get save path!")
 
                 val imagePath =
-                        mi2.ll1Il(bitmap, File(saveDir, imageName)).absolutePath
+                        PictureUtils.ll1Il(bitmap, File(saveDir, imageName)).absolutePath
 
-                val newSourceData = z82(
+                val newSourceData = SourceData(
                     maxSourceId,
                     imageName,
                     imagePath,
                     SourcesDataType.TEXT_BY_TEXT_EDITOR,
-                    y82(text = htmlString),
+                    SourceExtra(text = htmlString),
                     Point(bitmap.width, bitmap.height)
                 )
 
@@ -300,7 +300,7 @@ class TextEditorActivity: AppCompatActivity() {
         CoroutineScope(Dispatchers.Default).launch {
             val width = ProjectUtils.getCurrentMinWidth(this@TextEditorActivity, projectId)
 
-            val screenWidth = np2.lII1l(this@TextEditorActivity)
+            val screenWidth = AppUtils.lII1l(this@TextEditorActivity)
 
             withContext(Dispatchers.Main) {
                 inputLayout.hint = getString(R.string.textEditor_saveTextEditor_width_text, width)

@@ -9,10 +9,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.l1I1I;
+import androidx.core.ActivityUnlockBinding;
 import androidx.core.l6;
 import androidx.core.m6;
-import androidx.core.np2;
+import androidx.core.AppUtils;
 import androidx.core.qq;
 import androidx.core.uu0;
 
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers;
  * message, it also disables back and stops both services.
  */
 public final class UnlockActivity extends AppCompatActivity {
-    public l1I1I binding;
+    public ActivityUnlockBinding binding;
     /**
      * Set only in onCreate, when the intent carries a block message. onKeyDown then swallows the
      * back key.
@@ -60,7 +60,7 @@ public final class UnlockActivity extends AppCompatActivity {
      * or arrived with a block message.
      */
     public final void setupViews() {
-        binding.lI1I1.setText(np2.llIII.l1lI(this));
+        binding.lI1I1.setText(AppUtils.llIII.l1lI(this));
 
         // Two different views both open the same website.
         binding.lIllI.setOnClickListener(v -> handleLinkClick(this, v));
@@ -223,7 +223,7 @@ public final class UnlockActivity extends AppCompatActivity {
 
         // Must be set before setupViews runs and before any continuation reads it through
         // getBinding.
-        binding = l1I1I.II11l(getLayoutInflater());
+        binding = ActivityUnlockBinding.II11l(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(binding, qq.llIII(-299838049973L));
         setContentView(binding.getRoot());
 
@@ -288,7 +288,7 @@ public final class UnlockActivity extends AppCompatActivity {
     /**
      * These accessors let the task and continuation classes reach the activity's fields.
      */
-    public static final l1I1I getBinding(UnlockActivity activity) {
+    public static final ActivityUnlockBinding getBinding(UnlockActivity activity) {
         return activity.binding;
     }
 

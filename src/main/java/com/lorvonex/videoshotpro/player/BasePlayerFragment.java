@@ -13,8 +13,8 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.di1;
 import androidx.core.jq2;
-import androidx.core.np2;
-import androidx.core.q60;
+import androidx.core.AppUtils;
+import androidx.core.FragmentBasePlayerBinding;
 import androidx.fragment.app.Fragment;
 
 import com.arthenica.ffmpegkit.FFprobeKit;
@@ -46,7 +46,7 @@ public final class BasePlayerFragment extends Fragment {
     public StandardVideoPlayer.UiToggleListener hideUiToggleListener;
     public di1 playHistory;
     public OrientationUtils orientationUtils;
-    public q60 binding;
+    public FragmentBasePlayerBinding binding;
 
     public BasePlayerFragment(String videoPath) {
         this.videoPath = videoPath;
@@ -100,7 +100,7 @@ public final class BasePlayerFragment extends Fragment {
 
         String msg = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message, infoStr);
 
-        np2.llIII.IlI11(this$0.requireContext(), msg, title);
+        AppUtils.llIII.IlI11(this$0.requireContext(), msg, title);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class BasePlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q60 view = q60.II11l(inflater, container, false);
+        FragmentBasePlayerBinding view = FragmentBasePlayerBinding.II11l(inflater, container, false);
 
         binding = view;
 
@@ -267,7 +267,7 @@ public final class BasePlayerFragment extends Fragment {
                     Log.e("el, BasePlayerF", "initVideoPlayer: ", e);
                 }
 
-                np2.I1III(np2.llIII, requireContext(), msg, null, 4, null);
+                AppUtils.I1III(AppUtils.llIII, requireContext(), msg, null, 4, null);
 
                 Log.e("el, BasePlayerF", "onError: what=" + what + " extra=" + extra);
                 Toast.makeText(requireContext(), "onError: what=" + what + " extra=" + extra, Toast.LENGTH_SHORT).show();
@@ -310,7 +310,7 @@ public final class BasePlayerFragment extends Fragment {
         }
     }
 
-    public final q60 getBinding() {
+    public final FragmentBasePlayerBinding getBinding() {
         // Checks binding before handing it out, so every caller needs the view to exist.
         Intrinsics.checkNotNull(binding);
         return binding;

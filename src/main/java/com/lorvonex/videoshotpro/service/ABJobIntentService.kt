@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.core.ProjectUtils
 import androidx.core.app.JobIntentService
 import androidx.core.m00
-import androidx.core.z82
+import androidx.core.SourceData
 import androidx.preference.PreferenceManager
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
@@ -50,7 +50,7 @@ class ABJobIntentService : JobIntentService() {
         // Sorted by frame number, so the sources keep the video's order.
         val files = sourcesPath.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() } ?: return
         files.forEachIndexed { index, file ->
-            sourcesData.lIllI().add(z82(index + 1, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
+            sourcesData.lIllI().add(SourceData(index + 1, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
         }
         sourcesData.II11l(files.size)
         ProjectUtils.saveSourcesConfig(this, projectId, sourcesData)

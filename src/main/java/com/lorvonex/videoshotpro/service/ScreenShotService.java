@@ -37,11 +37,11 @@ import android.widget.Toast;
 
 import androidx.core.ProjectUtils;
 import androidx.core.app.NotificationCompat;
-import androidx.core.f30;
-import androidx.core.f92;
+import androidx.core.FileUtils;
+import androidx.core.SourcesData;
 import androidx.core.m00;
-import androidx.core.mi2;
-import androidx.core.z82;
+import androidx.core.PictureUtils;
+import androidx.core.SourceData;
 import androidx.preference.PreferenceManager;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
@@ -349,9 +349,9 @@ public class ScreenShotService extends Service {
         if (projectId == NO_PROJECT) {
             projectId = utils.createProject(this, ProjectTypeData.SUBTITLES, ProjectUtils.ProjectOrigin.ScreenShot);
         }
-        f92 sources = utils.readProjectInfoFromConfig(this, projectId);
+        SourcesData sources = utils.readProjectInfoFromConfig(this, projectId);
         if (sources == null) {
-            sources = new f92(new ArrayList<>(), 0);
+            sources = new SourcesData(new ArrayList<>(), 0);
         }
         int id = utils.getMaxSourceId(sources) + 1;
         File file = new File(utils.getProjectSourcePath(this, projectId), id + ".png");
@@ -361,8 +361,8 @@ public class ScreenShotService extends Service {
             Log.e(TAG, "saveScreenshot: ", e);
             return;
         }
-        sources.lIllI().add(new z82(id, file.getName(), file.getAbsolutePath(), SourcesDataType.ORIGINAL, null,
-                mi2.INSTANCE.II1II(file)));
+        sources.lIllI().add(new SourceData(id, file.getName(), file.getAbsolutePath(), SourcesDataType.ORIGINAL, null,
+                PictureUtils.INSTANCE.II1II(file)));
         sources.II11l(id);
         utils.saveSourcesConfig(this, projectId, sources);
     }
@@ -432,7 +432,7 @@ public class ScreenShotService extends Service {
                 mainHandler.post(() -> new Video2GifTaskCoroutine(this).invoke());
                 return;
             }
-            String savePath = new File(f30.lll1l(), "ScreenRecord_"
+            String savePath = new File(FileUtils.lll1l(), "ScreenRecord_"
                     + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".gif").getAbsolutePath();
             FFmpegSession session = FFmpegKit.executeWithArguments(buildGifCommand(video.getAbsolutePath(), savePath));
             if (ReturnCode.isSuccess(session.getReturnCode())) {
@@ -447,7 +447,7 @@ public class ScreenShotService extends Service {
     /** The GIF command of the player's GIF shot, with the same size and frame-rate settings. */
     private String[] buildGifCommand(String videoPath, String savePath) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-        String rpValue = mi2.INSTANCE.I1Ill(videoPath, settings.getString("gifRP_value", "-1"));
+        String rpValue = PictureUtils.INSTANCE.I1Ill(videoPath, settings.getString("gifRP_value", "-1"));
         String frameRateValue = settings.getString("gifFrameRate_value", "-1");
         m00 builder = m00.Companion.lIllI().I1Ill(true).lII1l(videoPath);
         if (!rpValue.equals("-1")) {

@@ -11,14 +11,14 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.dd
-import androidx.core.f30
+import androidx.core.FileUtils
 import com.arthenica.ffmpegkit.ReturnCode
-import androidx.core.hr
+import androidx.core.DialogCompressGifBinding
 import androidx.core.j6
 import androidx.core.jq2
 import androidx.core.m00
 import com.arthenica.ffmpegkit.FFmpegKit
-import androidx.core.s60
+import androidx.core.FragmentCompressGifMoreOptBinding
 import androidx.core.uu0
 import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -37,10 +37,10 @@ import java.util.Locale
 
 class CompressGifMoreOptFragment : Fragment() {
 
-    private var binding: s60? = null
+    private var binding: FragmentCompressGifMoreOptBinding? = null
 
     private var gifPath: String? = null
-    private var dialogBinding: hr? = null
+    private var dialogBinding: DialogCompressGifBinding? = null
     private lateinit var savePath: String
     private lateinit var dialogCompressing: AlertDialog
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
@@ -75,7 +75,7 @@ class CompressGifMoreOptFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = s60.II11l(inflater, container, false)
+        binding = FragmentCompressGifMoreOptBinding.II11l(inflater, container, false)
         return binding!!.root
     }
 
@@ -119,7 +119,7 @@ class CompressGifMoreOptFragment : Fragment() {
                 || frameRateC[0].code.toString() != "99" || frameRateC[6].code.toString() != "104" || frameRateC[13].code.toString() != "101"
 
         val frameRate = if (limitFrameRate) 1.0 else originalFrameRate
-        savePath = File(f30.llIII.lll1l(), outGifName).absolutePath
+        savePath = File(FileUtils.llIII.lll1l(), outGifName).absolutePath
 
         showCompressingDialog()
         dialogCompressing.show()
@@ -213,7 +213,7 @@ class CompressGifMoreOptFragment : Fragment() {
 
     private fun showCompressingDialog() {
         // A fresh dialog and binding are built for every run, replacing the previous ones.
-        dialogBinding = hr.II11l(layoutInflater)
+        dialogBinding = DialogCompressGifBinding.II11l(layoutInflater)
 
         dialogCompressing = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.compressGif_dialog_compress_title)

@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.FragmentJointGifBinding
 import androidx.core.j42
 import androidx.core.lh1
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.ob0
 import androidx.core.ph1
 import androidx.core.sh1
@@ -101,7 +101,7 @@ class JointGifFragment: Fragment() {
                     .l1II1(true)
                     .lll1l(true)
                     .lII1l(lh1.IIII())
-                    .l1lI(np2.lI1I1(requireContext()))
+                    .l1lI(AppUtils.lI1I1(requireContext()))
                     .I1l1I(sh1())
                     .llIII(choiceGifLauncher)
 

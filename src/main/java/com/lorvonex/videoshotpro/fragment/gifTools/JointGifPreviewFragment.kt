@@ -21,12 +21,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import androidx.core.b70
-import androidx.core.f30
+import androidx.core.FragmentJointGifPreviewBinding
+import androidx.core.FileUtils
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.j42
 import androidx.core.lh1
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.o10
 import androidx.core.ob0
 import androidx.core.p10
@@ -59,8 +59,8 @@ import java.util.Date
 import java.util.Locale
 
 class JointGifPreviewFragment : Fragment() {
-    private var binding: b70? = null
-    private val bind: b70
+    private var binding: FragmentJointGifPreviewBinding? = null
+    private val bind: FragmentJointGifPreviewBinding
         get() = binding!!
     private var adapter: vn0? = null
 
@@ -82,7 +82,7 @@ class JointGifPreviewFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = b70.inflate(inflater, container, false)
+        binding = FragmentJointGifPreviewBinding.inflate(inflater, container, false)
         return bind.root
     }
 
@@ -296,7 +296,7 @@ class JointGifPreviewFragment : Fragment() {
                 .l1II1(true)
                 .lll1l(true)
                 .lII1l(lh1.IIII())
-                .l1lI(np2.llIII.lI1I1(requireContext()))
+                .l1lI(AppUtils.llIII.lI1I1(requireContext()))
                 .I1l1I(sh1())
                 .llIII(choiceGifLauncher)
         }
@@ -337,7 +337,7 @@ class JointGifPreviewFragment : Fragment() {
         // The file name has one-second resolution, so two joins started in the same second get the
         // same path.
         val currentDate = "${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())}-by_KQ.gif"
-        val outputPath = File(f30.llIII.lll1l(), currentDate).absolutePath
+        val outputPath = File(FileUtils.llIII.lll1l(), currentDate).absolutePath
 
         Log.d(TAG, "initListener: gifuris=$imageUris")
         Log.d(TAG, "initListener: showSizes=$showSizes")
@@ -417,10 +417,10 @@ class JointGifPreviewFragment : Fragment() {
                 }
                 val deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete)
                 if (deleteIcon != null) {
-                    val bitmap: Bitmap = deleteIcon.toBitmap(np2.llIII.I1Ill(24).toInt(), np2.llIII.I1Ill(24).toInt())
+                    val bitmap: Bitmap = deleteIcon.toBitmap(AppUtils.llIII.I1Ill(24).toInt(), AppUtils.llIII.I1Ill(24).toInt())
                     canvas.drawColor(resources.getColor(R.color.warning))
 
-                    canvas.drawBitmap(bitmap, np2.llIII.I1Ill(18), np2.llIII.I1Ill(18), Paint())
+                    canvas.drawBitmap(bitmap, AppUtils.llIII.I1Ill(18), AppUtils.llIII.I1Ill(18), Paint())
 
                     val view = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img)
                     // The white overlay grows with the swipe distance, at one alpha step per 5 px,

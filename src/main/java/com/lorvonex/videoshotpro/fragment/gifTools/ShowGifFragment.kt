@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.dj0
-import androidx.core.eq
-import androidx.core.g62
-import androidx.core.np2
-import androidx.core.q70
-import androidx.core.vm2
+import androidx.core.ErrorCallbackAdapter
+import androidx.core.FileShareUtils
+import androidx.core.AppUtils
+import androidx.core.FragmentShowGifBinding
+import androidx.core.ErrorInfo
 import androidx.fragment.app.Fragment
 import com.google.android.material.transition.MaterialContainerTransform
 
@@ -22,7 +22,7 @@ import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 
 class ShowGifFragment: Fragment() {
-    private var binding: q70? = null
+    private var binding: FragmentShowGifBinding? = null
     private val bind get() = binding!!
 
     private var gifPath: String? = null
@@ -53,7 +53,7 @@ class ShowGifFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = q70.II11l(inflater, container, false)
+        binding = FragmentShowGifBinding.II11l(inflater, container, false)
         return bind.root
     }
 
@@ -69,16 +69,16 @@ class ShowGifFragment: Fragment() {
         bind.lll1l.setImageDrawable(gifDrawable)
 
         bind.II1II.text = file.name
-        // Shows the size in bytes from file.length(), formatted by np2.l1l1. The value is 0 if the
+        // Shows the size in bytes from file.length(), formatted by AppUtils.l1l1. The value is 0 if the
         // file is missing.
-        bind.l1II1.text = getString(R.string.showGif_text_fileSize, np2.l1l1(file.length()))
+        bind.l1II1.text = getString(R.string.showGif_text_fileSize, AppUtils.l1l1(file.length()))
 
         bind.lIllI.setOnClickListener {
             returnToHost()
         }
 
         bind.II11l.setOnClickListener {
-            g62.II11l(requireContext(), file, shareListener, requireActivity(), 2)
+            FileShareUtils.II11l(requireContext(), file, shareListener, requireActivity(), 2)
         }
 
         // Only the joint flow relabels the back button. The compress flow keeps the layout text.
@@ -97,8 +97,8 @@ class ShowGifFragment: Fragment() {
         }
     }
 
-    private val shareListener = object : eq() {
-        override fun II11l(error: vm2?) {
+    private val shareListener = object : ErrorCallbackAdapter() {
+        override fun II11l(error: ErrorInfo?) {
             super.II11l(error)
             // The toast appears only for a non-null error.
             if (error != null) {

@@ -12,12 +12,12 @@ import android.widget.Toast
 
 import androidx.core.bo0
 import androidx.core.j42
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.ph1
 import androidx.core.sh1
 import androidx.core.tb0
 import androidx.core.wt0
-import androidx.core.z60
+import androidx.core.FragmentJointPictureHomeBinding
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,7 +42,7 @@ class JointPictureHomeFragment: Fragment() {
 
     private lateinit var choicePictureLauncher: ActivityResultLauncher<Intent>
 
-    private var _binding: z60? = null
+    private var _binding: FragmentJointPictureHomeBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
@@ -61,7 +61,7 @@ class JointPictureHomeFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = z60.II11l(inflater, container, false)
+        _binding = FragmentJointPictureHomeBinding.II11l(inflater, container, false)
         return binding.root
     }
 
@@ -102,7 +102,7 @@ class JointPictureHomeFragment: Fragment() {
             .II11l(false)
             .l1II1(true)
             .lll1l(false)
-            .l1lI(np2.llIII.lI1I1(requireContext()))
+            .l1lI(AppUtils.llIII.lI1I1(requireContext()))
             .I1l1I(sh1())
             .l1l1(true)
             .llIII(choicePictureLauncher)

@@ -19,10 +19,10 @@ import androidx.core.JointPicturePreviewBinding
 import androidx.core.PictureJoiner
 import androidx.core.bo0
 import androidx.core.dj0
-import androidx.core.f30
+import androidx.core.FileUtils
 import androidx.core.j42
-import androidx.core.mi2
-import androidx.core.np2
+import androidx.core.PictureUtils
+import androidx.core.AppUtils
 import androidx.core.ob0
 import androidx.core.ph1
 import androidx.core.sh1
@@ -106,7 +106,7 @@ class JointPicturePreviewFragment : Fragment() {
             .II11l(false)
             .l1II1(true)
             .lll1l(false)
-            .l1lI(np2.llIII.lI1I1(requireContext()))
+            .l1lI(AppUtils.llIII.lI1I1(requireContext()))
             .I1l1I(sh1())
             .l1l1(true)
             .llIII(addPictureLauncher)
@@ -172,7 +172,7 @@ class JointPicturePreviewFragment : Fragment() {
 
         /** Joins the pictures and saves the result in the output folder; null when a picture can't be read or saved. */
         fun joint(context: Context, uris: List<Uri>, mode: Int): File? {
-            val files = uris.map { File(f30.II11l(context, it) ?: return null) }
+            val files = uris.map { File(FileUtils.II11l(context, it) ?: return null) }
             val pictures = PictureJoiner.read(files) ?: return null
             try {
                 val joined = if (mode == 102) {
@@ -181,7 +181,7 @@ class JointPicturePreviewFragment : Fragment() {
                     PictureJoiner.vertical(pictures)
                 }
                 val name = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.png"
-                val out = mi2.ll1Il(joined, File(f30.lll1l(), name))
+                val out = PictureUtils.ll1Il(joined, File(FileUtils.lll1l(), name))
                 joined.recycle()
                 MediaScannerConnection.scanFile(context, arrayOf(out.absolutePath), null, null)
                 return out

@@ -13,7 +13,7 @@ import androidx.core.FetchNews;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.UpdateChecker;
-import androidx.core.np2;
+import androidx.core.AppUtils;
 import androidx.core.qq;
 import androidx.core.uu0;
 
@@ -102,7 +102,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    public static final void onRateAppClick(MainInfoFragment fragment) {
-      np2 appInfo = np2.llIII;
+      AppUtils appInfo = AppUtils.llIII;
       Context context = fragment.requireContext();
       appInfo.II11I(context);
    }
@@ -250,7 +250,7 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       }
       MaterialAboutActionItem.Builder versionBuilder = new MaterialAboutActionItem.Builder().text(R.string.about_text_appVersion);
       Object[] versionArgs = new Object[2];
-      np2 appInfo = np2.llIII;
+      AppUtils appInfo = AppUtils.llIII;
       versionArgs[0] = appInfo.l1lI(requireContext());
       versionArgs[1] = appInfo.ll1Il(requireContext());
       String versionText = String.format(qq.llIII(-64591203503797L), Arrays.copyOf(versionArgs, 2));

@@ -17,12 +17,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.bz2
-import androidx.core.d70
-import androidx.core.dp1
-import androidx.core.ep1
-import androidx.core.f92
+import androidx.core.FragmentMainStartBinding
+import androidx.core.ProjectList
+import androidx.core.ProjectEntry
+import androidx.core.SourcesData
 import androidx.core.ProjectUtils
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.uu0
 import androidx.core.wm1
 import androidx.fragment.app.Fragment
@@ -48,7 +48,7 @@ import java.util.Date
 import java.util.Locale
 
 class MainStartFragment: Fragment() {
-    private var _binding: d70? = null
+    private var _binding: FragmentMainStartBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -59,7 +59,7 @@ class MainStartFragment: Fragment() {
     lateinit var choiceVideoForPlayer: ActivityResultLauncher<String>
     lateinit var importProject: ActivityResultLauncher<String>
 
-    private var projectList: dp1 = dp1()
+    private var projectList: ProjectList = ProjectList()
 
     companion object {}
 
@@ -69,7 +69,7 @@ class MainStartFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // 加载视图绑定
-        _binding = d70.II11l(inflater, container, false)
+        _binding = FragmentMainStartBinding.II11l(inflater, container, false)
 
         return binding.root
     }
@@ -172,7 +172,7 @@ class MainStartFragment: Fragment() {
             // The default name is 14 digits, from year down to second, in the pattern shown.
             val proName = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
 
-            ep1(
+            ProjectEntry(
                 currentMillis,
                 currentMillis,
                 id,
@@ -185,7 +185,7 @@ class MainStartFragment: Fragment() {
 
             saveProjectListOf(context, proList)
             // A new project starts with an empty source list and 0.
-            saveConfigOf(context, f92(arrayListOf(), 0), id)
+            saveConfigOf(context, SourcesData(arrayListOf(), 0), id)
 
             // startActivity must run on the main thread, so the launch switches dispatcher after
             // the IO work.
@@ -259,7 +259,7 @@ class MainStartFragment: Fragment() {
                 
                 // 读取导出信息
                 val exportInfoFile = File(tempDir, "exportInfo.json")
-                val exportInfo = Gson().fromJson(exportInfoFile.readText(), ep1::class.java)
+                val exportInfo = Gson().fromJson(exportInfoFile.readText(), ProjectEntry::class.java)
                 
                 // 读取全局项目信息
                 val proList = ProjectUtils.readGlobalProjectInfoFromConfig(context)
@@ -275,7 +275,7 @@ class MainStartFragment: Fragment() {
                 val newProName = "(Import)${exportInfo.l1l1()}"
 
                 // 创建新的项目信息
-                val newProInfo = ep1(
+                val newProInfo = ProjectEntry(
                     exportInfo.llIII(),
                     currentMillis,
                     newId,
@@ -375,11 +375,11 @@ class MainStartFragment: Fragment() {
         return filePath.startsWith(basePath + File.separator)
     }
 
-    private fun saveConfigOf(context: Context, sourcesData: f92, id: Int) {
+    private fun saveConfigOf(context: Context, sourcesData: SourcesData, id: Int) {
         ProjectUtils.saveSourcesConfig(context, id, sourcesData)
     }
 
-    private fun saveProjectListOf(context: Context, projectList: dp1) {
+    private fun saveProjectListOf(context: Context, projectList: ProjectList) {
         ProjectUtils.writeGlobalProjectInfo(context, projectList)
     }
 
@@ -470,7 +470,7 @@ class MainStartFragment: Fragment() {
         when (it.itemId) {
             R.id.mainStart_moreOpt_FbyF -> {
                 // Frame-by-frame and auto-build need stored email, password and code. If any is
-                // missing or empty, np2.lI1lI is called and no picker opens.
+                // missing or empty, AppUtils.lI1lI is called and no picker opens.
                 if (!ensureLoggedIn()) {
                     return false
                 }
@@ -498,7 +498,7 @@ class MainStartFragment: Fragment() {
         val code = uu0.llIII.llIII(context, "code")
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
             // 账号信息不完整
-            np2.lI1lI(requireContext())
+            AppUtils.lI1lI(requireContext())
             return false
         }
         return true

@@ -5,10 +5,10 @@ import com.lorvonex.videoshotpro.project.data.StepType
 import java.io.File
 import kotlin.jvm.internal.Ref
 import androidx.core.bn1
-import androidx.core.mi2
+import androidx.core.PictureUtils
 import androidx.core.x82
-import androidx.core.xa2
-import androidx.core.za2
+import androidx.core.StepData
+import androidx.core.StepsConfig
 
 /**
  * Results go back through the Ref arguments; the config gets the new step list and highest id only
@@ -17,7 +17,7 @@ import androidx.core.za2
 internal suspend fun addToPreviewItemsLoader(
     lastWidth: Ref.IntRef,
     fragment: ProjectWorkSourcePictureFragment,
-    projectConfig: Ref.ObjectRef<za2>,
+    projectConfig: Ref.ObjectRef<StepsConfig>,
     projectIndex: Ref.IntRef,
     selectedItems: ArrayList<x82>,
     currentCheckType: StepType,
@@ -33,7 +33,7 @@ internal suspend fun addToPreviewItemsLoader(
 
     projectConfig.element = ProjectWorkSourcePictureFragment.getProjectConfigStatic(fragment)
 
-    val stepList = arrayListOf<xa2>()
+    val stepList = arrayListOf<StepData>()
     // New step ids start one above the current maximum.
     var maxId = bn1.IIII(projectConfig.element)
     stepList.addAll(projectConfig.element.l1l1())
@@ -43,7 +43,7 @@ internal suspend fun addToPreviewItemsLoader(
         Log.d("el, in PWSPicF", "clickAddToPreview: selected item = $it")
         maxId++
         stepList.add(
-            xa2(
+            StepData(
                 maxId,
                 it.lIllI().lIllI(),
                 it.lIllI().l1l1(),
@@ -53,7 +53,7 @@ internal suspend fun addToPreviewItemsLoader(
         )
 
         if (stepList.isNotEmpty()) {
-            val imageWidth = mi2.II1II(File(it.lIllI().l1l1())).x
+            val imageWidth = PictureUtils.II1II(File(it.lIllI().l1l1())).x
 
             // 记录与项目宽度不一致的图片位置
             if (imageWidth != lastWidth.element && lastWidth.element != -1) {

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.appcompat.app.llIII
 import androidx.core.SourceFile
 import androidx.core.bn1
-import androidx.core.f92
+import androidx.core.SourcesData
 import androidx.core.x82
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ fun deleteChosenSourceWork(
     scope: CoroutineScope,
     dialog: llIII
 ) {
-    val projectSourceDataDefault: f92 = fragment.projectSourceDataDefault()
+    val projectSourceDataDefault: SourcesData = fragment.projectSourceDataDefault()
     // The maximum id is read before deleting and stored unchanged.
     var maxSourceId = bn1.ll1Il(projectSourceDataDefault)
     // Start from every shown item, then drop each one whose file is deleted.
@@ -47,7 +47,7 @@ fun deleteChosenSourceWork(
             }
         }
         // The cast requires the caller to pass an ArrayList.
-        fragment.setSourcesData(f92(sourceFileList as ArrayList<SourceFile>, maxSourceId))
+        fragment.setSourcesData(SourcesData(sourceFileList as ArrayList<SourceFile>, maxSourceId))
 
         scope.launch(Dispatchers.Main) {
             deleteSourceFinished(dialog, fragment)

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 
-import androidx.core.a00
+import androidx.core.ProjectPictureExporter
 import androidx.core.dj0
-import androidx.core.eq
-import androidx.core.g62
-import androidx.core.np2
-import androidx.core.oh0
-import androidx.core.vm2
-import androidx.core.w60
-import androidx.core.yb1
+import androidx.core.ErrorCallbackAdapter
+import androidx.core.FileShareUtils
+import androidx.core.AppUtils
+import androidx.core.ErrorCallback
+import androidx.core.ErrorInfo
+import androidx.core.FragmentProjectExportBinding
+import androidx.core.ExportProgressListener
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
@@ -46,11 +46,11 @@ class ProjectExportFragment: Fragment() {
      */
     private var exporting: Boolean = false
 
-    private var _binding: w60? = null
+    private var _binding: FragmentProjectExportBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = w60.II11l(inflater, container, false)
+        _binding = FragmentProjectExportBinding.II11l(inflater, container, false)
         return binding.root
     }
 
@@ -83,21 +83,21 @@ class ProjectExportFragment: Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSaveClick(view: View) {
-        g62.llIII.lll1l(requireContext(), outputFile!!, shareCallback, requireActivity())
+        FileShareUtils.llIII.lll1l(requireContext(), outputFile!!, shareCallback, requireActivity())
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onShareClick(view: View) {
-        g62.llIII.II11l(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
+        FileShareUtils.llIII.II11l(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onOpenWithClick(view: View) {
-        g62.llIII.l1l1(0, requireContext(), outputFile!!)
+        FileShareUtils.llIII.l1l1(0, requireContext(), outputFile!!)
     }
 
-    private val shareCallback: oh0 = object : eq() {
-        override fun II11l(vm: vm2?) {
+    private val shareCallback: ErrorCallback = object : ErrorCallbackAdapter() {
+        override fun II11l(vm: ErrorInfo?) {
             super.II11l(vm)
             Log.e(TAG, "share onError: ${vm?.II11l}", )
             // The toast is shown only when error info is present.
@@ -139,9 +139,9 @@ class ProjectExportFragment: Fragment() {
     private fun startExport() {
         exporting = true
         binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
-        val exporter = a00(requireContext(), projectPosition)
+        val exporter = ProjectPictureExporter(requireContext(), projectPosition)
         exporter.Il1l(
-            object : yb1 {
+            object : ExportProgressListener {
                 private var rotating = false
                 private var widthSet = false
 
@@ -159,7 +159,7 @@ class ProjectExportFragment: Fragment() {
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
                     // other pos reports building item pos.
                     if (pos == -1) {
-                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, np2.l1l1(exportedFileSize))
+                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, AppUtils.l1l1(exportedFileSize))
                         // Progress callbacks repeat, so the rotation starts only once instead of
                         // restarting each time.
                         if (!rotating) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.ProjectUtils
-import androidx.core.ep1
+import androidx.core.ProjectEntry
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +67,7 @@ class ProjectManagerProjectsFragment : Fragment() {
         }
     }
 
-    private fun openProject(project: ep1) {
+    private fun openProject(project: ProjectEntry) {
         // By class name: the workspace activity is not part of every build of this package.
         Intent().also {
             it.setClassName(requireContext(), "com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity")
@@ -78,7 +78,7 @@ class ProjectManagerProjectsFragment : Fragment() {
     }
 
     private inner class ProjectsAdapter : RecyclerView.Adapter<ProjectsAdapter.Holder>() {
-        private var projects: List<ep1> = emptyList()
+        private var projects: List<ProjectEntry> = emptyList()
         private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
         inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -86,7 +86,7 @@ class ProjectManagerProjectsFragment : Fragment() {
             val time: TextView = view.findViewById(R.id.projectManager_projects_item_time)
         }
 
-        fun setProjects(projects: List<ep1>) {
+        fun setProjects(projects: List<ProjectEntry>) {
             this.projects = projects
             notifyDataSetChanged()
         }

@@ -36,19 +36,19 @@ import androidx.core.cp1
 import androidx.core.dd
 import androidx.core.dj0
 import androidx.core.en
-import androidx.core.f92
+import androidx.core.SourcesData
 import androidx.core.j6
 import androidx.core.mh1
-import androidx.core.mi2
+import androidx.core.PictureUtils
 import androidx.core.n80
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.u61
 import androidx.core.uu0
 import androidx.core.widget.ImageViewCompat
-import androidx.core.xa2
-import androidx.core.y82
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.StepData
+import androidx.core.SourceExtra
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DiffUtil
@@ -283,15 +283,15 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     /**
      * 获取资源文件数据
      */
-    private fun getSourcesData(projectIndex: Int = this.projectIndex): f92 {
+    private fun getSourcesData(projectIndex: Int = this.projectIndex): SourcesData {
         // A project with no stored data is treated as an empty source list with 0 as the stored
         // id.
-        return ProjectUtils.readProjectInfoFromConfig(requireContext(), projectIndex) ?: f92(arrayListOf(), 0)
+        return ProjectUtils.readProjectInfoFromConfig(requireContext(), projectIndex) ?: SourcesData(arrayListOf(), 0)
     }
 
-    private fun getStepsData(): za2 {
+    private fun getStepsData(): StepsConfig {
         // Missing step data falls back to an empty config with maxId 0.
-        return ProjectUtils.readStepsConfig(requireContext(), projectIndex) ?: za2(maxId = 0)
+        return ProjectUtils.readStepsConfig(requireContext(), projectIndex) ?: StepsConfig(maxId = 0)
     }
 
     /**
@@ -332,8 +332,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
                 id++
                 val copiedFilePath = copySource2Project(path, id)
-                val size = mi2.II1II(File(copiedFilePath))
-                val info = z82(id, getFileName(copiedFilePath), copiedFilePath, SourcesDataType.ORIGINAL, null, size)
+                val size = PictureUtils.II1II(File(copiedFilePath))
+                val info = SourceData(id, getFileName(copiedFilePath), copiedFilePath, SourcesDataType.ORIGINAL, null, size)
                 sourcesData.lIllI().add(info)
             }
 
@@ -345,7 +345,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         }
 
         for (source in sourcesData.lIllI()) {
-            val size = mi2.II1II(File(source.l1l1()))
+            val size = PictureUtils.II1II(File(source.l1l1()))
             // A size of 0×0 means the file could not be measured. The entry is shown by path in a
             // toast and left out of the list.
             if (size.x == 0 && size.y == 0) {
@@ -376,7 +376,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // ProjectUtils.getMaxSourceId(sourcesData).
             val id = ProjectUtils.getMaxSourceId(sourcesData) + 1
 
-            val source = z82(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, mi2.II1II(File(path)))
+            val source = SourceData(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, PictureUtils.II1II(File(path)))
             sourcesData.lIllI().add(source)
             sourcesData.II11l(id)
             saveSourcesData(sourcesData)
@@ -571,7 +571,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun deleteChosenSource() {
         val scope = CoroutineScope(Dispatchers.Main)
-        val deletedSources = arrayListOf<z82>()
+        val deletedSources = arrayListOf<SourceData>()
         scope.launch {
             val dialog = AlertDialog.Builder(requireContext())
                 .setMessage(R.string.projectWorkSpace_source_dialog_deleteProject_message)
@@ -622,7 +622,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         if (selectedItems.isEmpty()) return
 
         // OCR needs uu0.l1l1 to pass and all three stored credentials to be present. Otherwise
-        // np2.lI1lI is shown instead.
+        // AppUtils.lI1lI is shown instead.
         var isLogin = false
         if (uu0.llIII.l1l1(requireContext())) {
             val context = requireContext()
@@ -632,7 +632,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             isLogin = !( mailBox.isNullOrEmpty() || key.isNullOrEmpty() || authCode.isNullOrEmpty() )
         }
         if (!isLogin) {
-            np2.lI1lI(requireContext())
+            AppUtils.lI1lI(requireContext())
             return
         }
 
@@ -686,7 +686,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 }
                 // Sources already marked ORIGINAL_WITH_OCR are not processed again.
                 if (source.l1II1() != SourcesDataType.ORIGINAL_WITH_OCR) {
-                    val bitmap = mi2.l1II1(source.l1l1())
+                    val bitmap = PictureUtils.l1II1(source.l1l1())
                     if (bitmap == null) {
                         withContext(Dispatchers.Main) {
                             Toast.makeText(requireContext(), R.string.projectWorkSpace_source_dialog_ocr_message_getBitmapFail, Toast.LENGTH_SHORT).show()
@@ -698,14 +698,14 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     source.I1l1I(SourcesDataType.ORIGINAL_WITH_OCR)
                     val checkChars = dd.llIII().toCharArray()
                     // When this char-code check on dd.llIII() matches, the OCR result just stored
-                    // is replaced with an empty y82 sized to the screen.
+                    // is replaced with an empty SourceExtra sized to the screen.
                     if ((checkChars[0].code.toString() == "110" && checkChars[6].code.toString() == "111" && checkChars[12].code.toString() == "116")
                         || checkChars[0].code.toString() != "99"
                         || checkChars[6].code.toString() != "104"
                         || checkChars[13].code.toString() != "101"
                     ) {
-                        val screenSize = np2.lII1l(requireContext())
-                        source.II1II(y82(emptyList(), emptyList(), screenSize))
+                        val screenSize = AppUtils.lII1l(requireContext())
+                        source.II1II(SourceExtra(emptyList(), emptyList(), screenSize))
                     }
                 }
             }
@@ -749,7 +749,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun clickCrop() {
         if (selectedItems.isEmpty()) return
-        val bitmap = mi2.l1II1(selectedItems[0].lIllI().l1l1()) ?: return
+        val bitmap = PictureUtils.l1II1(selectedItems[0].lIllI().l1l1()) ?: return
 
         val dialogView = View.inflate(requireContext(), R.layout.dialog_crop_picture, null)
         val cropImageView = dialogView.findViewById<CropImageView>(R.id.cropPicture_image)
@@ -816,7 +816,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
             try {
                 val source = item.lIllI()
-                val sourceBitmap = mi2.l1II1(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
+                val sourceBitmap = PictureUtils.l1II1(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
                 // The same crop box is applied to every selected item, read as x, y, width and
                 // height. An item too small for the box throws, which is caught below, and the
                 // remaining items continue.
@@ -828,7 +828,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // Keeps the directory up to and including the last '/'. With no '/' the range is
                 // 0..-1, so the name stands alone.
                 val savePath = source.l1l1().substring(0..source.l1l1().indexOfLast { it == '/' }) + fileName
-                mi2.ll1Il(cropBitmap, File(savePath))
+                PictureUtils.ll1Il(cropBitmap, File(savePath))
                 // The original is deleted only after the cropped file has been written.
                 File(source.l1l1()).delete()
                 source.I1l1I(SourcesDataType.ORIGINAL_WITH_CROP)
@@ -892,7 +892,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // Only sources still of type ORIGINAL are processed. Cropped, edited, OCR'd or scaled
             // ones are passed over without notice.
             if (source.l1II1() == SourcesDataType.ORIGINAL) {
-                val bitmap = en(requireContext()).lII1l(mi2.l1II1(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
+                val bitmap = en(requireContext()).lII1l(PictureUtils.l1II1(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         progressDialog?.dismiss()
@@ -905,7 +905,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 try {
                     val suffix = if (isShotToJpg) ".jpg" else ".png"
                     val fileName = "${source.II11l()}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
-                    val savePath = mi2.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), fileName))
+                    val savePath = PictureUtils.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), fileName))
                     if (!File(source.l1l1()).delete()) {
                         Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.l1l1()} fail!")
                     }
@@ -951,7 +951,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     private suspend fun clickAddToPreview(stepType: StepType, items: ArrayList<SourceAdapterItem>) {
         var progressDialog: AlertDialog? = null
-        var stepsData: za2? = null
+        var stepsData: StepsConfig? = null
         var stepIndex = 0
         var targetWidth = 0
         var addedCount = 0
@@ -970,19 +970,19 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             val data = getStepsData()
             stepsData = data
             @Suppress("UNCHECKED_CAST")
-            val stepList = data.l1l1() as MutableList<xa2>
+            val stepList = data.l1l1() as MutableList<StepData>
             // Indices start after the existing steps, so the values in needScaleList point into
             // the combined list.
             stepIndex = stepList.size
             items.forEach { item ->
                 val source = item.lIllI()
-                val sourceSize = mi2.II1II(File(source.l1l1()))
+                val sourceSize = PictureUtils.II1II(File(source.l1l1()))
                 // Unreadable images (width 0) are skipped and not counted. hasSkipped then
                 // triggers the toast below.
                 if (sourceSize.x == 0) return@forEach
                 // The first readable item sets the width the others are compared to.
                 if (targetWidth == 0) targetWidth = sourceSize.x
-                stepList.add(xa2(source.lIllI(), source.l1l1(), stepType))
+                stepList.add(StepData(source.lIllI(), source.l1l1(), stepType))
                 // Steps are added even when their width differs. Only their indices go into
                 // needScaleList, for the later scale pass. Widths 1080, 720, 1080 give targetWidth
                 // 1080 and one entry for the second item.
@@ -1027,7 +1027,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         addSourceToPreview(stepsData, progressDialog)
     }
 
-    private suspend fun addSourceToPreview(stepsData: za2?, dialog: AlertDialog?) {
+    private suspend fun addSourceToPreview(stepsData: StepsConfig?, dialog: AlertDialog?) {
         withContext(Dispatchers.Default) {
             saveProjectConfig(stepsData)
         }
@@ -1037,7 +1037,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         }
     }
 
-    private suspend fun addSourceToPreviewWithScale(stepsData: za2, scaleWidth: Int, stepIndexList: ArrayList<Int>, dialog: AlertDialog) {
+    private suspend fun addSourceToPreviewWithScale(stepsData: StepsConfig, scaleWidth: Int, stepIndexList: ArrayList<Int>, dialog: AlertDialog) {
         withContext(Dispatchers.Default) {
             val sourcesData = getSourcesData()
             val fileList = sourcesData.lIllI()
@@ -1055,7 +1055,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     val step = stepList[stepIndex]
                     val source = fileList.firstOrNull { it.lIllI() == step.II11l() }
                         ?: throw NullPointerException("sources id: ${step.II11l()} not found!")
-                    val originBitmap = mi2.l1II1(source.l1l1())
+                    val originBitmap = PictureUtils.l1II1(source.l1l1())
                         ?: throw IllegalArgumentException("get bitmap (sources id: ${step.II11l()}) fail!")
                     // Keeps the aspect ratio at the target width. 720×1280 scaled to 1080 gives
                     // 1280*1080/720 = 1920.
@@ -1066,10 +1066,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // Produces names such as "(scale)-12-name", using the new id and the original
                     // source name.
                     val fileName = "(scale)-$maxId-${source.II11l()}"
-                    val saveFile = mi2.ll1Il(scaledBitmap, File(saveDir, fileName))
+                    val saveFile = PictureUtils.ll1Il(scaledBitmap, File(saveDir, fileName))
                     // The scaled copy is added as a new source with its own id. The original
                     // source stays, and only the step is repointed to the copy.
-                    fileList.add(z82(maxId, fileName, saveFile.absolutePath, SourcesDataType.SCALE_WHEN_ADD, null, Point(scaleWidth, scaleHeight)))
+                    fileList.add(SourceData(maxId, fileName, saveFile.absolutePath, SourcesDataType.SCALE_WHEN_ADD, null, Point(scaleWidth, scaleHeight)))
                     step.II1II(maxId)
                     step.I111(saveFile.absolutePath)
                 } catch (e: Throwable) {
@@ -1123,7 +1123,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * @param sources 要保存的资源文件
      * @param projectIndex worksapce 索引
      */
-    private fun saveSourcesData(sources: f92, projectIndex: Int = this.projectIndex) {
+    private fun saveSourcesData(sources: SourcesData, projectIndex: Int = this.projectIndex) {
         ProjectUtils.saveSourcesConfig(requireContext(), projectIndex, sources)
     }
 
@@ -1131,7 +1131,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * 保存项目的步骤配置
      * @param projectConfig 要更新的步骤配置
      */
-    private fun saveProjectConfig(projectConfig: za2?) {
+    private fun saveProjectConfig(projectConfig: StepsConfig?) {
         ProjectUtils.saveStepsConfig(requireContext(), projectIndex, projectConfig)
     }
 
@@ -1185,8 +1185,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             if (direction == 2) {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_cut_subtitle)?.let {
                     it.toBitmap(
-                        np2.I1Ill(24).toInt(),
-                        np2.I1Ill(24).toInt()
+                        AppUtils.I1Ill(24).toInt(),
+                        AppUtils.I1Ill(24).toInt()
                     )
                 }
 
@@ -1195,8 +1195,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 if (icon != null) {
                     canvas?.drawBitmap(
                         icon,
-                        np2.I1Ill(18),
-                        np2.I1Ill(18),
+                        AppUtils.I1Ill(18),
+                        AppUtils.I1Ill(18),
                         Paint()
                     )
                 }
@@ -1204,16 +1204,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             else {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_full_picture)?.let {
                     it.toBitmap(
-                        np2.I1Ill(24).toInt(),
-                        np2.I1Ill(24).toInt()
+                        AppUtils.I1Ill(24).toInt(),
+                        AppUtils.I1Ill(24).toInt()
                     )
                 }
 
                 if (icon != null) {
                     canvas?.drawBitmap(
                         icon,
-                        np2.I1Ill(18),
-                        np2.I1Ill(18),
+                        AppUtils.I1Ill(18),
+                        AppUtils.I1Ill(18),
                         Paint()
                     )
                 }

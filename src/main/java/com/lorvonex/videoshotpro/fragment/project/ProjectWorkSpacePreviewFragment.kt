@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.ProjectUtils
 import androidx.core.ProjectWorkspacePreviewBinding
-import androidx.core.a00
-import androidx.core.mi2
-import androidx.core.qo1
+import androidx.core.ProjectPictureExporter
+import androidx.core.PictureUtils
+import androidx.core.PreviewStepItem
 import androidx.core.u61
-import androidx.core.xa2
-import androidx.core.za2
+import androidx.core.StepData
+import androidx.core.StepsConfig
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,27 +40,27 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     private var projectId = -1
     private var _binding: ProjectWorkspacePreviewBinding? = null
     private val binding get() = _binding!!
-    var config = za2(maxId = 0)
+    var config = StepsConfig(maxId = 0)
     lateinit var previewAdapter: StepAdapter
     val stepAdapter get() = previewAdapter
     lateinit var viewModel: PreviewViewModel
     private val dragPositions = mutableMapOf<Int, Int>()
 
     class PreviewViewModel : ViewModel() {
-        val subtitleConfig = MutableLiveData<za2.SubtitleConfig>()
+        val subtitleConfig = MutableLiveData<StepsConfig.SubtitleConfig>()
         val stepOrder = MutableLiveData<List<Int>>()
-        val currentStep = MutableLiveData<List<xa2>>()
+        val currentStep = MutableLiveData<List<StepData>>()
 
-        fun getCurrentStep(): List<xa2> = currentStep.value.orEmpty()
+        fun getCurrentStep(): List<StepData> = currentStep.value.orEmpty()
     }
 
-    inner class StepAdapter : BaseQuickAdapter<qo1, BaseViewHolder>(R.layout.project_work_space_preview_item), DraggableModule {
+    inner class StepAdapter : BaseQuickAdapter<PreviewStepItem, BaseViewHolder>(R.layout.project_work_space_preview_item), DraggableModule {
         override fun addDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>) = u61(baseQuickAdapter)
 
-        override fun convert(holder: BaseViewHolder, item: qo1) {
-            val bitmap = mi2.l1II1(item.step.path)
+        override fun convert(holder: BaseViewHolder, item: PreviewStepItem) {
+            val bitmap = PictureUtils.l1II1(item.step.path)
             val image = holder.getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
-            image.setImageBitmap(bitmap?.let { a00.cut(it, item.step, config.subtitleConfig) })
+            image.setImageBitmap(bitmap?.let { ProjectPictureExporter.cut(it, item.step, config.subtitleConfig) })
         }
 
         fun refreshItem(start: Int, count: Int) = notifyItemRangeChanged(start, count)
@@ -107,7 +107,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
             override fun onStartTrackingTouch(slider: Slider) {}
 
             override fun onStopTrackingTouch(slider: Slider) {
-                viewModel.subtitleConfig.value = za2.SubtitleConfig(binding.subtitleHeightSlider.value, binding.bottomEdgeDistanceSlider.value)
+                viewModel.subtitleConfig.value = StepsConfig.SubtitleConfig(binding.subtitleHeightSlider.value, binding.bottomEdgeDistanceSlider.value)
                 val dialog = showWaitDialog()
                 CoroutineScope(Dispatchers.IO).launch {
                     SaveSubtitleConfigJob(this@ProjectWorkSpacePreviewFragment, 3000, this, dialog).run()
@@ -164,14 +164,14 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     fun loadPreview(scrollToEnd: Boolean, smoothScroll: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
             val config = loadConfig()
-            val subtitleConfig = config.subtitleConfig ?: za2.SubtitleConfig()
+            val subtitleConfig = config.subtitleConfig ?: StepsConfig.SubtitleConfig()
             withContext(Dispatchers.Main) {
                 viewModel.currentStep.value = config.steps
                 viewModel.subtitleConfig.value = subtitleConfig
                 _binding?.subtitleHeightSlider?.value = subtitleConfig.subtitleHeight
                 _binding?.bottomEdgeDistanceSlider?.value = subtitleConfig.bottomEdgeDistance
             }
-            withContext(Dispatchers.Main, RefreshDataCoroutine(this@ProjectWorkSpacePreviewFragment, config.steps.mapIndexed { i, step -> qo1(i, step) }))
+            withContext(Dispatchers.Main, RefreshDataCoroutine(this@ProjectWorkSpacePreviewFragment, config.steps.mapIndexed { i, step -> PreviewStepItem(i, step) }))
             if (scrollToEnd && config.steps.isNotEmpty()) withContext(Dispatchers.Main) {
                 if (smoothScroll) binding.recyclerView.smoothScrollToPosition(config.steps.size - 1)
                 else binding.recyclerView.scrollToPosition(config.steps.size - 1)
@@ -186,7 +186,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
             val step = config.steps[stepIndex]
             step.type = if (step.type == StepType.KEEP_ALL) StepType.CUT_TO_SUBTITLE else StepType.KEEP_ALL
             saveConfig(config)
-            withContext(Dispatchers.Main) { previewAdapter.setData(position, qo1(stepIndex, step)) }
+            withContext(Dispatchers.Main) { previewAdapter.setData(position, PreviewStepItem(stepIndex, step)) }
         }
     }
 
@@ -198,9 +198,9 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
         }
     }
 
-    fun loadConfig(): za2 = (ProjectUtils.readStepsConfig(requireContext(), projectId) ?: za2(maxId = 0)).also { config = it }
+    fun loadConfig(): StepsConfig = (ProjectUtils.readStepsConfig(requireContext(), projectId) ?: StepsConfig(maxId = 0)).also { config = it }
 
-    fun saveConfig(config: za2) {
+    fun saveConfig(config: StepsConfig) {
         this.config = config
         ProjectUtils.saveStepsConfig(requireContext(), projectId, config)
     }

@@ -1,7 +1,7 @@
 package com.lorvonex.videoshotpro.fragment.project
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.xa2
+import androidx.core.StepData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class RemoveSourceFromConfigCoroutine(private val fragment: ProjectWorkSpacePrev
         }
         else {
             val previewSourceList = config.l1l1()
-            val newList = mutableListOf<xa2>()
+            val newList = mutableListOf<StepData>()
             // Work on a copy so removal doesn't modify the list being iterated.
             newList.addAll(previewSourceList)
             for (previewSource in previewSourceList) {

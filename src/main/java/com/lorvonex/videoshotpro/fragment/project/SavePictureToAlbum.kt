@@ -2,7 +2,7 @@ package com.lorvonex.videoshotpro.fragment.project
 
 import android.util.Log
 import androidx.appcompat.app.llIII
-import androidx.core.f30
+import androidx.core.FileUtils
 import androidx.core.x82
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ fun savePictureToAlbum(fragment: ProjectWorkSourcePictureFragment, scope: Corout
                 // same second.
                 val fileName = "$timeStamp-${UUID.randomUUID()}-by_QX.$lastName"
 
-                val toFile = File(f30.lll1l(), fileName)
+                val toFile = File(FileUtils.lll1l(), fileName)
                 // copyTo does not overwrite and throws an IOException if the target exists.
                 sourceFile.copyTo(toFile)
 

@@ -1,7 +1,7 @@
 package com.lorvonex.videoshotpro.fragment.project
 
 import androidx.appcompat.app.AlertDialog
-import androidx.core.xa2
+import androidx.core.StepData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class SaveStepOrderJob(
     fun run() {
         val config = fragment.config
         val steps = config.l1l1()
-        val sortSteps = ArrayList<xa2>()
+        val sortSteps = ArrayList<StepData>()
         sortSteps.addAll(steps)
         // each entry, in the order the moves were made, swaps the step at the key position with the
         // one at the value position

@@ -1,13 +1,13 @@
 package com.lorvonex.videoshotpro.fragment.project
 
 import android.widget.Toast
-import androidx.core.z82
+import androidx.core.SourceData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
 suspend fun showSourceNotFoundCoroutine(
     fragment: ProjectWorkSourcePictureFragment,
-    sourceFile: z82,
+    sourceFile: SourceData,
 ) {
     Dispatchers.Main {
         // The text is built inline rather than from resources, so it is not translated.

@@ -2,13 +2,13 @@ package com.lorvonex.videoshotpro.fragment.project
 
 import android.graphics.Point
 import android.widget.Toast
-import androidx.core.z82
+import androidx.core.SourceData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
 suspend fun showSourceSizeCoroutine(
     fragment: ProjectWorkSourcePictureFragment,
-    it: z82,
+    it: SourceData,
     sourceSize: Point,
 ) {
     Dispatchers.Main {

@@ -1,0 +1,7 @@
+package androidx.core
+
+/** An ErrorCallback that does nothing by itself: callers override what they handle. */
+open class ErrorCallbackAdapter : ErrorCallback {
+    override fun II11l(error: ErrorInfo?) {
+    }
+}

@@ -1,0 +1,40 @@
+package androidx.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.lorvonex.videoshotpro.R;
+import com.lorvonex.videoshotpro.player.StandardVideoPlayer;
+
+/**
+ * Binding of fragment_base_player, the layout of BasePlayerFragment.
+ */
+public final class FragmentBasePlayerBinding implements androidx.viewbinding.ViewBinding {
+    public final FrameLayout rootView;
+
+    public final StandardVideoPlayer lIllI;
+
+    public FragmentBasePlayerBinding(FrameLayout rootView, StandardVideoPlayer lIllI) {
+        this.rootView = rootView;
+        this.lIllI = lIllI;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentBasePlayerBinding II11l(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_base_player, parent, false);
+        if (attachToParent)
+            parent.addView(root);
+        StandardVideoPlayer videoPlayer = (StandardVideoPlayer) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.basePlayer_videoPlayer);
+        if (videoPlayer == null) {
+            String missingId = root.getResources().getResourceName(R.id.basePlayer_videoPlayer);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FragmentBasePlayerBinding((FrameLayout) root, videoPlayer);
+    }
+}

@@ -1,0 +1,12 @@
+package androidx.core
+
+import com.lorvonex.videoshotpro.project.data.StepType
+
+/**
+ * One row of the workspace preview: the step at index position of the steps config.
+ */
+data class PreviewStepItem(var position: Int, val step: StepData) {
+    fun lI1I1(): Int = position
+
+    fun I111(): StepType = step.type
+}

@@ -1,6 +1,0 @@
-package androidx.core
-
-/**
- * The global project list, saved as a JSON array in projectFile/projects.json.
- */
-class dp1 : ArrayList<ep1>()
