@@ -9,7 +9,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.gv2;
+import androidx.core.HtmlParser;
 
 public class RTEditText extends AppCompatEditText {
     private boolean richTextEditing;
@@ -25,7 +25,7 @@ public class RTEditText extends AppCompatEditText {
     /** Turns rich text on or off and shows the given HTML (plain text when rich text is off). */
     public void setRichTextEditing(boolean useRichText, String content) {
         richTextEditing = useRichText;
-        setText(useRichText ? gv2.II11l(content) : content);
+        setText(useRichText ? HtmlParser.II11l(content) : content);
     }
 
     /** Turns rich text on or off; the text shown stays, its styles only when rich text stays on. */

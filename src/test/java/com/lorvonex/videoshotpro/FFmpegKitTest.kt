@@ -1,6 +1,6 @@
 package com.lorvonex.videoshotpro
 
-import androidx.core.m00
+import androidx.core.FFmpegCommandBuilder
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFprobeKit
@@ -22,7 +22,7 @@ class FFmpegKitTest {
 
     @Test
     fun builderLaysOutOptionsInFfmpegOrder() {
-        val args = m00.lIllI()
+        val args = FFmpegCommandBuilder.lIllI()
             .I1l1I("out.gif").lI1I1("320x240").ll1Il("fps=10").lll1l("-b", "100k").I111("12")
             .lII1l("in.mp4").lII1l("palette.png").l1II1("2.5").l1lI("1.5").I1Ill(true)
             .lIllI().llIII()
@@ -53,7 +53,7 @@ class FFmpegKitTest {
     @Test
     fun failedRunGivesErrorCodeAndTrace() {
         val missing = File(Files.createTempDirectory("ffmpeg").toFile(), "missing.mp4").absolutePath
-        val session = FFmpegKit.executeWithArguments(m00.lIllI().I1Ill(true).lII1l(missing).I1l1I("$missing.gif").lIllI().llIII())
+        val session = FFmpegKit.executeWithArguments(FFmpegCommandBuilder.lIllI().I1Ill(true).lII1l(missing).I1l1I("$missing.gif").lIllI().llIII())
 
         assertFalse(ReturnCode.isSuccess(session.returnCode))
         assertFalse(ReturnCode.isCancel(session.returnCode))

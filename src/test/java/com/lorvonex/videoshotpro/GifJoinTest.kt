@@ -2,7 +2,7 @@ package com.lorvonex.videoshotpro
 
 import android.graphics.Color
 import android.net.Uri
-import androidx.core.sb0
+import androidx.core.GifJoiner
 import com.squareup.gifencoder.GifEncoder
 import com.squareup.gifencoder.ImageOptions
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ class GifJoinTest {
         val wide = makeGif("wide.gif", 40, 20, Color.RED, Color.GREEN)
         val square = makeGif("square.gif", 20, 20, Color.BLUE, Color.YELLOW, Color.MAGENTA)
 
-        assertTrue(sb0().l1lII(context, 100, arrayListOf(wide, square), out.path))
+        assertTrue(GifJoiner().l1lII(context, 100, arrayListOf(wide, square), out.path))
 
         val joined = GifDrawable(out.path)
         assertEquals(20, joined.intrinsicWidth)
@@ -44,7 +44,7 @@ class GifJoinTest {
         val wide = makeGif("wide.gif", 40, 20, Color.RED)
         val tall = makeGif("tall.gif", 20, 40, Color.BLUE)
 
-        assertTrue(sb0().l1lII(context, 101, arrayListOf(wide, tall), out.path))
+        assertTrue(GifJoiner().l1lII(context, 101, arrayListOf(wide, tall), out.path))
 
         val joined = GifDrawable(out.path)
         assertEquals(50, joined.intrinsicWidth)
@@ -57,7 +57,7 @@ class GifJoinTest {
         val gifs = arrayListOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW).mapIndexed { i, c ->
             makeGif("g$i.gif", 40, 20, c)
         }
-        val joiner = sb0()
+        val joiner = GifJoiner()
         joiner.ll1I1(1)
 
         assertTrue(joiner.l1lII(context, 102, ArrayList(gifs), out.path))
@@ -74,7 +74,7 @@ class GifJoinTest {
     fun squareJoinRefusesACountWithoutASquareGrid() {
         val gifs = (0 until 3).map { makeGif("g$it.gif", 20, 20, Color.RED) }
 
-        assertFalse(sb0().l1lII(context, 102, ArrayList(gifs), out.path))
+        assertFalse(GifJoiner().l1lII(context, 102, ArrayList(gifs), out.path))
         assertFalse(out.exists())
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.dj0
+import androidx.core.PictureViewer
 import androidx.core.ErrorCallbackAdapter
 import androidx.core.FileShareUtils
 import androidx.core.qq
@@ -50,7 +50,7 @@ class GifShareViewerTest {
             encoder.finishEncoding()
         }
 
-        dj0.I1Ill().I11l1(activity).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(listOf(picture.path, gif.path)).ll1l1()
+        PictureViewer.I1Ill().I11l1(activity).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(listOf(picture.path, gif.path)).ll1l1()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog()

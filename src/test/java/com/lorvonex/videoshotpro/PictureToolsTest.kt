@@ -6,12 +6,12 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
-import androidx.core.en
-import androidx.core.gv2
+import androidx.core.BlankEdgeTrimmer
+import androidx.core.HtmlParser
 import androidx.core.mh1
-import androidx.core.om
-import androidx.core.ov
-import androidx.core.te0
+import androidx.core.CropBoxHandle
+import androidx.core.CropEdge
+import androidx.core.TextPictureRenderer
 import com.lorvonex.videoshotpro.image.cropbox.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,19 +46,19 @@ class PictureToolsTest {
 
     @Test
     fun removeBlankEdgeCutsBlankRowsAndBlackColumnsOnlyWhenAsked() {
-        val trimmed = en(context).lII1l(pictureWithEdges(), false, true)!!
+        val trimmed = BlankEdgeTrimmer(context).lII1l(pictureWithEdges(), false, true)!!
         assertEquals(93, trimmed.width)
         assertEquals(65, trimmed.height)
         assertEquals(Color.rgb(200, 40, 40), trimmed.getPixel(0, 0))
 
-        val rowsOnly = en(context).lII1l(pictureWithEdges(), false, false)!!
+        val rowsOnly = BlankEdgeTrimmer(context).lII1l(pictureWithEdges(), false, false)!!
         assertEquals(100, rowsOnly.width)
         assertEquals(65, rowsOnly.height)
 
         val blank = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         blank.eraseColor(Color.WHITE)
-        assertSame(blank, en(context).lII1l(blank, true, true))
-        assertNull(en(context).lII1l(null, true, true))
+        assertSame(blank, BlankEdgeTrimmer(context).lII1l(blank, true, true))
+        assertNull(BlankEdgeTrimmer(context).lII1l(null, true, true))
     }
 
     @Test
@@ -71,14 +71,14 @@ class PictureToolsTest {
 
         // a side can't be dragged with a fixed ratio: the touch takes the whole box instead
         view.onTouchDown(150f, 205f)
-        assertEquals(om.CENTER, view.activeHandle)
+        assertEquals(CropBoxHandle.CENTER, view.activeHandle)
         view.onTouchMove(150f, 0f)
         assertBox(0f, 0f, 300f, 200f)
         view.onTouchUp()
 
         // the top-left corner keeps 1.5 while the bottom-right corner stays put
         view.onTouchDown(5f, 5f)
-        assertEquals(om.TOP_LEFT, view.activeHandle)
+        assertEquals(CropBoxHandle.TOP_LEFT, view.activeHandle)
         view.onTouchMove(65f, 30f)
         assertBox(60f, 40f, 300f, 200f)
         view.onTouchUp()
@@ -86,22 +86,22 @@ class PictureToolsTest {
         view.targetAspectRatio = -1f
         view.adjustToAspectRatio(view.bitmapRect)
         view.onTouchDown(298f, 300f)
-        assertEquals(om.RIGHT, view.activeHandle)
+        assertEquals(CropBoxHandle.RIGHT, view.activeHandle)
         view.onTouchMove(-50f, 300f)
-        assertBox(0f, 0f, om.MIN_SIZE, 600f)
+        assertBox(0f, 0f, CropBoxHandle.MIN_SIZE, 600f)
     }
 
     private fun assertBox(left: Float, top: Float, right: Float, bottom: Float) {
-        assertEquals(left, ov.LEFT.l1l1(), 0.01f)
-        assertEquals(top, ov.TOP.l1l1(), 0.01f)
-        assertEquals(right, ov.RIGHT.l1l1(), 0.01f)
-        assertEquals(bottom, ov.BOTTOM.l1l1(), 0.01f)
+        assertEquals(left, CropEdge.LEFT.l1l1(), 0.01f)
+        assertEquals(top, CropEdge.TOP.l1l1(), 0.01f)
+        assertEquals(right, CropEdge.RIGHT.l1l1(), 0.01f)
+        assertEquals(bottom, CropEdge.BOTTOM.l1l1(), 0.01f)
     }
 
     @Test
     fun htmlIsDrawnAtTheWidthAsked() {
-        val bitmap = te0.II11l().l1l1(context)
-            .II11l(gv2.II11l("<p><b>Bold</b> and plain words that wrap over more than one line of text</p><p>second</p>"))
+        val bitmap = TextPictureRenderer.II11l().l1l1(context)
+            .II11l(HtmlParser.II11l("<p><b>Bold</b> and plain words that wrap over more than one line of text</p><p>second</p>"))
             .lIllI(200).lll1l(10).l1II1(10).II1II(true).I111(5).llIII().llIII()
         assertNotNull(bitmap)
         assertEquals(200, bitmap!!.width)
@@ -110,7 +110,7 @@ class PictureToolsTest {
         val ink = (0 until bitmap.height).any { y -> (0 until bitmap.width).any { x -> Color.red(bitmap.getPixel(x, y)) < 100 } }
         assertTrue(ink)
         // no room left between the paddings
-        assertNull(te0.II11l().l1l1(context).II11l(gv2.II11l("x")).lIllI(10).lll1l(10).llIII().llIII())
+        assertNull(TextPictureRenderer.II11l().l1l1(context).II11l(HtmlParser.II11l("x")).lIllI(10).lll1l(10).llIII().llIII())
     }
 
     @Test

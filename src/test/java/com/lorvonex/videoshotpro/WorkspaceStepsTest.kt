@@ -9,7 +9,7 @@ import android.graphics.Typeface
 import android.os.Looper
 import androidx.core.ProjectUtils
 import androidx.core.ProjectPictureExporter
-import androidx.core.az1
+import androidx.core.OcrStepSplitter
 import androidx.core.SourcesData
 import androidx.core.mh1
 import androidx.core.PictureUtils
@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The steps of a project: joined into the export picture (ProjectPictureExporter) and rebuilt from OCR (az1). */
+/** The steps of a project: joined into the export picture (ProjectPictureExporter) and rebuilt from OCR (OcrStepSplitter). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WorkspaceStepsTest {
@@ -89,7 +89,7 @@ class WorkspaceStepsTest {
         ProjectUtils.saveSourcesConfig(context, projectId, SourcesData(arrayListOf(picture), 1))
         ProjectUtils.saveStepsConfig(context, projectId, StepsConfig(maxId = 1, steps = listOf(StepData(1, 1, picture.path, StepType.CUT_TO_SUBTITLE))))
 
-        assertEquals(1, az1.II1II(context, projectId))
+        assertEquals(1, OcrStepSplitter.II1II(context, projectId))
         val steps = ProjectUtils.readStepsConfig(context, projectId)!!.steps
         assertEquals(listOf("HELLO WORLD", "GOOD NIGHT"), steps.map { it.extra!!.ocrText!!.single() })
         assertEquals(listOf(StepType.CUT_TO_ASSIGN, StepType.CUT_TO_ASSIGN), steps.map { it.type })

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.FileUtils
-import androidx.core.jq2
-import androidx.core.m00
+import androidx.core.VibrationHelper
+import androidx.core.FFmpegCommandBuilder
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
 import com.lorvonex.videoshotpro.R
@@ -30,7 +30,7 @@ class PlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
-        jq2.lIllI.init(this)
+        VibrationHelper.lIllI.init(this)
 
         val path = FileUtils.II11l(this, intent.data)
         if (path == null) {
@@ -59,7 +59,7 @@ class PlayerActivity : AppCompatActivity() {
         val dir = File(externalCacheDir ?: cacheDir, "playerShot")
         dir.mkdirs()
         val savePath = File(dir, "${System.currentTimeMillis()}.jpg").absolutePath
-        val cmd = m00.lIllI()
+        val cmd = FFmpegCommandBuilder.lIllI()
             .I1Ill(true)
             .l1lI("${position / 1000.0}")
             .lII1l(videoPath)

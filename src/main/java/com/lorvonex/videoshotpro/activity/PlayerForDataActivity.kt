@@ -19,7 +19,7 @@ import androidx.core.dd
 import androidx.core.FileUtils
 import androidx.core.SourcesData
 import androidx.core.l6
-import androidx.core.m00
+import androidx.core.FFmpegCommandBuilder
 import androidx.core.PictureUtils
 import androidx.core.uu0
 import androidx.core.SourceData
@@ -94,7 +94,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         // the scale filter.
         val scaleVal = if (rpValue == "-1") { "-1:-1" } else { rpValue.replace("x", ":") }
 
-        val builder = m00.lIllI()
+        val builder = FFmpegCommandBuilder.lIllI()
             .I1Ill(true)
             .l1lI("${markRange[0]/1000.0}")
             .l1II1("${(markRange[1]-markRange[0])/1000.0}")
@@ -288,7 +288,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      * 生成视频帧转 GIF 的命令，使用默认的调色板方式
      */
     private fun buildGifCommand(savePath: String): Array<String> {
-        val builder = m00.lIllI()
+        val builder = FFmpegCommandBuilder.lIllI()
         val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRateValue = settings.getString("gifFrameRate_value", "-1") ?: "-1"
         builder.I1Ill(true)
@@ -497,7 +497,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                 val scaleValue = if (rpValue == "-1") "-1:-1" else rpValue.replace("x", ":")
                 val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
 
-                val cmds = m00.lIllI()
+                val cmds = FFmpegCommandBuilder.lIllI()
                     .I1Ill(true)
                     .l1lI("${markRange[0]/1000.0}")
                     .l1II1("${(markRange[1]-markRange[0])/1000.0}")
@@ -554,7 +554,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                 newDuration
             }
 
-        val builder = m00.lIllI()
+        val builder = FFmpegCommandBuilder.lIllI()
             .l1lI(startTime.toString())
             .l1II1(duration.toString())
             .lII1l(videoPath)

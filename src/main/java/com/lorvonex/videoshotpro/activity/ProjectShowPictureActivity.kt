@@ -20,7 +20,7 @@ import androidx.core.ProjectUtils
 import androidx.core.SourceData
 import androidx.core.SourcesData
 import androidx.core.FileUtils
-import androidx.core.dj0
+import androidx.core.PictureViewer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.lorvonex.videoshotpro.R
 import com.google.android.material.card.MaterialCardView
@@ -191,7 +191,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
 
             // The preview touches views, so it is shown on the main thread.
             scope.launch(Dispatchers.Main) {
-                dj0.I1Ill()
+                PictureViewer.I1Ill()
                     .I11l1(this@ProjectShowPictureActivity)
                     .Il1l(true)
                     .III1l(true)

@@ -33,7 +33,7 @@ import androidx.core.ProjectPictureExporter
 import androidx.core.PageType as a92
 import androidx.core.j42
 import androidx.core.PictureUtils
-import androidx.core.n80
+import androidx.core.WorkspacePanel
 import androidx.core.AppUtils
 import androidx.core.ph1
 import androidx.core.tb0
@@ -141,7 +141,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             return
         }
         title = getString(R.string.projectWorkSpace_title_export)
-        setPanelLayout(n80.EXPORT)
+        setPanelLayout(WorkspacePanel.EXPORT)
         exportStarted = true
         this.invalidateOptionsMenu()
 
@@ -534,25 +534,25 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
      * SOURCES with a 150 button bar gives (2000 - 150) * 0.1 = 185 and wraps the sources. EXPORT
      * gives 2000 and 0.
      */
-    fun setPanelLayout(which: n80) {
+    fun setPanelLayout(which: WorkspacePanel) {
         val screenSize = AppUtils.lII1l(this)
 
         val transition: Transition = AutoTransition()
         val preferredPreviewPanelHeight: Int
         val preferredSourcesHeight: Int
         when (which) {
-            n80.PREVIEW -> {
+            WorkspacePanel.PREVIEW -> {
                 transition.addTarget(bind.II11l)
                 preferredPreviewPanelHeight = (screenSize.y * 0.7).toInt()
                 preferredSourcesHeight = (screenSize.y * 0.2).toInt()
             }
-            n80.SOURCES -> {
+            WorkspacePanel.SOURCES -> {
                 transition.addTarget(bind.lll1l)
                 preferredSourcesHeight = ViewGroup.LayoutParams.WRAP_CONTENT
                 val preferredBtnBarHeight = bind.lIllI.root.layoutParams.height
                 preferredPreviewPanelHeight = ((screenSize.y - preferredBtnBarHeight) * 0.1).toInt()
             }
-            n80.EXPORT -> {
+            WorkspacePanel.EXPORT -> {
                 transition.addTarget(bind.II11l)
                 preferredPreviewPanelHeight = screenSize.y
                 preferredSourcesHeight = 0

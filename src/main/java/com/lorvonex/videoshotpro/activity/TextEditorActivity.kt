@@ -14,12 +14,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.ProjectUtils
 import androidx.core.dd
 import androidx.core.RTApi
-import androidx.core.gv2
+import androidx.core.HtmlParser
 import androidx.core.j6
 import androidx.core.ActivityTextEditorBinding
 import androidx.core.PictureUtils
 import androidx.core.AppUtils
-import androidx.core.te0
+import androidx.core.TextPictureRenderer
 import androidx.core.uu0
 import androidx.core.SourceExtra
 import androidx.core.SourceData
@@ -209,9 +209,9 @@ class TextEditorActivity: AppCompatActivity() {
                 // hc2.lIIIl rather than the editor text.
                 htmlString = if (checkPassed) htmlString else htmlString.reversed()
 
-                val bitmap = te0.II11l()
+                val bitmap = TextPictureRenderer.II11l()
                     .l1l1(this@TextEditorActivity)
-                    .II11l(gv2.II11l(htmlString))
+                    .II11l(HtmlParser.II11l(htmlString))
                     .lIllI(width)
                     .lll1l(10)
                     .l1II1(10)

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.di1;
-import androidx.core.jq2;
+import androidx.core.PlayHistoryStore;
+import androidx.core.VibrationHelper;
 import androidx.core.AppUtils;
 import androidx.core.FragmentBasePlayerBinding;
 import androidx.fragment.app.Fragment;
@@ -44,7 +44,7 @@ public final class BasePlayerFragment extends Fragment {
     public final String videoPath;
     public StandardVideoPlayer videoPlayer;
     public StandardVideoPlayer.UiToggleListener hideUiToggleListener;
-    public di1 playHistory;
+    public PlayHistoryStore playHistory;
     public OrientationUtils orientationUtils;
     public FragmentBasePlayerBinding binding;
 
@@ -83,7 +83,7 @@ public final class BasePlayerFragment extends Fragment {
      * The lock state is ignored; locking and unlocking make the same call.
      */
     public static final void onLockClick(View view, boolean lock) {
-        jq2.lIllI.llIII().II11l(25L, 100);
+        VibrationHelper.lIllI.llIII().II11l(25L, 100);
     }
 
     public static final void onFeedbackClick(BasePlayerFragment this$0, View view) {
@@ -131,7 +131,7 @@ public final class BasePlayerFragment extends Fragment {
     public final void initComponents() {
         // playHistory must exist before registerPlayHistoryListener, which skips registering when
         // it is null.
-        playHistory = new di1(requireContext());
+        playHistory = new PlayHistoryStore(requireContext());
 
         StandardVideoPlayer player = getBinding().lIllI;
         setVideoPlayer(player);
@@ -290,7 +290,7 @@ public final class BasePlayerFragment extends Fragment {
 
     public final void registerPlayHistoryListener() {
         if (playHistory != null) {
-            playHistory.lIllI(videoPath, new di1.llIII() {
+            playHistory.lIllI(videoPath, new PlayHistoryStore.llIII() {
                 @Override
                 public void lIllI(long position) {
                     // A stored position of 0 means there is nothing to resume, so no dialog is
@@ -328,7 +328,7 @@ public final class BasePlayerFragment extends Fragment {
         return videoPlayer;
     }
 
-    public final di1 getPlayHistory() {
+    public final PlayHistoryStore getPlayHistory() {
         return playHistory;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.ProjectUtils
 import androidx.core.app.JobIntentService
-import androidx.core.m00
+import androidx.core.FFmpegCommandBuilder
 import androidx.core.SourceData
 import androidx.preference.PreferenceManager
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -30,7 +30,7 @@ class ABJobIntentService : JobIntentService() {
             return
         }
 
-        val builder = m00.lIllI()
+        val builder = FFmpegCommandBuilder.lIllI()
             .l1lI((markTime[0] / 1000.0).toString())
             .l1II1(((markTime[1] - markTime[0]) / 1000.0).toString())
             .lII1l(videoPath)

@@ -39,7 +39,7 @@ import androidx.core.ProjectUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.FileUtils;
 import androidx.core.SourcesData;
-import androidx.core.m00;
+import androidx.core.FFmpegCommandBuilder;
 import androidx.core.PictureUtils;
 import androidx.core.SourceData;
 import androidx.preference.PreferenceManager;
@@ -449,7 +449,7 @@ public class ScreenShotService extends Service {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         String rpValue = PictureUtils.INSTANCE.I1Ill(videoPath, settings.getString("gifRP_value", "-1"));
         String frameRateValue = settings.getString("gifFrameRate_value", "-1");
-        m00 builder = m00.Companion.lIllI().I1Ill(true).lII1l(videoPath);
+        FFmpegCommandBuilder builder = FFmpegCommandBuilder.Companion.lIllI().I1Ill(true).lII1l(videoPath);
         if (!rpValue.equals("-1")) {
             builder.lI1I1(rpValue);
         }

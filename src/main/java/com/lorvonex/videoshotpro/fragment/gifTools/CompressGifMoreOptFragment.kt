@@ -15,8 +15,8 @@ import androidx.core.FileUtils
 import com.arthenica.ffmpegkit.ReturnCode
 import androidx.core.DialogCompressGifBinding
 import androidx.core.j6
-import androidx.core.jq2
-import androidx.core.m00
+import androidx.core.VibrationHelper
+import androidx.core.FFmpegCommandBuilder
 import com.arthenica.ffmpegkit.FFmpegKit
 import androidx.core.FragmentCompressGifMoreOptBinding
 import androidx.core.uu0
@@ -174,17 +174,17 @@ class CompressGifMoreOptFragment : Fragment() {
                 binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, width, height)
             }
             // strength scaled to 0..255 by the slider position
-            jq2.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+            VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
 
         binding!!.l1lI.addOnChangeListener { slider, value, _ ->
             binding!!.IIII.text = value.toInt().toString()
-            jq2.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+            VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
 
         binding!!.I1Ill.addOnChangeListener { slider, value, _ ->
             binding!!.II11I.text = value.toInt().toString()
-            jq2.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+            VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
     }
 
@@ -230,7 +230,7 @@ class CompressGifMoreOptFragment : Fragment() {
 
     private fun compressByFFmpeg() {
         val toFrameRate = binding!!.l1lI.value.toInt().toString()
-        val setFrameRate = m00.lIllI().I1Ill(true).lII1l(gifPath!!).I111(toFrameRate)
+        val setFrameRate = FFmpegCommandBuilder.lIllI().I1Ill(true).lII1l(gifPath!!).I111(toFrameRate)
         val builderCmd = setFrameRate.I1l1I(savePath).lIllI()
         val cmd = builderCmd.llIII()
 

@@ -20,7 +20,7 @@ import androidx.core.FragmentJointGifBinding
 import androidx.core.j42
 import androidx.core.lh1
 import androidx.core.AppUtils
-import androidx.core.ob0
+import androidx.core.SquareGifJoinCounts
 import androidx.core.ph1
 import androidx.core.sh1
 import androidx.core.tb0
@@ -129,10 +129,10 @@ class JointGifFragment: Fragment() {
 
         Log.i("el, JointGifFragment", "onActivityResult: uris = $selectList")
 
-        // Square mode accepts only the counts in ob0.lIllI(). The other modes need at least 2
+        // Square mode accepts only the counts in SquareGifJoinCounts.lIllI(). The other modes need at least 2
         // GIFs. Wrong counts show a toast and go no further.
         if (jointMode == 102) {
-            if (!ob0.lIllI().contains(selectList.size)) {
+            if (!SquareGifJoinCounts.lIllI().contains(selectList.size)) {
                 Toast.makeText(requireContext(), R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

@@ -27,15 +27,15 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.j42
 import androidx.core.lh1
 import androidx.core.AppUtils
-import androidx.core.o10
-import androidx.core.ob0
-import androidx.core.p10
+import androidx.core.Guide
+import androidx.core.SquareGifJoinCounts
+import androidx.core.GuideStep
 import androidx.core.ph1
-import androidx.core.sb0
+import androidx.core.GifJoiner
 import androidx.core.sh1
 import androidx.core.tb0
 import androidx.core.uu0
-import androidx.core.vn0
+import androidx.core.JointGifPreviewAdapter
 import androidx.core.wt0
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -62,7 +62,7 @@ class JointGifPreviewFragment : Fragment() {
     private var binding: FragmentJointGifPreviewBinding? = null
     private val bind: FragmentJointGifPreviewBinding
         get() = binding!!
-    private var adapter: vn0? = null
+    private var adapter: JointGifPreviewAdapter? = null
 
     // 传入参数
     private var imageUris: ArrayList<Uri>? = null
@@ -87,13 +87,13 @@ class JointGifPreviewFragment : Fragment() {
     }
 
     private fun showGuides() {
-        val f1 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
-        val f2 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
-        val f3 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
-        val f4 = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
-        val f5 = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
+        val f1 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
+        val f2 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
+        val f3 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
+        val f4 = GuideStep.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
+        val f5 = GuideStep.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
 
-        val focus = o10()
+        val focus = Guide()
             .lIllI(f1)
             .lIllI(f2)
             .lIllI(f3)
@@ -102,7 +102,7 @@ class JointGifPreviewFragment : Fragment() {
         // The scale-mode guide step is added only in square mode, the only mode where that button
         // is visible.
         if (mode == MODE_SQUARE) {
-            val f6 = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
+            val f6 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
             focus.lIllI(f6)
         }
         focus.II11l()
@@ -125,7 +125,7 @@ class JointGifPreviewFragment : Fragment() {
      * 初始化 RecyclerView
      */
     private fun initRecyclerView() {
-        adapter = vn0(requireContext(), imageUris, showSizes)
+        adapter = JointGifPreviewAdapter(requireContext(), imageUris, showSizes)
 
         val layoutManager = when (mode) {
             MODE_VERTICAL -> StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
@@ -135,7 +135,7 @@ class JointGifPreviewFragment : Fragment() {
             MODE_SQUARE -> {
                 // This must give the same per-row count that loadImageSizes used to size the
                 // cells. Otherwise the cell widths no longer add up to one row.
-                val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
+                val lineLength = SquareGifJoinCounts.llIII.llIII()[imageUris!!.size] ?: run {
                     Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                     Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
                     1
@@ -227,7 +227,7 @@ class JointGifPreviewFragment : Fragment() {
                         // The per-row count is looked up by the total number of images. If there
                         // is no entry, it falls back to one per row after a toast, the same rule
                         // initRecyclerView applies.
-                        val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
+                        val lineLength = SquareGifJoinCounts.llIII.llIII()[imageUris!!.size] ?: run {
                             withContext(Dispatchers.Main) {
                                 Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                                 Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
@@ -351,7 +351,7 @@ class JointGifPreviewFragment : Fragment() {
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() })
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val tool = sb0()
+            val tool = GifJoiner()
             tool.ll1I1(scaleMode)
             // The result is reported only after the tool returns. The dialog is dismissed on both
             // success and failure, so it never stays stuck.
@@ -495,7 +495,7 @@ class JointGifPreviewFragment : Fragment() {
             }
         }
         else {
-            if ((uris.size + imageUris!!.size) !in ob0.llIII.lIllI()) {
+            if ((uris.size + imageUris!!.size) !in SquareGifJoinCounts.llIII.lIllI()) {
                 Toast.makeText(context, R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.dj0
+import androidx.core.PictureViewer
 import androidx.core.ErrorCallbackAdapter
 import androidx.core.FileShareUtils
 import androidx.core.AppUtils
@@ -87,7 +87,7 @@ class ShowGifFragment: Fragment() {
         }
 
         bind.l1l1.setOnClickListener {
-            dj0.I1Ill()
+            PictureViewer.I1Ill()
                 .I11l1(requireContext())
                 .Il1l(true)
                 .III1l(true)

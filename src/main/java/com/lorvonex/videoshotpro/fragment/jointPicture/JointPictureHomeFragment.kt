@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.bo0
+import androidx.core.SquarePictureJoinCounts
 import androidx.core.j42
 import androidx.core.AppUtils
 import androidx.core.ph1
@@ -121,7 +121,7 @@ class JointPictureHomeFragment: Fragment() {
         if (selectMode == 102) {
             // Square mode accepts only the picture counts in this range. Any other count shows a
             // toast and stays on this page.
-            if (files.size !in bo0.II11l.llIII()) {
+            if (files.size !in SquarePictureJoinCounts.II11l.llIII()) {
                 Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

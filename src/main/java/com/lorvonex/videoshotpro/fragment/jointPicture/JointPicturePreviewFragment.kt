@@ -17,13 +17,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.JointPicturePreviewBinding
 import androidx.core.PictureJoiner
-import androidx.core.bo0
-import androidx.core.dj0
+import androidx.core.SquarePictureJoinCounts
+import androidx.core.PictureViewer
 import androidx.core.FileUtils
 import androidx.core.j42
 import androidx.core.PictureUtils
 import androidx.core.AppUtils
-import androidx.core.ob0
+import androidx.core.SquareGifJoinCounts
 import androidx.core.ph1
 import androidx.core.sh1
 import androidx.core.tb0
@@ -89,7 +89,7 @@ class JointPicturePreviewFragment : Fragment() {
         // The adapter works on imageUris itself, so a drag reorders the list that is joined.
         val adapter = PictureAdapter(imageUris)
         adapter.draggableModule.isDragEnabled = true
-        val columns = if (mode == 102) ob0.llIII()[imageUris.size] ?: 3 else 3
+        val columns = if (mode == 102) SquareGifJoinCounts.llIII()[imageUris.size] ?: 3 else 3
         binding.jointPicturePreviewRecyclerView.layoutManager = GridLayoutManager(requireContext(), columns)
         binding.jointPicturePreviewRecyclerView.adapter = adapter
         binding.jointPicturePreviewBtnAdd.setOnClickListener { launchPicker() }
@@ -114,7 +114,7 @@ class JointPicturePreviewFragment : Fragment() {
 
     private fun startJoint() {
         // The same counts as on the home page: added pictures can change the count.
-        if (mode == 102 && imageUris.size !in bo0.II11l.llIII()) {
+        if (mode == 102 && imageUris.size !in SquarePictureJoinCounts.II11l.llIII()) {
             Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
             return
         }
@@ -134,7 +134,7 @@ class JointPicturePreviewFragment : Fragment() {
                     return@withContext
                 }
                 Toast.makeText(context, getString(R.string.jointPicture_toast_joint_finish, out.path), Toast.LENGTH_SHORT).show()
-                dj0.I1Ill()
+                PictureViewer.I1Ill()
                     .I11l1(requireContext())
                     .Il1l(false)
                     .III1l(true)
@@ -176,7 +176,7 @@ class JointPicturePreviewFragment : Fragment() {
             val pictures = PictureJoiner.read(files) ?: return null
             try {
                 val joined = if (mode == 102) {
-                    PictureJoiner.grid(pictures, ob0.llIII()[pictures.size] ?: return null)
+                    PictureJoiner.grid(pictures, SquareGifJoinCounts.llIII()[pictures.size] ?: return null)
                 } else {
                     PictureJoiner.vertical(pictures)
                 }

@@ -3,7 +3,7 @@ package com.lorvonex.videoshotpro.fragment.mainNav;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.bz2;
+import androidx.core.ZipUtils;
 import androidx.core.qq;
 
 import kotlin.ResultKt;
@@ -70,7 +70,7 @@ public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implemen
             if (false) {
                throw (ZipException) null;
             }
-            bz2.llIII.II11l(zipFile, logFiles);
+            ZipUtils.llIII.II11l(zipFile, logFiles);
          } catch (ZipException e) {
             Log.e(qq.llIII(-63792339586741L), qq.llIII(-63865354030773L), e);
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.bz2
+import androidx.core.ZipUtils
 import androidx.core.FragmentMainStartBinding
 import androidx.core.ProjectList
 import androidx.core.ProjectEntry
@@ -24,7 +24,7 @@ import androidx.core.SourcesData
 import androidx.core.ProjectUtils
 import androidx.core.AppUtils
 import androidx.core.uu0
-import androidx.core.wm1
+import androidx.core.PagesAdapter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.lorvonex.videoshotpro.R
@@ -131,7 +131,7 @@ class MainStartFragment: Fragment() {
         val audio = ProjectManagerProjectsFragment.newInstance(ProjectTypeData.ORIGIN_ALBUM)
         // The page order here must match the order of the titles in projectManager_pages_title,
         // since tabs take their title by position.
-        val adapter = wm1(requireActivity(), listOf(project, audio))
+        val adapter = PagesAdapter(requireActivity(), listOf(project, audio))
         binding.lll1l.adapter = adapter
 
         TabLayoutMediator(binding.II1II, binding.lll1l) { tab: TabLayout.Tab, position: Int ->
@@ -255,7 +255,7 @@ class MainStartFragment: Fragment() {
             // external cache. It is deleted after the copy, or in the catch block on failure.
             val tempDir = File(context.externalCacheDir, "import_${System.currentTimeMillis()}/")
             try {
-                bz2.llIII(context, uri, tempDir)
+                ZipUtils.llIII(context, uri, tempDir)
                 
                 // 读取导出信息
                 val exportInfoFile = File(tempDir, "exportInfo.json")

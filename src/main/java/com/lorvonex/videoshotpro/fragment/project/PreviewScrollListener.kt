@@ -1,6 +1,6 @@
 package com.lorvonex.videoshotpro.fragment.project
 
-import androidx.core.n80
+import androidx.core.WorkspacePanel
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvonex.videoshotpro.activity.ProjectWorkSpaceActivity
 
@@ -10,6 +10,6 @@ class PreviewScrollListener(
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // Every scroll state change, idle included, switches back to the PREVIEW page.
-        activity.setPanelLayout(n80.PREVIEW)
+        activity.setPanelLayout(WorkspacePanel.PREVIEW)
     }
 }

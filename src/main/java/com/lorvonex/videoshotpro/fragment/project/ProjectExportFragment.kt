@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 
 import androidx.core.ProjectPictureExporter
-import androidx.core.dj0
+import androidx.core.PictureViewer
 import androidx.core.ErrorCallbackAdapter
 import androidx.core.FileShareUtils
 import androidx.core.AppUtils
@@ -228,7 +228,7 @@ class ProjectExportFragment: Fragment() {
     }
 
     private fun previewImage(previewFile: String) {
-        dj0.I1Ill()
+        PictureViewer.I1Ill()
             .I11l1(requireContext())
             .Il1l(true)
             .III1l(true)

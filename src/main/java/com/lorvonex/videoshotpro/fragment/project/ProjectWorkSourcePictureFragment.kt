@@ -29,20 +29,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.FragmentProjectWorkspaceSourcePictureBinding
 import androidx.core.ProjectUtils
 import androidx.core.SourceAdapterItem
-import androidx.core.az1
+import androidx.core.OcrStepSplitter
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.cp1
+import androidx.core.WorkspaceSourceAdapter
 import androidx.core.dd
-import androidx.core.dj0
-import androidx.core.en
+import androidx.core.PictureViewer
+import androidx.core.BlankEdgeTrimmer
 import androidx.core.SourcesData
 import androidx.core.j6
 import androidx.core.mh1
 import androidx.core.PictureUtils
-import androidx.core.n80
+import androidx.core.WorkspacePanel
 import androidx.core.AppUtils
-import androidx.core.u61
+import androidx.core.WorkspaceDraggableModule
 import androidx.core.uu0
 import androidx.core.widget.ImageViewCompat
 import androidx.core.StepData
@@ -90,7 +90,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private var isMultipleChoice: Boolean = false
-    lateinit var adapter: cp1
+    lateinit var adapter: WorkspaceSourceAdapter
     private lateinit var backPressedCallback: OnBackPressedCallback // 多选模式下的返回拦截，退出多选时禁用
     // 被多选中的 item
     private val selectedItems = arrayListOf<SourceAdapterItem>()
@@ -171,10 +171,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     private fun initRecyclerView() {
 
-        adapter = cp1(arrayListOf())
+        adapter = WorkspaceSourceAdapter(arrayListOf())
         adapter.setDiffCallback(DiffUtils())
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val ddMgr: BaseDraggableModule = u61(adapter)
+        val ddMgr: BaseDraggableModule = WorkspaceDraggableModule(adapter)
         ddMgr.isSwipeEnabled = true
         ddMgr.setOnItemSwipeListener(getOnItemSwipeListener())
         val swipeCallback = DragAndSwipeCallback(ddMgr)
@@ -252,7 +252,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any scroll state change switches the activity menu back to SOURCES.
                 val currentActivity = activity as ProjectWorkSpaceActivity
-                currentActivity.setPanelLayout(n80.SOURCES)
+                currentActivity.setPanelLayout(WorkspacePanel.SOURCES)
             }
         })
     }
@@ -601,7 +601,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     }
 
     private fun showPicturePreview(path: String) {
-        dj0.I1Ill().I11l1(requireContext()).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(path).ll1l1()
+        PictureViewer.I1Ill().I11l1(requireContext()).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(path).ll1l1()
     }
 
     private fun clickEdit() {
@@ -736,7 +736,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
 
             // The steps are rebuilt after the sources are saved, so they see the OCR results.
-            val stepsResult = az1.II1II(requireContext(), projectIndex)
+            val stepsResult = OcrStepSplitter.II1II(requireContext(), projectIndex)
             withContext(Dispatchers.Main) {
                 Log.d("el, in PWSPicF", "startOcr: $stepsResult")
                 progressDialog?.dismiss()
@@ -892,7 +892,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // Only sources still of type ORIGINAL are processed. Cropped, edited, OCR'd or scaled
             // ones are passed over without notice.
             if (source.l1II1() == SourcesDataType.ORIGINAL) {
-                val bitmap = en(requireContext()).lII1l(PictureUtils.l1II1(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
+                val bitmap = BlankEdgeTrimmer(requireContext()).lII1l(PictureUtils.l1II1(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         progressDialog?.dismiss()

@@ -11,7 +11,7 @@ import androidx.core.ProjectWorkspacePreviewBinding
 import androidx.core.ProjectPictureExporter
 import androidx.core.PictureUtils
 import androidx.core.PreviewStepItem
-import androidx.core.u61
+import androidx.core.WorkspaceDraggableModule
 import androidx.core.StepData
 import androidx.core.StepsConfig
 import androidx.fragment.app.Fragment
@@ -55,7 +55,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     }
 
     inner class StepAdapter : BaseQuickAdapter<PreviewStepItem, BaseViewHolder>(R.layout.project_work_space_preview_item), DraggableModule {
-        override fun addDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>) = u61(baseQuickAdapter)
+        override fun addDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>) = WorkspaceDraggableModule(baseQuickAdapter)
 
         override fun convert(holder: BaseViewHolder, item: PreviewStepItem) {
             val bitmap = PictureUtils.l1II1(item.step.path)

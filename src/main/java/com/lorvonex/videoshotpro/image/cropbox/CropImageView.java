@@ -15,17 +15,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.dc;
-import androidx.core.om;
-import androidx.core.ov;
-import androidx.core.tm2;
+import androidx.core.CropHandleFinder;
+import androidx.core.CropBoxHandle;
+import androidx.core.CropEdge;
+import androidx.core.DpConverter;
 
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 /**
  * Draws a crop box over the image and lets handles be dragged. The box edges are read and written
- * through the static ov.LEFT, ov.TOP, ov.RIGHT and ov.BOTTOM, so every instance of this view
+ * through the static CropEdge.LEFT, CropEdge.TOP, CropEdge.RIGHT and CropEdge.BOTTOM, so every instance of this view
  * shares one box.
  */
 public final class CropImageView extends AppCompatImageView {
@@ -33,7 +33,7 @@ public final class CropImageView extends AppCompatImageView {
      * Refreshed on every layout and passed as the bounds for handle moves.
      */
     public RectF bitmapRect = new RectF();
-    public om activeHandle;
+    public CropBoxHandle activeHandle;
     /**
      * Set on touch down and added to every move position.
      */
@@ -105,10 +105,10 @@ public final class CropImageView extends AppCompatImageView {
     public final void adjustToAspectRatio(RectF bitmapRect) {
         if (targetAspectRatio == -1f) {
             // 自由模式：裁剪框铺满图片显示区域
-            ov.LEFT.lll1l(bitmapRect.left + 0f);
-            ov.TOP.lll1l(bitmapRect.top + 0f);
-            ov.RIGHT.lll1l(bitmapRect.right - 0f);
-            ov.BOTTOM.lll1l(bitmapRect.bottom - 0f);
+            CropEdge.LEFT.lll1l(bitmapRect.left + 0f);
+            CropEdge.TOP.lll1l(bitmapRect.top + 0f);
+            CropEdge.RIGHT.lll1l(bitmapRect.right - 0f);
+            CropEdge.BOTTOM.lll1l(bitmapRect.bottom - 0f);
         } else {
             float rectWidth = bitmapRect.right - bitmapRect.left;
             float rectHeight = bitmapRect.bottom - bitmapRect.top;
@@ -119,18 +119,18 @@ public final class CropImageView extends AppCompatImageView {
                     // 以宽度为边长，竖直居中
                     float top = (rectHeight - rectWidth) / 2 + bitmapRect.top + 0f;
 
-                    ov.LEFT.lll1l(bitmapRect.left + 0f);
-                    ov.RIGHT.lll1l(bitmapRect.right - 0f);
-                    ov.TOP.lll1l(top);
-                    ov.BOTTOM.lll1l(rectWidth + top - 0f);
+                    CropEdge.LEFT.lll1l(bitmapRect.left + 0f);
+                    CropEdge.RIGHT.lll1l(bitmapRect.right - 0f);
+                    CropEdge.TOP.lll1l(top);
+                    CropEdge.BOTTOM.lll1l(rectWidth + top - 0f);
                 } else {
                     // 以高度为边长，水平居中
                     float left = (rectWidth - rectHeight) / 2 + bitmapRect.left + 0f;
 
-                    ov.LEFT.lll1l(left);
-                    ov.RIGHT.lll1l(rectHeight + left - 0f);
-                    ov.TOP.lll1l(bitmapRect.top + 0f);
-                    ov.BOTTOM.lll1l(bitmapRect.bottom - 0f);
+                    CropEdge.LEFT.lll1l(left);
+                    CropEdge.RIGHT.lll1l(rectHeight + left - 0f);
+                    CropEdge.TOP.lll1l(bitmapRect.top + 0f);
+                    CropEdge.BOTTOM.lll1l(bitmapRect.bottom - 0f);
                 }
             } else if (targetAspectRatio > 1f) {
                 // 宽屏比例 (如16:9, 4:3)
@@ -141,10 +141,10 @@ public final class CropImageView extends AppCompatImageView {
                     float availableHeight = (right - left) / targetAspectRatio;
                     float top = (rectHeight - availableHeight) / 2 + bitmapRect.top + 0f;
 
-                    ov.LEFT.lll1l(left);
-                    ov.RIGHT.lll1l(right);
-                    ov.TOP.lll1l(top);
-                    ov.BOTTOM.lll1l(availableHeight + top - 0f);
+                    CropEdge.LEFT.lll1l(left);
+                    CropEdge.RIGHT.lll1l(right);
+                    CropEdge.TOP.lll1l(top);
+                    CropEdge.BOTTOM.lll1l(availableHeight + top - 0f);
                 } else {
                     // 高度取三分之一，水平居中
                     float availableHeight = rectHeight / 3;
@@ -152,10 +152,10 @@ public final class CropImageView extends AppCompatImageView {
                     float top = bitmapRect.top + availableHeight + 0f;
                     float left = (rectWidth - availableWidth) / 2 + bitmapRect.left + 0f;
 
-                    ov.LEFT.lll1l(left);
-                    ov.RIGHT.lll1l(availableWidth + left - 0f);
-                    ov.TOP.lll1l(top);
-                    ov.BOTTOM.lll1l(availableHeight + top - 0f);
+                    CropEdge.LEFT.lll1l(left);
+                    CropEdge.RIGHT.lll1l(availableWidth + left - 0f);
+                    CropEdge.TOP.lll1l(top);
+                    CropEdge.BOTTOM.lll1l(availableHeight + top - 0f);
                 }
             } else if (targetAspectRatio < 1f) {
                 // 窄屏比例 (如9:16, 3:4)
@@ -166,20 +166,20 @@ public final class CropImageView extends AppCompatImageView {
                     float left = bitmapRect.left + availableWidth + 0f;
                     float top = (rectHeight - availableHeight) / 2 + bitmapRect.top + 0f;
 
-                    ov.LEFT.lll1l(left);
-                    ov.RIGHT.lll1l(availableWidth + left - 0f);
-                    ov.TOP.lll1l(top);
-                    ov.BOTTOM.lll1l(availableHeight + top - 0f);
+                    CropEdge.LEFT.lll1l(left);
+                    CropEdge.RIGHT.lll1l(availableWidth + left - 0f);
+                    CropEdge.TOP.lll1l(top);
+                    CropEdge.BOTTOM.lll1l(availableHeight + top - 0f);
                 } else {
                     // 高度填满，水平居中
                     float top = bitmapRect.top + 0f;
                     float availableWidth = rectHeight * targetAspectRatio;
                     float left = (rectWidth - availableWidth) / 2 + bitmapRect.left + 0f;
 
-                    ov.LEFT.lll1l(left);
-                    ov.RIGHT.lll1l(availableWidth + left - 0f);
-                    ov.TOP.lll1l(top);
-                    ov.BOTTOM.lll1l(top + rectHeight - 0f);
+                    CropEdge.LEFT.lll1l(left);
+                    CropEdge.RIGHT.lll1l(availableWidth + left - 0f);
+                    CropEdge.TOP.lll1l(top);
+                    CropEdge.BOTTOM.lll1l(top + rectHeight - 0f);
                 }
             }
         }
@@ -211,10 +211,10 @@ public final class CropImageView extends AppCompatImageView {
 
         Bitmap bitmap = bitmapDrawable.getBitmap();
 
-        float left = (-translateX + ov.LEFT.l1l1()) / scaleX;
-        float top = (translateY + ov.TOP.l1l1()) / scaleY;
-        int width = (int) RangesKt.coerceAtMost(ov.l1II1.lII1l() / scaleX, bitmap.getWidth() - left);
-        int height = (int) RangesKt.coerceAtMost(ov.l1II1.lI1I1() / scaleY, bitmap.getHeight() - top);
+        float left = (-translateX + CropEdge.LEFT.l1l1()) / scaleX;
+        float top = (translateY + CropEdge.TOP.l1l1()) / scaleY;
+        int width = (int) RangesKt.coerceAtMost(CropEdge.l1II1.lII1l() / scaleX, bitmap.getWidth() - left);
+        int height = (int) RangesKt.coerceAtMost(CropEdge.l1II1.lI1I1() / scaleY, bitmap.getHeight() - top);
 
         return new int[]{(int) left, (int) top, width, height};
     }
@@ -223,37 +223,37 @@ public final class CropImageView extends AppCompatImageView {
         // 边框画笔
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(tm2.llIII.llIII(context, 3f));
+        borderPaint.setStrokeWidth(DpConverter.llIII.llIII(context, 3f));
         // Alpha 0xAA makes this white partly transparent.
         borderPaint.setColor(Color.parseColor("#AAFFFFFF"));
 
         // 网格线画笔
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(tm2.llIII.llIII(context, 1f));
+        gridPaint.setStrokeWidth(DpConverter.llIII.llIII(context, 1f));
         gridPaint.setColor(Color.parseColor("#AAFFFFFF"));
 
         cornerPaint = new Paint();
         cornerPaint.setStyle(Paint.Style.STROKE);
-        cornerPaint.setStrokeWidth(tm2.llIII.llIII(context, 5f));
+        cornerPaint.setStrokeWidth(DpConverter.llIII.llIII(context, 5f));
         cornerPaint.setColor(Color.WHITE);
 
-        cornerSize = tm2.llIII.llIII(context, 24f);
-        cornerThickness = tm2.llIII.llIII(context, 3f);
-        cornerOffset = tm2.llIII.llIII(context, 5f);
-        cornerLength = tm2.llIII.llIII(context, 20f);
+        cornerSize = DpConverter.llIII.llIII(context, 24f);
+        cornerThickness = DpConverter.llIII.llIII(context, 3f);
+        cornerOffset = DpConverter.llIII.llIII(context, 5f);
+        cornerLength = DpConverter.llIII.llIII(context, 20f);
     }
 
     /**
      * Draws two lines each way, at one and two thirds of the box.
      */
     public final void drawGrid(Canvas canvas) {
-        float left = ov.LEFT.l1l1();
-        float top = ov.TOP.l1l1();
-        float right = ov.RIGHT.l1l1();
-        float bottom = ov.BOTTOM.l1l1();
-        float widthThird = ov.l1II1.lII1l() / 3f;
-        float heightThird = ov.l1II1.lI1I1() / 3f;
+        float left = CropEdge.LEFT.l1l1();
+        float top = CropEdge.TOP.l1l1();
+        float right = CropEdge.RIGHT.l1l1();
+        float bottom = CropEdge.BOTTOM.l1l1();
+        float widthThird = CropEdge.l1II1.lII1l() / 3f;
+        float heightThird = CropEdge.l1II1.lI1I1() / 3f;
 
         // 绘制竖直网格线
         canvas.drawLine(left + widthThird, top, left + widthThird, bottom, gridPaint);
@@ -265,10 +265,10 @@ public final class CropImageView extends AppCompatImageView {
     }
 
     public final void drawCornerHandles(Canvas canvas) {
-        float left = ov.LEFT.l1l1();
-        float top = ov.TOP.l1l1();
-        float right = ov.RIGHT.l1l1();
-        float bottom = ov.BOTTOM.l1l1();
+        float left = CropEdge.LEFT.l1l1();
+        float top = CropEdge.TOP.l1l1();
+        float right = CropEdge.RIGHT.l1l1();
+        float bottom = CropEdge.BOTTOM.l1l1();
         // With offset 5 and thickness 3, these give 1 and 3.5. Arms sit just outside the edge, and
         // the longer value runs each arm past the corner so the two arms meet.
         float halfStroke = (cornerOffset - cornerThickness) / 2f;
@@ -293,10 +293,10 @@ public final class CropImageView extends AppCompatImageView {
 
     public final void drawBorder(Canvas canvas) {
         canvas.drawRect(
-                ov.LEFT.l1l1(),
-                ov.TOP.l1l1(),
-                ov.RIGHT.l1l1(),
-                ov.BOTTOM.l1l1(),
+                CropEdge.LEFT.l1l1(),
+                CropEdge.TOP.l1l1(),
+                CropEdge.RIGHT.l1l1(),
+                CropEdge.BOTTOM.l1l1(),
                 borderPaint
         );
     }
@@ -350,13 +350,13 @@ public final class CropImageView extends AppCompatImageView {
     }
 
     public final void onTouchDown(float x, float y) {
-        float left = ov.LEFT.l1l1();
-        float top = ov.TOP.l1l1();
-        float right = ov.RIGHT.l1l1();
-        float bottom = ov.BOTTOM.l1l1();
+        float left = CropEdge.LEFT.l1l1();
+        float top = CropEdge.TOP.l1l1();
+        float right = CropEdge.RIGHT.l1l1();
+        float bottom = CropEdge.BOTTOM.l1l1();
 
         // Null means the touch missed every handle. Moves are then ignored until the next down.
-        activeHandle = dc.llIII_4.II11l(
+        activeHandle = CropHandleFinder.llIII_4.II11l(
                 x,
                 y,
                 left,
@@ -368,7 +368,7 @@ public final class CropImageView extends AppCompatImageView {
         );
 
         if (activeHandle != null) {
-            dc.llIII_4.lIllI(
+            CropHandleFinder.llIII_4.lIllI(
                     activeHandle,
                     x, y,
                     left, top, right, bottom,

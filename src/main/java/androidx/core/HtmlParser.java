@@ -18,12 +18,12 @@ import java.io.InputStream;
  * Parses HTML into styled text; pictures given as file:// sources are loaded from their files. The
  * line break that closes the last block is dropped, so text read back from its HTML stays the same.
  */
-public final class gv2 {
-    private gv2() {
+public final class HtmlParser {
+    private HtmlParser() {
     }
 
     public static Spanned II11l(String html) {
-        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, gv2::loadImage, null));
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, HtmlParser::loadImage, null));
         while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') text.delete(text.length() - 1, text.length());
         return text;
     }

@@ -16,12 +16,12 @@ import android.util.TypedValue;
  * padding, and the picture is as high as the wrapped text plus the vertical padding. Paddings and
  * the extra line spacing are in dp.
  */
-public final class te0 {
+public final class TextPictureRenderer {
     private static final float TEXT_SIZE_SP = 16f;
 
     private final Builder builder;
 
-    private te0(Builder builder) {
+    private TextPictureRenderer(Builder builder) {
         this.builder = builder;
     }
 
@@ -99,8 +99,8 @@ public final class te0 {
             return this;
         }
 
-        public te0 llIII() {
-            return new te0(this);
+        public TextPictureRenderer llIII() {
+            return new TextPictureRenderer(this);
         }
     }
 }

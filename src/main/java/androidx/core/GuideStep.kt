@@ -5,9 +5,9 @@ import android.view.View
 
 /**
  * One step of a first-use guide: a text about a view (or about the screen when there is none), shown once
- * under its id (see o10).
+ * under its id (see Guide).
  */
-class p10 private constructor(val activity: Activity) {
+class GuideStep private constructor(val activity: Activity) {
     var target: View? = null
         private set
     var text: String = ""
@@ -21,9 +21,9 @@ class p10 private constructor(val activity: Activity) {
 
     fun II11l(id: String) = apply { this.id = id }
 
-    fun llIII(): p10 = this
+    fun llIII(): GuideStep = this
 
     companion object {
-        fun llIII(activity: Activity) = p10(activity)
+        fun llIII(activity: Activity) = GuideStep(activity)
     }
 }

@@ -4,7 +4,7 @@ package androidx.core;
  * The four edges of the crop box. Each edge keeps its coordinate in the enum constant itself, so
  * the box is shared by every crop view.
  */
-public enum ov {
+public enum CropEdge {
     LEFT, TOP, RIGHT, BOTTOM;
 
     private float coordinate;

@@ -25,29 +25,29 @@ import kotlin.math.abs
  * previous picture, a tap closes the viewer, and with drag on, pulling the picture up or down by a quarter
  * of the screen closes it too.
  */
-class dj0 private constructor() {
+class PictureViewer private constructor() {
     private var context: Context? = null
     private var showIndicator = false
     private var enableDrag = false
     private var images: List<String> = emptyList()
     private var index = 0
 
-    fun I11l1(context: Context): dj0 = apply { this.context = context }
+    fun I11l1(context: Context): PictureViewer = apply { this.context = context }
 
-    fun Il1l(show: Boolean): dj0 = apply { showIndicator = show }
+    fun Il1l(show: Boolean): PictureViewer = apply { showIndicator = show }
 
-    fun III1l(enable: Boolean): dj0 = apply { enableDrag = enable }
+    fun III1l(enable: Boolean): PictureViewer = apply { enableDrag = enable }
 
     /** The save button: the viewer has none, and every caller turns it off. */
-    fun II111(show: Boolean): dj0 = this
+    fun II111(show: Boolean): PictureViewer = this
 
-    fun IIl1l(index: Int): dj0 = apply { this.index = index }
+    fun IIl1l(index: Int): PictureViewer = apply { this.index = index }
 
     /** One picture. */
-    fun lI1l(path: String): dj0 = apply { images = listOf(path) }
+    fun lI1l(path: String): PictureViewer = apply { images = listOf(path) }
 
     /** A list of pictures, browsed from the one at IIl1l. */
-    fun lI1l(paths: List<String>): dj0 = apply { images = ArrayList(paths) }
+    fun lI1l(paths: List<String>): PictureViewer = apply { images = ArrayList(paths) }
 
     fun ll1l1() {
         val context = context ?: return
@@ -142,8 +142,8 @@ class dj0 private constructor() {
     }
 
     companion object {
-        private const val TAG = "dj0"
+        private const val TAG = "PictureViewer"
 
-        fun I1Ill(): dj0 = dj0()
+        fun I1Ill(): PictureViewer = PictureViewer()
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Color;
  * Trims the blank edges of a picture: rows of one colour at the top and bottom (white margins,
  * black letterbox bars), and, when asked, black columns at the left and right.
  */
-public final class en {
+public final class BlankEdgeTrimmer {
     /**
      * Channel difference still taken as the same colour. JPEG shots carry compression noise, so
      * they get a wider tolerance.
@@ -18,7 +18,7 @@ public final class en {
 
     public final Context context;
 
-    public en(Context context) {
+    public BlankEdgeTrimmer(Context context) {
         this.context = context;
     }
 

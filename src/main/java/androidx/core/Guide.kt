@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 
 /**
- * A first-use guide: its steps (p10) are shown one after another, each in a small dialog, and each only
+ * A first-use guide: its steps (GuideStep) are shown one after another, each in a small dialog, and each only
  * the first time; the ids of the steps already seen are kept in the app's preferences.
  */
-class o10 {
-    private val steps = ArrayList<p10>()
+class Guide {
+    private val steps = ArrayList<GuideStep>()
 
-    fun lIllI(step: p10) = apply { steps.add(step) }
+    fun lIllI(step: GuideStep) = apply { steps.add(step) }
 
     fun II11l() {
         val step = steps.firstOrNull() ?: return
@@ -19,7 +19,7 @@ class o10 {
         show(pending, 0)
     }
 
-    private fun show(pending: List<p10>, index: Int) {
+    private fun show(pending: List<GuideStep>, index: Int) {
         if (index >= pending.size) return
         val step = pending[index]
         step.activity.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putBoolean(step.id, true).apply()

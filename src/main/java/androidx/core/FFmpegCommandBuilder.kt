@@ -4,7 +4,7 @@ package androidx.core
  * Builds an ffmpeg argument list. The options may be set in any order; the built list always
  * reads: -y, -ss, -t, each -i, -r, the raw option pairs, -vf, -s, then the output.
  */
-class m00 {
+class FFmpegCommandBuilder {
     private var overwrite = false
     private var startTime: String? = null
     private var duration: String? = null
@@ -61,6 +61,6 @@ class m00 {
     }
 
     companion object {
-        fun lIllI(): m00 = m00()
+        fun lIllI(): FFmpegCommandBuilder = FFmpegCommandBuilder()
     }
 }

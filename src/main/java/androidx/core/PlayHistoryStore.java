@@ -17,13 +17,13 @@ import java.util.concurrent.Executors;
  * Play history: the last played position of each video, kept in PlayHistoryBase by file path.
  * Reads and writes run on one background thread, in the order they were asked for.
  */
-public final class di1 {
+public final class PlayHistoryStore {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final PlayerHistoryDaoContract dao;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public di1(Context context) {
+    public PlayHistoryStore(Context context) {
         PlayHistoryBase database = Room.databaseBuilder(context.getApplicationContext(), PlayHistoryBase.class, "play_history").build();
         dao = database.getPlayHistoryDao();
     }

@@ -16,12 +16,12 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Joins GIFs into one animated GIF. Mode 100 stacks them top to bottom at one width, 101 puts them side by
- * side at one height, 102 lays them in a square grid (ob0 gives the GIFs per row) of square cells, each GIF
+ * side at one height, 102 lays them in a square grid (SquareGifJoinCounts gives the GIFs per row) of square cells, each GIF
  * stretched to its cell (scale mode 2) or fitted inside it keeping its ratio (scale mode 1). The GIFs play
  * side by side: the result lasts as long as the longest one, the shorter ones loop, and a new frame starts
  * wherever any GIF changes frame.
  */
-class sb0 {
+class GifJoiner {
     private var scaleMode = 2
 
     fun ll1I1(scaleMode: Int) {
@@ -126,7 +126,7 @@ class sb0 {
                 }
             }
             MODE_SQUARE -> {
-                val perRow = ob0.llIII()[gifs.size] ?: return null
+                val perRow = SquareGifJoinCounts.llIII()[gifs.size] ?: return null
                 val cell = gifs.minOf { it.intrinsicWidth }
                 gifs.forEachIndexed { i, gif ->
                     val left = i % perRow * cell
@@ -168,7 +168,7 @@ class sb0 {
     }
 
     companion object {
-        private const val TAG = "sb0"
+        private const val TAG = "GifJoiner"
         private const val MODE_VERTICAL = 100
         private const val MODE_HORIZONTAL = 101
         private const val MODE_SQUARE = 102

@@ -12,7 +12,7 @@ import com.lorvonex.videoshotpro.R
  * The workspace's source cards, the chosen cards kept by
  * position in a SparseBooleanArray.
  */
-class cp1(data: ArrayList<SourceAdapterItem>) :
+class WorkspaceSourceAdapter(data: ArrayList<SourceAdapterItem>) :
     BaseQuickAdapter<SourceAdapterItem, BaseViewHolder>(R.layout.project_work_space_source_item, data) {
     private var selection = SparseBooleanArray()
 

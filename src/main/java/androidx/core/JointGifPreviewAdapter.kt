@@ -15,7 +15,7 @@ import pl.droidsonroids.gif.GifDrawable
  * shows, so dragging and swiping change that list; each GIF keeps the size it was given with, wherever it
  * moves.
  */
-class vn0(context: Context, uris: ArrayList<Uri>?, showSizes: MutableList<List<Int>>) :
+class JointGifPreviewAdapter(context: Context, uris: ArrayList<Uri>?, showSizes: MutableList<List<Int>>) :
     BaseQuickAdapter<Uri, BaseViewHolder>(R.layout.item_joint_gif_preview, uris), DraggableModule {
 
     private val sizes: Map<Uri, List<Int>> = (uris ?: emptyList<Uri>()).zip(showSizes).toMap()
@@ -31,7 +31,7 @@ class vn0(context: Context, uris: ArrayList<Uri>?, showSizes: MutableList<List<I
         try {
             image.setImageDrawable(GifDrawable(context.contentResolver, item))
         } catch (e: Exception) {
-            Log.w("vn0", "cannot show $item", e)
+            Log.w("JointGifPreviewAdapter", "cannot show $item", e)
         }
     }
 

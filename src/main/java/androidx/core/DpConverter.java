@@ -3,10 +3,10 @@ package androidx.core;
 import android.content.Context;
 
 /** Converts density-independent pixels to pixels. */
-public final class tm2 {
-    public static final tm2 llIII = new tm2();
+public final class DpConverter {
+    public static final DpConverter llIII = new DpConverter();
 
-    private tm2() {
+    private DpConverter() {
     }
 
     public float llIII(Context context, float dp) {

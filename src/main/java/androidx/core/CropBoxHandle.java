@@ -7,18 +7,18 @@ import android.graphics.RectF;
  * box. Moves stay inside the picture's bounds and keep the box at least {@link #MIN_SIZE} wide
  * and high; with a fixed ratio (anything but -1, width over height) a corner keeps the ratio.
  */
-public enum om {
-    TOP_LEFT(ov.LEFT, ov.TOP), TOP_RIGHT(ov.RIGHT, ov.TOP),
-    BOTTOM_LEFT(ov.LEFT, ov.BOTTOM), BOTTOM_RIGHT(ov.RIGHT, ov.BOTTOM),
-    LEFT(ov.LEFT, null), TOP(null, ov.TOP), RIGHT(ov.RIGHT, null), BOTTOM(null, ov.BOTTOM),
+public enum CropBoxHandle {
+    TOP_LEFT(CropEdge.LEFT, CropEdge.TOP), TOP_RIGHT(CropEdge.RIGHT, CropEdge.TOP),
+    BOTTOM_LEFT(CropEdge.LEFT, CropEdge.BOTTOM), BOTTOM_RIGHT(CropEdge.RIGHT, CropEdge.BOTTOM),
+    LEFT(CropEdge.LEFT, null), TOP(null, CropEdge.TOP), RIGHT(CropEdge.RIGHT, null), BOTTOM(null, CropEdge.BOTTOM),
     CENTER(null, null);
 
     public static final float MIN_SIZE = 40f;
 
-    public final ov horizontalEdge;
-    public final ov verticalEdge;
+    public final CropEdge horizontalEdge;
+    public final CropEdge verticalEdge;
 
-    om(ov horizontalEdge, ov verticalEdge) {
+    CropBoxHandle(CropEdge horizontalEdge, CropEdge verticalEdge) {
         this.horizontalEdge = horizontalEdge;
         this.verticalEdge = verticalEdge;
     }
@@ -34,19 +34,19 @@ public enum om {
         if (ratio != -1f && horizontalEdge != null && verticalEdge != null) keepRatio(ratio, bounds);
     }
 
-    private static void moveEdge(ov edge, float value, RectF bounds) {
+    private static void moveEdge(CropEdge edge, float value, RectF bounds) {
         switch (edge) {
             case LEFT:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, bounds.left, ov.RIGHT.l1l1() - MIN_SIZE));
+                edge.lll1l(CropGeometry.CropHandle.clampValue(value, bounds.left, CropEdge.RIGHT.l1l1() - MIN_SIZE));
                 break;
             case RIGHT:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, ov.LEFT.l1l1() + MIN_SIZE, bounds.right));
+                edge.lll1l(CropGeometry.CropHandle.clampValue(value, CropEdge.LEFT.l1l1() + MIN_SIZE, bounds.right));
                 break;
             case TOP:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, bounds.top, ov.BOTTOM.l1l1() - MIN_SIZE));
+                edge.lll1l(CropGeometry.CropHandle.clampValue(value, bounds.top, CropEdge.BOTTOM.l1l1() - MIN_SIZE));
                 break;
             case BOTTOM:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, ov.TOP.l1l1() + MIN_SIZE, bounds.bottom));
+                edge.lll1l(CropGeometry.CropHandle.clampValue(value, CropEdge.TOP.l1l1() + MIN_SIZE, bounds.bottom));
                 break;
         }
     }
@@ -56,41 +56,41 @@ public enum om {
      * them and the width follows. The edges opposite the handle stay where they are.
      */
     private void keepRatio(float ratio, RectF bounds) {
-        float height = ov.l1II1.lII1l() / ratio;
-        if (verticalEdge == ov.TOP) {
-            float top = ov.BOTTOM.l1l1() - height;
+        float height = CropEdge.l1II1.lII1l() / ratio;
+        if (verticalEdge == CropEdge.TOP) {
+            float top = CropEdge.BOTTOM.l1l1() - height;
             if (top < bounds.top) {
                 top = bounds.top;
-                setWidth((ov.BOTTOM.l1l1() - top) * ratio);
+                setWidth((CropEdge.BOTTOM.l1l1() - top) * ratio);
             }
-            ov.TOP.lll1l(top);
+            CropEdge.TOP.lll1l(top);
         } else {
-            float bottom = ov.TOP.l1l1() + height;
+            float bottom = CropEdge.TOP.l1l1() + height;
             if (bottom > bounds.bottom) {
                 bottom = bounds.bottom;
-                setWidth((bottom - ov.TOP.l1l1()) * ratio);
+                setWidth((bottom - CropEdge.TOP.l1l1()) * ratio);
             }
-            ov.BOTTOM.lll1l(bottom);
+            CropEdge.BOTTOM.lll1l(bottom);
         }
     }
 
     private void setWidth(float width) {
-        if (horizontalEdge == ov.LEFT) {
-            ov.LEFT.lll1l(ov.RIGHT.l1l1() - width);
+        if (horizontalEdge == CropEdge.LEFT) {
+            CropEdge.LEFT.lll1l(CropEdge.RIGHT.l1l1() - width);
         } else {
-            ov.RIGHT.lll1l(ov.LEFT.l1l1() + width);
+            CropEdge.RIGHT.lll1l(CropEdge.LEFT.l1l1() + width);
         }
     }
 
     /** Puts the box's centre at (x, y), then pushes it back inside the bounds. */
     private static void moveBox(float x, float y, RectF bounds) {
-        float width = ov.l1II1.lII1l();
-        float height = ov.l1II1.lI1I1();
+        float width = CropEdge.l1II1.lII1l();
+        float height = CropEdge.l1II1.lI1I1();
         float left = CropGeometry.CropHandle.clampValue(x - width / 2, bounds.left, bounds.right - width);
         float top = CropGeometry.CropHandle.clampValue(y - height / 2, bounds.top, bounds.bottom - height);
-        ov.LEFT.lll1l(left);
-        ov.TOP.lll1l(top);
-        ov.RIGHT.lll1l(left + width);
-        ov.BOTTOM.lll1l(top + height);
+        CropEdge.LEFT.lll1l(left);
+        CropEdge.TOP.lll1l(top);
+        CropEdge.RIGHT.lll1l(left + width);
+        CropEdge.BOTTOM.lll1l(top + height);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Vibrator
  * Short vibrations for touch feedback. The app hands it a Context once with [lIllI.init]; until
  * then there is no vibrator and nothing vibrates.
  */
-class jq2 private constructor() {
+class VibrationHelper private constructor() {
     private var vibrator: Vibrator? = null
 
     /**
@@ -26,12 +26,12 @@ class jq2 private constructor() {
     }
 
     companion object lIllI {
-        private val instance = jq2()
+        private val instance = VibrationHelper()
 
         fun init(context: Context) {
             instance.vibrator = context.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         }
 
-        fun llIII(): jq2 = instance
+        fun llIII(): VibrationHelper = instance
     }
 }

@@ -13,9 +13,9 @@ import java.util.zip.ZipOutputStream
  * Zip helpers: packs files into one archive (exported logs) and unpacks an archive picked by the
  * user (an exported .vspk project) into a folder.
  */
-object bz2 {
+object ZipUtils {
     @JvmField
-    val llIII: bz2 = this
+    val llIII: ZipUtils = this
 
     /**
      * Writes the files into zipFile, each under its own name; an IOException met while reading or

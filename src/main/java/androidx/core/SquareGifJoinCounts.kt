@@ -3,8 +3,8 @@ package androidx.core
 /**
  * The counts allowed for a square GIF join: a square grid of k x k GIFs, k from 2 to 10.
  */
-object ob0 {
-    val llIII: ob0
+object SquareGifJoinCounts {
+    val llIII: SquareGifJoinCounts
         get() = this
 
     /** Number of GIFs -> GIFs per row. */

@@ -8,7 +8,7 @@ import com.lorvonex.videoshotpro.project.data.StepType
  * Rebuilds a project's steps from OCR: each subtitle-strip step whose source has OCR text becomes
  * one CUT_TO_ASSIGN step per text line read, cut to that line's box.
  */
-object az1 {
+object OcrStepSplitter {
     /** Returns how many steps were replaced. */
     fun II1II(context: Context, projectId: Int): Int {
         val stepsData = ProjectUtils.readStepsConfig(context, projectId) ?: return 0
