@@ -19,41 +19,41 @@ import com.lorvonex.videoshotpro.R;
  */
 public final class ActivityLoginBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView rootView;
-    public final LinearLayout lll11;
-    public final ImageView IIII;
-    public final TextInputLayout lI1I1;
-    public final TextInputEditText I111;
-    public final TextInputLayout I1l1I;
-    public final TextInputEditText lII1l;
-    public final TextInputLayout II11I;
-    public final TextInputEditText I1Ill;
-    public final TextInputLayout ll1Il;
-    public final TextInputEditText l1lI;
-    public final CheckBox II11l;
-    public final TextView lll1l;
-    public final TextView II1II;
-    public final LoadingButton l1l1;
-    public final Button l1II1;
-    public final TextView lI1lI;
+    public final LinearLayout loginContent;
+    public final ImageView loginIcon;
+    public final TextInputLayout loginEmailLayout;
+    public final TextInputEditText loginEmail;
+    public final TextInputLayout loginNameLayout;
+    public final TextInputEditText loginName;
+    public final TextInputLayout loginPasswordLayout;
+    public final TextInputEditText loginPassword;
+    public final TextInputLayout loginConfirmLayout;
+    public final TextInputEditText loginConfirm;
+    public final CheckBox loginAgree;
+    public final TextView loginPrivacy;
+    public final TextView loginAgreement;
+    public final LoadingButton loginSubmit;
+    public final Button loginToggle;
+    public final TextView loginMessage;
 
-    public ActivityLoginBinding(ScrollView rootView, LinearLayout lll11, ImageView IIII, TextInputLayout lI1I1, TextInputEditText I111, TextInputLayout I1l1I, TextInputEditText lII1l, TextInputLayout II11I, TextInputEditText I1Ill, TextInputLayout ll1Il, TextInputEditText l1lI, CheckBox II11l, TextView lll1l, TextView II1II, LoadingButton l1l1, Button l1II1, TextView lI1lI) {
+    public ActivityLoginBinding(ScrollView rootView, LinearLayout loginContent, ImageView loginIcon, TextInputLayout loginEmailLayout, TextInputEditText loginEmail, TextInputLayout loginNameLayout, TextInputEditText loginName, TextInputLayout loginPasswordLayout, TextInputEditText loginPassword, TextInputLayout loginConfirmLayout, TextInputEditText loginConfirm, CheckBox loginAgree, TextView loginPrivacy, TextView loginAgreement, LoadingButton loginSubmit, Button loginToggle, TextView loginMessage) {
         this.rootView = rootView;
-        this.lll11 = lll11;
-        this.IIII = IIII;
-        this.lI1I1 = lI1I1;
-        this.I111 = I111;
-        this.I1l1I = I1l1I;
-        this.lII1l = lII1l;
-        this.II11I = II11I;
-        this.I1Ill = I1Ill;
-        this.ll1Il = ll1Il;
-        this.l1lI = l1lI;
-        this.II11l = II11l;
-        this.lll1l = lll1l;
-        this.II1II = II1II;
-        this.l1l1 = l1l1;
-        this.l1II1 = l1II1;
-        this.lI1lI = lI1lI;
+        this.loginContent = loginContent;
+        this.loginIcon = loginIcon;
+        this.loginEmailLayout = loginEmailLayout;
+        this.loginEmail = loginEmail;
+        this.loginNameLayout = loginNameLayout;
+        this.loginName = loginName;
+        this.loginPasswordLayout = loginPasswordLayout;
+        this.loginPassword = loginPassword;
+        this.loginConfirmLayout = loginConfirmLayout;
+        this.loginConfirm = loginConfirm;
+        this.loginAgree = loginAgree;
+        this.loginPrivacy = loginPrivacy;
+        this.loginAgreement = loginAgreement;
+        this.loginSubmit = loginSubmit;
+        this.loginToggle = loginToggle;
+        this.loginMessage = loginMessage;
     }
 
     @Override
@@ -61,25 +61,25 @@ public final class ActivityLoginBinding implements androidx.viewbinding.ViewBind
         return this.rootView;
     }
 
-    public static ActivityLoginBinding II11l(LayoutInflater inflater) {
+    public static ActivityLoginBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_login, null, false);
-        LinearLayout lll11 = find(root, R.id.login_content);
-        ImageView IIII = find(root, R.id.login_icon);
-        TextInputLayout lI1I1 = find(root, R.id.login_email_layout);
-        TextInputEditText I111 = find(root, R.id.login_email);
-        TextInputLayout I1l1I = find(root, R.id.login_name_layout);
-        TextInputEditText lII1l = find(root, R.id.login_name);
-        TextInputLayout II11I = find(root, R.id.login_password_layout);
-        TextInputEditText I1Ill = find(root, R.id.login_password);
-        TextInputLayout ll1Il = find(root, R.id.login_confirm_layout);
-        TextInputEditText l1lI = find(root, R.id.login_confirm);
-        CheckBox II11l = find(root, R.id.login_agree);
-        TextView lll1l = find(root, R.id.login_privacy);
-        TextView II1II = find(root, R.id.login_agreement);
-        LoadingButton l1l1 = find(root, R.id.login_submit);
-        Button l1II1 = find(root, R.id.login_toggle);
-        TextView lI1lI = find(root, R.id.login_message);
-        return new ActivityLoginBinding((ScrollView) root, lll11, IIII, lI1I1, I111, I1l1I, lII1l, II11I, I1Ill, ll1Il, l1lI, II11l, lll1l, II1II, l1l1, l1II1, lI1lI);
+        LinearLayout loginContent = find(root, R.id.login_content);
+        ImageView loginIcon = find(root, R.id.login_icon);
+        TextInputLayout loginEmailLayout = find(root, R.id.login_email_layout);
+        TextInputEditText loginEmail = find(root, R.id.login_email);
+        TextInputLayout loginNameLayout = find(root, R.id.login_name_layout);
+        TextInputEditText loginName = find(root, R.id.login_name);
+        TextInputLayout loginPasswordLayout = find(root, R.id.login_password_layout);
+        TextInputEditText loginPassword = find(root, R.id.login_password);
+        TextInputLayout loginConfirmLayout = find(root, R.id.login_confirm_layout);
+        TextInputEditText loginConfirm = find(root, R.id.login_confirm);
+        CheckBox loginAgree = find(root, R.id.login_agree);
+        TextView loginPrivacy = find(root, R.id.login_privacy);
+        TextView loginAgreement = find(root, R.id.login_agreement);
+        LoadingButton loginSubmit = find(root, R.id.login_submit);
+        Button loginToggle = find(root, R.id.login_toggle);
+        TextView loginMessage = find(root, R.id.login_message);
+        return new ActivityLoginBinding((ScrollView) root, loginContent, loginIcon, loginEmailLayout, loginEmail, loginNameLayout, loginName, loginPasswordLayout, loginPassword, loginConfirmLayout, loginConfirm, loginAgree, loginPrivacy, loginAgreement, loginSubmit, loginToggle, loginMessage);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -9,17 +9,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorvonex.videoshotpro.R;
 
 /**
- * Binding of the main screen (activity_main_nav): the bottom navigation II11l; the nav host is
+ * Binding of the main screen (activity_main_nav): the bottom navigation mainNavView; the nav host is
  * looked up by the activity.
  */
 public final class ActivityMainNavBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final BottomNavigationView II11l;
+    public final BottomNavigationView mainNavView;
 
     public ActivityMainNavBinding(ConstraintLayout rootView, BottomNavigationView navView) {
         this.rootView = rootView;
-        this.II11l = navView;
+        this.mainNavView = navView;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ActivityMainNavBinding implements androidx.viewbinding.ViewBi
         return this.rootView;
     }
 
-    public static ActivityMainNavBinding II11l(LayoutInflater inflater) {
+    public static ActivityMainNavBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_main_nav, null, false);
         BottomNavigationView navView = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.main_nav_view);
         if (navView == null) {

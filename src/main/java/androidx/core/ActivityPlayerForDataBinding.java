@@ -8,20 +8,20 @@ import android.widget.ImageView;
 import com.lorvonex.videoshotpro.R;
 
 /**
- * Binding of activity_player_for_data, the layout of PlayerForDataActivity: the task button II11l
- * and the second button lIllI; the player's container is looked up by the activity.
+ * Binding of activity_player_for_data, the layout of PlayerForDataActivity: the task button doButton
+ * and the second button secondButton; the player's container is looked up by the activity.
  */
 public final class ActivityPlayerForDataBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
 
-    public final ImageView II11l;
+    public final ImageView doButton;
 
-    public final ImageView lIllI;
+    public final ImageView secondButton;
 
     public ActivityPlayerForDataBinding(FrameLayout rootView, ImageView doButton, ImageView secondButton) {
         this.rootView = rootView;
-        this.II11l = doButton;
-        this.lIllI = secondButton;
+        this.doButton = doButton;
+        this.secondButton = secondButton;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ActivityPlayerForDataBinding implements androidx.viewbinding.
         return this.rootView;
     }
 
-    public static ActivityPlayerForDataBinding II11l(LayoutInflater inflater) {
+    public static ActivityPlayerForDataBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_player_for_data, null, false);
         int id = R.id.player_for_data_doButton;
         ImageView doButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);

@@ -11,41 +11,41 @@ import com.lorvonex.videoshotpro.R;
 
 public final class ActivityProjectWorkSpaceBinding implements androidx.viewbinding.ViewBinding {
 
-    public final LinearLayout llIII;
+    public final LinearLayout rootView;
 
-    public final ProjectWorkSpaceBtnBarBinding lIllI;
+    public final ProjectWorkSpaceBtnBarBinding projectWorkSpaceBtnBarLayout;
 
-    public final FragmentContainerView II11l;
+    public final FragmentContainerView projectWorkSpacePreviewFragment;
 
-    public final LinearLayout l1l1;
+    public final LinearLayout contentLayout;
 
-    public final FragmentContainerView lll1l;
+    public final FragmentContainerView projectWorkSpaceSourcePictureFragment;
 
     public ActivityProjectWorkSpaceBinding(LinearLayout linearLayout, ProjectWorkSpaceBtnBarBinding btnBarLayout, FragmentContainerView fragmentContainerView, LinearLayout linearLayout2, FragmentContainerView fragmentContainerView2) {
-        this.llIII = linearLayout;
-        this.lIllI = btnBarLayout;
-        this.II11l = fragmentContainerView;
-        this.l1l1 = linearLayout2;
-        this.lll1l = fragmentContainerView2;
+        this.rootView = linearLayout;
+        this.projectWorkSpaceBtnBarLayout = btnBarLayout;
+        this.projectWorkSpacePreviewFragment = fragmentContainerView;
+        this.contentLayout = linearLayout2;
+        this.projectWorkSpaceSourcePictureFragment = fragmentContainerView2;
     }
 
-    public static ActivityProjectWorkSpaceBinding II11l(LayoutInflater layoutInflater) {
-        return l1l1(layoutInflater, null, false);
+    public static ActivityProjectWorkSpaceBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityProjectWorkSpaceBinding l1l1(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ActivityProjectWorkSpaceBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(R.layout.activity_project_work_space, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
-        return llIII(inflate);
+        return bind(inflate);
     }
 
-    public static ActivityProjectWorkSpaceBinding llIII(View view) {
+    public static ActivityProjectWorkSpaceBinding bind(View view) {
         int i = R.id.projectWorkSpace_btnBar_layout;
         View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_btnBar_layout);
         if (findChildViewById != null) {
-            ProjectWorkSpaceBtnBarBinding btnBar = ProjectWorkSpaceBtnBarBinding.llIII(findChildViewById);
+            ProjectWorkSpaceBtnBarBinding btnBar = ProjectWorkSpaceBtnBarBinding.bind(findChildViewById);
             i = R.id.projectWorkSpace_preview_fragment;
             FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_preview_fragment);
             if (fragmentContainerView != null) {
@@ -62,6 +62,6 @@ public final class ActivityProjectWorkSpaceBinding implements androidx.viewbindi
 
     @Override
     public LinearLayout getRoot() {
-        return this.llIII;
+        return this.rootView;
     }
 }

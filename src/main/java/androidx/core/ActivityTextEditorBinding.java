@@ -8,20 +8,20 @@ import com.lorvonex.videoshotpro.R;
 import com.onegravity.rteditor.RTEditText;
 
 /**
- * View binding of activity_text_editor (TextEditorActivity): the rich-text editor (lIllI) and the
- * container of its character and paragraph toolbars (II11l).
+ * View binding of activity_text_editor (TextEditorActivity): the rich-text editor (textEditorRtEditText) and the
+ * container of its character and paragraph toolbars (textEditorToolbarContainer).
  */
 public final class ActivityTextEditorBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
 
-    public final RTEditText lIllI;
+    public final RTEditText textEditorRtEditText;
 
-    public final LinearLayout II11l;
+    public final LinearLayout textEditorToolbarContainer;
 
     public ActivityTextEditorBinding(LinearLayout rootView, RTEditText editor, LinearLayout toolbarContainer) {
         this.rootView = rootView;
-        this.lIllI = editor;
-        this.II11l = toolbarContainer;
+        this.textEditorRtEditText = editor;
+        this.textEditorToolbarContainer = toolbarContainer;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ActivityTextEditorBinding implements androidx.viewbinding.Vie
     }
 
     /** inflate */
-    public static ActivityTextEditorBinding II11l(LayoutInflater inflater) {
+    public static ActivityTextEditorBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_text_editor, null, false);
         RTEditText editor = (RTEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textEditor_rtEditText);
         LinearLayout toolbarContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textEditor_toolbar_container);

@@ -12,25 +12,25 @@ import com.lorvonex.videoshotpro.R;
  * the error icon and message after a failure.
  */
 public final class DialogCompressGifBinding implements androidx.viewbinding.ViewBinding {
-   public final LinearLayout llIII;
-   public final TextView II11l;
-   public final View lIllI;
-   public final View l1II1;
-   public final View l1l1;
-   public final View lll1l;
-   public final TextView II1II;
+   public final LinearLayout rootView;
+   public final TextView compressDialogTextMessage;
+   public final View compressDialogProgress;
+   public final View compressDialogImageDone;
+   public final View compressDialogImageError;
+   public final View compressDialogParentError;
+   public final TextView compressDialogTextError;
 
    public DialogCompressGifBinding(LinearLayout rootView, TextView message, View progress, View done, View errorImage, View errorParent, TextView errorMessage) {
-      this.llIII = rootView;
-      this.II11l = message;
-      this.lIllI = progress;
-      this.l1II1 = done;
-      this.l1l1 = errorImage;
-      this.lll1l = errorParent;
-      this.II1II = errorMessage;
+      this.rootView = rootView;
+      this.compressDialogTextMessage = message;
+      this.compressDialogProgress = progress;
+      this.compressDialogImageDone = done;
+      this.compressDialogImageError = errorImage;
+      this.compressDialogParentError = errorParent;
+      this.compressDialogTextError = errorMessage;
    }
 
-   public static DialogCompressGifBinding II11l(LayoutInflater inflater) {
+   public static DialogCompressGifBinding inflate(LayoutInflater inflater) {
       View view = inflater.inflate(R.layout.dialog_compress_gif, null, false);
       return new DialogCompressGifBinding((LinearLayout)view, view.findViewById(R.id.compressDialog_text_message), view.findViewById(R.id.compressDialog_progress),
               view.findViewById(R.id.compressDialog_image_done), view.findViewById(R.id.compressDialog_image_error),
@@ -39,6 +39,6 @@ public final class DialogCompressGifBinding implements androidx.viewbinding.View
 
    @Override
    public LinearLayout getRoot() {
-      return this.llIII;
+      return this.rootView;
    }
 }

@@ -14,11 +14,11 @@ import com.lorvonex.videoshotpro.player.StandardVideoPlayer;
 public final class FragmentBasePlayerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout rootView;
 
-    public final StandardVideoPlayer lIllI;
+    public final StandardVideoPlayer basePlayerVideoPlayer;
 
-    public FragmentBasePlayerBinding(FrameLayout rootView, StandardVideoPlayer lIllI) {
+    public FragmentBasePlayerBinding(FrameLayout rootView, StandardVideoPlayer basePlayerVideoPlayer) {
         this.rootView = rootView;
-        this.lIllI = lIllI;
+        this.basePlayerVideoPlayer = basePlayerVideoPlayer;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class FragmentBasePlayerBinding implements androidx.viewbinding.Vie
         return this.rootView;
     }
 
-    public static FragmentBasePlayerBinding II11l(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentBasePlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_base_player, parent, false);
         if (attachToParent)
             parent.addView(root);

@@ -21,61 +21,61 @@ import com.google.android.material.textfield.TextInputLayout;
  * search the tree again.
  */
 public final class FragmentCompressGifMoreOptBinding implements androidx.viewbinding.ViewBinding {
-   public final Button lIllI;
-   public final Slider I1Ill;
-   public final LinearLayout lll1l;
-   public final TextView II11I;
-   public final Slider l1lI;
-   public final TextView IIII;
-   public final FloatingActionButton II11l;
-   public final EditText l1II1;
-   public final TextInputLayout II1II;
-   public final TextInputLayout I111;
-   public final AutoCompleteTextView lI1I1;
-   public final ConstraintLayout llIII;
-   public final Slider ll1Il;
-   public final ConstraintLayout lII1l;
-   public final LinearLayout I1l1I;
-   public final TextView lll11;
-   public final Button l1l1;
+   public final Button compressGifMoreOptBtnBack;
+   public final Slider compressGifMoreOptSliderColor;
+   public final LinearLayout compressGifMoreOptColorParent;
+   public final TextView compressGifMoreOptTextTipColor;
+   public final Slider compressGifMoreOptSliderFrameRate;
+   public final TextView compressGifMoreOptTextTipFrameRate;
+   public final FloatingActionButton compressGifMoreOptBtnHelp;
+   public final EditText compressGifMoreOptLossyEditText;
+   public final TextInputLayout compressGifMoreOptLossyParent;
+   public final TextInputLayout compressGifMoreOptOptimizeMenu;
+   public final AutoCompleteTextView compressGifMoreOptOptimizeTextField;
+   public final ConstraintLayout rootView;
+   public final Slider compressGifMoreOptSliderResolution;
+   public final ConstraintLayout compressGifMoreOptParentResolutionConstraintLayout;
+   public final LinearLayout compressGifMoreOptResolutionParent;
+   public final TextView compressGifMoreOptTextTipResolution;
+   public final Button compressGifMoreOptBtnStart;
 
    /**
-    * Stores each reference without checks; the llIII factory passes only views it has already
+    * Stores each reference without checks; the rootView factory passes only views it has already
     * checked for null.
     */
    public FragmentCompressGifMoreOptBinding(ConstraintLayout rootView, Button backButton, FloatingActionButton helpButton, Button startButton, LinearLayout colorParent, EditText lossyEditText, TextInputLayout lossyParent, TextInputLayout optimizeMenu, AutoCompleteTextView optimizeTextField, ConstraintLayout resolutionConstraintLayout, LinearLayout resolutionParent, Slider colorSlider, Slider frameRateSlider, Slider resolutionSlider, TextView colorTip, TextView frameRateTip, TextView resolutionTip) {
-      this.llIII = rootView;
-      this.lIllI = backButton;
-      this.II11l = helpButton;
-      this.l1l1 = startButton;
-      this.lll1l = colorParent;
-      this.l1II1 = lossyEditText;
-      this.II1II = lossyParent;
-      this.I111 = optimizeMenu;
-      this.lI1I1 = optimizeTextField;
-      this.lII1l = resolutionConstraintLayout;
-      this.I1l1I = resolutionParent;
-      this.I1Ill = colorSlider;
-      this.l1lI = frameRateSlider;
-      this.ll1Il = resolutionSlider;
-      this.II11I = colorTip;
-      this.IIII = frameRateTip;
-      this.lll11 = resolutionTip;
+      this.rootView = rootView;
+      this.compressGifMoreOptBtnBack = backButton;
+      this.compressGifMoreOptBtnHelp = helpButton;
+      this.compressGifMoreOptBtnStart = startButton;
+      this.compressGifMoreOptColorParent = colorParent;
+      this.compressGifMoreOptLossyEditText = lossyEditText;
+      this.compressGifMoreOptLossyParent = lossyParent;
+      this.compressGifMoreOptOptimizeMenu = optimizeMenu;
+      this.compressGifMoreOptOptimizeTextField = optimizeTextField;
+      this.compressGifMoreOptParentResolutionConstraintLayout = resolutionConstraintLayout;
+      this.compressGifMoreOptResolutionParent = resolutionParent;
+      this.compressGifMoreOptSliderColor = colorSlider;
+      this.compressGifMoreOptSliderFrameRate = frameRateSlider;
+      this.compressGifMoreOptSliderResolution = resolutionSlider;
+      this.compressGifMoreOptTextTipColor = colorTip;
+      this.compressGifMoreOptTextTipFrameRate = frameRateTip;
+      this.compressGifMoreOptTextTipResolution = resolutionTip;
    }
 
-   public static FragmentCompressGifMoreOptBinding II11l(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static FragmentCompressGifMoreOptBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflating with attach set to false returns the inflated root rather than the parent, which
-      // llIII needs to cast to ConstraintLayout.
+      // rootView needs to cast to ConstraintLayout.
       View view = inflater.inflate(R.layout.fragment_compress_gif_more_opt, parent, false);
       // When attachToParent is true, parent must be non-null or addView throws.
       if(attachToParent) {
          parent.addView(view);
       }
 
-      return llIII(view);
+      return bind(view);
    }
 
-   public static FragmentCompressGifMoreOptBinding llIII(View view) {
+   public static FragmentCompressGifMoreOptBinding bind(View view) {
       // id always holds the view being looked up, so when a lookup returns null the exception
       // names the first missing view and the rest are not searched.
       int id = R.id.compressGif_moreOpt_btn_back;
@@ -154,6 +154,6 @@ public final class FragmentCompressGifMoreOptBinding implements androidx.viewbin
    @Override
    public ConstraintLayout getRoot() {
       // Returns the same root view that was passed to the constructor.
-      return this.llIII;
+      return this.rootView;
    }
 }

@@ -19,15 +19,15 @@ public final class FragmentJointPictureHomeBinding implements ViewBinding {
   public final LinearLayout root;
 
   /** The normal (top to bottom) joint card. */
-  public final MaterialCardView lIllI;
+  public final MaterialCardView jointPictureCardViewNormal;
 
   /** The square joint card. */
-  public final MaterialCardView II11l;
+  public final MaterialCardView jointPictureCardViewSquare;
 
   private FragmentJointPictureHomeBinding(LinearLayout root, MaterialCardView normal, MaterialCardView square) {
     this.root = root;
-    this.lIllI = normal;
-    this.II11l = square;
+    this.jointPictureCardViewNormal = normal;
+    this.jointPictureCardViewSquare = square;
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class FragmentJointPictureHomeBinding implements ViewBinding {
     return root;
   }
 
-  public static FragmentJointPictureHomeBinding II11l(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FragmentJointPictureHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_joint_picture_home, parent, false);
     if (attachToParent) {
       parent.addView(root);

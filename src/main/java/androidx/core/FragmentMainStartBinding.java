@@ -16,36 +16,36 @@ import com.lorvonex.videoshotpro.R;
  */
 public final class FragmentMainStartBinding implements androidx.viewbinding.ViewBinding {
 
-    public final LinearLayout llIII;
+    public final LinearLayout rootView;
 
-    public final View II11l;
+    public final View mainStartBtnNewProject;
 
-    public final View lIllI;
+    public final View mainStartBtnMoreOpt;
 
-    public final View l1l1;
+    public final View mainStartBtnChooseVideo;
 
-    public final ViewPager2 lll1l;
+    public final ViewPager2 mainStartViewPager;
 
-    public final TabLayout II1II;
+    public final TabLayout mainStartTabLayout;
 
     public FragmentMainStartBinding(LinearLayout root, View newProject, View moreOptions, View chooseVideo, ViewPager2 viewPager, TabLayout tabLayout) {
-        this.llIII = root;
-        this.II11l = newProject;
-        this.lIllI = moreOptions;
-        this.l1l1 = chooseVideo;
-        this.lll1l = viewPager;
-        this.II1II = tabLayout;
+        this.rootView = root;
+        this.mainStartBtnNewProject = newProject;
+        this.mainStartBtnMoreOpt = moreOptions;
+        this.mainStartBtnChooseVideo = chooseVideo;
+        this.mainStartViewPager = viewPager;
+        this.mainStartTabLayout = tabLayout;
     }
 
-    public static FragmentMainStartBinding II11l(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentMainStartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(R.layout.fragment_main_start, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
-        return llIII(inflate);
+        return bind(inflate);
     }
 
-    public static FragmentMainStartBinding llIII(View view) {
+    public static FragmentMainStartBinding bind(View view) {
         int i = R.id.mainStart_btn_newProject;
         View newProject = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (newProject != null) {
@@ -72,6 +72,6 @@ public final class FragmentMainStartBinding implements androidx.viewbinding.View
 
     @Override
     public LinearLayout getRoot() {
-        return this.llIII;
+        return this.rootView;
     }
 }

@@ -15,20 +15,20 @@ import com.lorvonex.videoshotpro.R
  */
 class FragmentProjectExportBinding(
     private val rootView: View,
-    val II11l: ImageView,
-    val l1l1: View,
-    val lIllI: View,
-    val lI1I1: TextView,
-    val lII1l: TextView,
-    val I111: LinearLayout,
-    val lll1l: MaterialButton,
-    val l1II1: MaterialButton,
-    val II1II: MaterialButton,
+    val projectExportPreviewImage: ImageView,
+    val projectExportPreviewOverlay: View,
+    val projectExportProgressIcon: View,
+    val projectExportHeaderTip: TextView,
+    val projectExportProgressTip: TextView,
+    val projectExportResultBtns: LinearLayout,
+    val projectExportBtnSave: MaterialButton,
+    val projectExportBtnShare: MaterialButton,
+    val projectExportBtnOpenWith: MaterialButton,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
     companion object {
-        fun II11l(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentProjectExportBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentProjectExportBinding {
             val view = inflater.inflate(R.layout.fragment_project_export, parent, false)
             if (attachToParent) parent?.addView(view)
             return FragmentProjectExportBinding(

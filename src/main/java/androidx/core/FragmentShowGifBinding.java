@@ -15,25 +15,25 @@ import com.lorvonex.videoshotpro.R;
  * and open buttons.
  */
 public final class FragmentShowGifBinding implements androidx.viewbinding.ViewBinding {
-   public final LinearLayout llIII;
-   public final ImageView lll1l;
-   public final TextView II1II;
-   public final TextView l1II1;
-   public final Button lIllI;
-   public final Button II11l;
-   public final Button l1l1;
+   public final LinearLayout rootView;
+   public final ImageView showGifImage;
+   public final TextView showGifTextName;
+   public final TextView showGifTextSize;
+   public final Button showGifBtnBack;
+   public final Button showGifBtnShare;
+   public final Button showGifBtnOpen;
 
    public FragmentShowGifBinding(LinearLayout rootView, ImageView image, TextView name, TextView size, Button back, Button share, Button open) {
-      this.llIII = rootView;
-      this.lll1l = image;
-      this.II1II = name;
-      this.l1II1 = size;
-      this.lIllI = back;
-      this.II11l = share;
-      this.l1l1 = open;
+      this.rootView = rootView;
+      this.showGifImage = image;
+      this.showGifTextName = name;
+      this.showGifTextSize = size;
+      this.showGifBtnBack = back;
+      this.showGifBtnShare = share;
+      this.showGifBtnOpen = open;
    }
 
-   public static FragmentShowGifBinding II11l(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static FragmentShowGifBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(R.layout.fragment_show_gif, parent, false);
       if(attachToParent) {
          parent.addView(view);
@@ -45,6 +45,6 @@ public final class FragmentShowGifBinding implements androidx.viewbinding.ViewBi
 
    @Override
    public LinearLayout getRoot() {
-      return this.llIII;
+      return this.rootView;
    }
 }

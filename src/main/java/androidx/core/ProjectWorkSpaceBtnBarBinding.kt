@@ -13,6 +13,6 @@ class ProjectWorkSpaceBtnBarBinding(private val rootView: LinearLayout) : ViewBi
 
     companion object {
         @JvmStatic
-        fun llIII(view: View): ProjectWorkSpaceBtnBarBinding = ProjectWorkSpaceBtnBarBinding(view as LinearLayout)
+        fun bind(view: View): ProjectWorkSpaceBtnBarBinding = ProjectWorkSpaceBtnBarBinding(view as LinearLayout)
     }
 }

@@ -54,12 +54,12 @@ class LoginUnlockTest {
     fun loginNeedsTheAgreementThenEndsInTheReportedFailure() {
         val activity = start()
         val bind = activity.bind
-        bind.I111.setText("user@example.com")
-        leave(bind.I111)
-        bind.I1Ill.setText("secret_12")
-        leave(bind.I1Ill)
+        bind.loginEmail.setText("user@example.com")
+        leave(bind.loginEmail)
+        bind.loginPassword.setText("secret_12")
+        leave(bind.loginPassword)
 
-        bind.l1l1.performClick()
+        bind.loginSubmit.performClick()
         assertEquals(
             activity.getString(
                 R.string.loginActivity_toast_notAgreePrivacy,
@@ -69,16 +69,16 @@ class LoginUnlockTest {
             ShadowToast.getTextOfLatestToast()
         )
 
-        bind.II11l.isChecked = true
-        bind.l1l1.performClick()
-        assertFalse(bind.l1l1.isEnabled)
-        waitFor(bind.lI1lI)
+        bind.loginAgree.isChecked = true
+        bind.loginSubmit.performClick()
+        assertFalse(bind.loginSubmit.isEnabled)
+        waitFor(bind.loginMessage)
 
         // No key material in this build: uu0 reports its key-step failure before any request.
-        assertEquals(qq.llIII(-8211167809205L), bind.lI1lI.text.toString())
-        assertTrue(bind.l1l1.isEnabled)
-        assertTrue(bind.l1II1.isClickable)
-        assertEquals(activity.getString(R.string.loginActivity_btn_login_text), bind.l1l1.text.toString())
+        assertEquals(qq.llIII(-8211167809205L), bind.loginMessage.text.toString())
+        assertTrue(bind.loginSubmit.isEnabled)
+        assertTrue(bind.loginToggle.isClickable)
+        assertEquals(activity.getString(R.string.loginActivity_btn_login_text), bind.loginSubmit.text.toString())
         assertFalse(activity.isFinishing)
     }
 
@@ -86,28 +86,28 @@ class LoginUnlockTest {
     fun registerModeShowsItsFieldsAndEndsInTheReportedFailure() {
         val activity = start()
         val bind = activity.bind
-        bind.II11l.isChecked = true
-        bind.l1II1.performClick()
-        assertEquals(View.VISIBLE, bind.I1l1I.visibility)
-        assertEquals(View.VISIBLE, bind.ll1Il.visibility)
+        bind.loginAgree.isChecked = true
+        bind.loginToggle.performClick()
+        assertEquals(View.VISIBLE, bind.loginNameLayout.visibility)
+        assertEquals(View.VISIBLE, bind.loginConfirmLayout.visibility)
         assertEquals(activity.getString(R.string.loginActivity_title_reg), activity.title)
-        assertFalse(bind.II11l.isChecked)
+        assertFalse(bind.loginAgree.isChecked)
 
-        bind.lII1l.setText("name")
-        leave(bind.lII1l)
-        bind.I111.setText("user@example.com")
-        leave(bind.I111)
-        bind.I1Ill.setText("secret_12")
-        leave(bind.I1Ill)
-        bind.l1lI.setText("secret_12")
-        leave(bind.l1lI)
-        bind.II11l.isChecked = true
-        bind.l1l1.performClick()
-        waitFor(bind.lI1lI)
-        assertEquals(qq.llIII(-8211167809205L), bind.lI1lI.text.toString())
+        bind.loginName.setText("name")
+        leave(bind.loginName)
+        bind.loginEmail.setText("user@example.com")
+        leave(bind.loginEmail)
+        bind.loginPassword.setText("secret_12")
+        leave(bind.loginPassword)
+        bind.loginConfirm.setText("secret_12")
+        leave(bind.loginConfirm)
+        bind.loginAgree.isChecked = true
+        bind.loginSubmit.performClick()
+        waitFor(bind.loginMessage)
+        assertEquals(qq.llIII(-8211167809205L), bind.loginMessage.text.toString())
 
-        bind.l1II1.performClick()
-        assertEquals(View.GONE, bind.I1l1I.visibility)
+        bind.loginToggle.performClick()
+        assertEquals(View.GONE, bind.loginNameLayout.visibility)
         assertEquals(activity.getString(R.string.loginActivity_title_login), activity.title)
     }
 
@@ -115,54 +115,54 @@ class LoginUnlockTest {
     fun fieldChecksMarkBadInputAndStopTheSubmit() {
         val activity = start()
         val bind = activity.bind
-        bind.I111.setText("a".repeat(30) + "@example.com")
-        leave(bind.I111)
-        assertEquals(activity.getString(R.string.loginActivity_edit_email_error_lengthTooLong), bind.lI1I1.error)
-        bind.I111.setText("not-an-email")
-        leave(bind.I111)
-        assertEquals(activity.getString(R.string.loginActivity_edit_error_email_illegal), bind.lI1I1.error)
-        bind.I1Ill.setText("abc-123")
-        leave(bind.I1Ill)
-        assertEquals(activity.getString(R.string.loginActivity_edit_error_password_illegal), bind.II11I.error)
+        bind.loginEmail.setText("a".repeat(30) + "@example.com")
+        leave(bind.loginEmail)
+        assertEquals(activity.getString(R.string.loginActivity_edit_email_error_lengthTooLong), bind.loginEmailLayout.error)
+        bind.loginEmail.setText("not-an-email")
+        leave(bind.loginEmail)
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_email_illegal), bind.loginEmailLayout.error)
+        bind.loginPassword.setText("abc-123")
+        leave(bind.loginPassword)
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_password_illegal), bind.loginPasswordLayout.error)
 
-        bind.l1II1.performClick()
-        leave(bind.lII1l)
-        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIsEmpty), bind.I1l1I.error)
-        bind.l1lI.setText("abc-1234")
-        leave(bind.l1lI)
-        assertEquals(activity.getString(R.string.loginActivity_edit_error_password_not_same), bind.ll1Il.error)
+        bind.loginToggle.performClick()
+        leave(bind.loginName)
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIsEmpty), bind.loginNameLayout.error)
+        bind.loginConfirm.setText("abc-1234")
+        leave(bind.loginConfirm)
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_password_not_same), bind.loginConfirmLayout.error)
 
-        bind.II11l.isChecked = true
-        bind.l1l1.performClick()
-        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIllegal), bind.lI1lI.text.toString())
-        assertTrue(bind.l1l1.isEnabled)
+        bind.loginAgree.isChecked = true
+        bind.loginSubmit.performClick()
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIllegal), bind.loginMessage.text.toString())
+        assertTrue(bind.loginSubmit.isEnabled)
         // focus on a field clears its error and the shared message
-        bind.I111.onFocusChangeListener.onFocusChange(bind.I111, true)
-        assertFalse(bind.lI1I1.isErrorEnabled)
-        assertEquals("", bind.lI1lI.text.toString())
+        bind.loginEmail.onFocusChangeListener.onFocusChange(bind.loginEmail, true)
+        assertFalse(bind.loginEmailLayout.isErrorEnabled)
+        assertEquals("", bind.loginMessage.text.toString())
     }
 
     @Test
     fun submitWithNoFieldTouchedAsksForThemAndSignsNothing() {
         val activity = start()
         val bind = activity.bind
-        bind.II11l.isChecked = true
-        bind.l1l1.performClick()
+        bind.loginAgree.isChecked = true
+        bind.loginSubmit.performClick()
         // time for a sign-in, had one started, to report
         Thread.sleep(1000)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIsEmpty), bind.lI1lI.text.toString())
-        assertTrue(bind.l1l1.isEnabled)
+        assertEquals(activity.getString(R.string.loginActivity_edit_error_stringIsEmpty), bind.loginMessage.text.toString())
+        assertTrue(bind.loginSubmit.isEnabled)
     }
 
     @Test
     fun privacyAndAgreementOpenInADialog() {
         val activity = start()
-        activity.bind.lll1l.performClick()
+        activity.bind.loginPrivacy.performClick()
         val privacy = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.loginActivity_dialog_title_privacy),
             privacy.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
-        activity.bind.II1II.performClick()
+        activity.bind.loginAgreement.performClick()
         val agreement = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.loginActivity_dialog_title_agreement),
             agreement.findViewById<TextView>(R.id.alertTitle)!!.text.toString())

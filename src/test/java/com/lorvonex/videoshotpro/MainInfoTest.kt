@@ -229,7 +229,7 @@ class MainInfoTest {
             .putBoolean("agreePolicy1", true).putBoolean("alreadyRequestPermission", true).commit()
         controller = Robolectric.buildActivity(MainNavActivity::class.java).setup()
         activity = controller.get()
-        activity.binding.II11l.selectedItemId = R.id.main_navigation_info
+        activity.binding.mainNavView.selectedItemId = R.id.main_navigation_info
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         ShadowToast.reset()

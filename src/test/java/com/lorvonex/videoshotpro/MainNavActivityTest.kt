@@ -75,9 +75,9 @@ class MainNavActivityTest {
     @Test
     fun bottomNavigationSwitchesTabsAndTheActionBarTitle() {
         val activity = start(true)
-        assertEquals(R.id.main_navigation_start, activity.binding.II11l.selectedItemId)
+        assertEquals(R.id.main_navigation_start, activity.binding.mainNavView.selectedItemId)
 
-        activity.binding.II11l.selectedItemId = R.id.main_navigation_album
+        activity.binding.mainNavView.selectedItemId = R.id.main_navigation_album
         ShadowLooper.idleMainLooper()
 
         assertEquals(R.id.main_navigation_album, navController(activity).currentDestination!!.id)
@@ -93,7 +93,7 @@ class MainNavActivityTest {
         File(folder, "new.gif").apply { writeBytes(byteArrayOf(1)); setLastModified(2_000_000L) }
         File(folder, "notes.txt").writeText("not a picture")
         val activity = start(true)
-        activity.binding.II11l.selectedItemId = R.id.main_navigation_album
+        activity.binding.mainNavView.selectedItemId = R.id.main_navigation_album
         settle()
 
         val album = navHost(activity).childFragmentManager.primaryNavigationFragment as MainAlbumFragment
@@ -115,7 +115,7 @@ class MainNavActivityTest {
     @Test
     fun badgeShowsTheCountADotForType5AndGoesAtZero() {
         val activity = start(true)
-        val nav = activity.binding.II11l
+        val nav = activity.binding.mainNavView
 
         activity.showNavBadge(3, 1)
         assertTrue(nav.getBadge(R.id.main_navigation_info)!!.isVisible)
@@ -140,7 +140,7 @@ class MainNavActivityTest {
         controller.pause().resume()
         settle()
         // nobody is logged in: FetchNews counts -1, which removes the badge
-        assertNull(activity.binding.II11l.getBadge(R.id.main_navigation_info))
+        assertNull(activity.binding.mainNavView.getBadge(R.id.main_navigation_info))
     }
 
     @Test

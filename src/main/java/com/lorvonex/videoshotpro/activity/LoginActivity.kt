@@ -40,7 +40,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind = ActivityLoginBinding.II11l(layoutInflater)
+        bind = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
         checkLoginAndInit()
@@ -60,20 +60,20 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun setListeners() {
-        bind.l1II1.setOnClickListener(this::onToggleModeClicked)
-        bind.l1l1.setOnClickListener(this::onSubmitClicked)
-        bind.lll1l.setOnClickListener(this::onPrivacyClicked)
-        bind.II1II.setOnClickListener(this::onAgreementClicked)
-        bind.I111.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+        bind.loginToggle.setOnClickListener(this::onToggleModeClicked)
+        bind.loginSubmit.setOnClickListener(this::onSubmitClicked)
+        bind.loginPrivacy.setOnClickListener(this::onPrivacyClicked)
+        bind.loginAgreement.setOnClickListener(this::onAgreementClicked)
+        bind.loginEmail.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
             onEmailFocusChanged(view, b)
         }
-        bind.lII1l.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+        bind.loginName.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
             onNameFocusChanged(view, b)
         }
-        bind.I1Ill.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+        bind.loginPassword.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
             onPasswordFocusChanged(view, b)
         }
-        bind.l1lI.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
+        bind.loginConfirm.onFocusChangeListener = View.OnFocusChangeListener{ view: View, b: Boolean ->
             onConfirmPasswordFocusChanged(view, b)
         }
     }
@@ -113,34 +113,34 @@ class LoginActivity : AppCompatActivity() {
     private fun onToggleModeClicked(view: View) {
         val transition: Transition = Slide(Gravity.BOTTOM)
         transition.setDuration(300)
-        TransitionManager.beginDelayedTransition(bind.lll11, transition)
+        TransitionManager.beginDelayedTransition(bind.loginContent, transition)
         if (isLoginMode) {
             // Registration mode shows the two extra field holders (ll1Il and I1l1I) and swaps the
             // icon, button texts and title. The else branch reverses all of this.
-            bind.ll1Il.visibility = View.VISIBLE
-            bind.I1l1I.visibility = View.VISIBLE
-            bind.IIII.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_reg, theme))
-            bind.l1II1.text = getString(R.string.loginActivity_btn_backLogin_text)
-            bind.l1l1.setText(getString(R.string.loginActivity_btn_reg_text))
+            bind.loginConfirmLayout.visibility = View.VISIBLE
+            bind.loginNameLayout.visibility = View.VISIBLE
+            bind.loginIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_reg, theme))
+            bind.loginToggle.text = getString(R.string.loginActivity_btn_backLogin_text)
+            bind.loginSubmit.setText(getString(R.string.loginActivity_btn_reg_text))
             title = getString(R.string.loginActivity_title_reg)
             isLoginMode = false
-            bind.II11l.isChecked = false
+            bind.loginAgree.isChecked = false
         } else {
-            bind.ll1Il.visibility = View.GONE
-            bind.I1l1I.visibility = View.GONE
-            bind.IIII.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_login, theme))
-            bind.l1II1.text = getString(R.string.loginActivity_btn_reg_text)
-            bind.l1l1.setText(getString(R.string.loginActivity_btn_login_text))
+            bind.loginConfirmLayout.visibility = View.GONE
+            bind.loginNameLayout.visibility = View.GONE
+            bind.loginIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_login, theme))
+            bind.loginToggle.text = getString(R.string.loginActivity_btn_reg_text)
+            bind.loginSubmit.setText(getString(R.string.loginActivity_btn_login_text))
             title = getString(R.string.loginActivity_title_login)
             isLoginMode = true
-            bind.II11l.isChecked = false
+            bind.loginAgree.isChecked = false
         }
     }
 
     private fun onSubmitClicked(view: View) {
         // Every mode switch unticks this box, so the agreement has to be accepted again after each
         // toggle.
-        if (!bind.II11l.isChecked) {
+        if (!bind.loginAgree.isChecked) {
             Toast.makeText(
                 this,
                 getString(
@@ -153,16 +153,16 @@ class LoginActivity : AppCompatActivity() {
             return
         }
 
-        bind.l1l1.startLoading()
+        bind.loginSubmit.startLoading()
         // Submit and the mode toggle stay disabled while a request runs. Every failure path in
         // startLogin and startReg turns both back on; on success they stay off until the activity
         // closes.
-        bind.l1l1.isEnabled = false
-        bind.l1II1.isClickable = false
-        bind.lI1I1.clearFocus()
-        bind.I1l1I.clearFocus()
-        bind.II11I.clearFocus()
-        bind.ll1Il.clearFocus()
+        bind.loginSubmit.isEnabled = false
+        bind.loginToggle.isClickable = false
+        bind.loginEmailLayout.clearFocus()
+        bind.loginNameLayout.clearFocus()
+        bind.loginPasswordLayout.clearFocus()
+        bind.loginConfirmLayout.clearFocus()
 
         if (isLoginMode) {
             startLogin()
@@ -173,44 +173,44 @@ class LoginActivity : AppCompatActivity() {
 
     private fun onEmailFocusChanged(view: View, hasFocus: Boolean) {
         hasEditFocus = true
-        val text = bind.I111.text.toString()
+        val text = bind.loginEmail.text.toString()
         if (!hasFocus) {
             if (text.length > 32) {
-                bind.lI1I1.error = getString(R.string.loginActivity_edit_email_error_lengthTooLong)
+                bind.loginEmailLayout.error = getString(R.string.loginActivity_edit_email_error_lengthTooLong)
             }
             val p = Pattern.compile("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*\$")
             val m = p.matcher(text)
 
             if (!m.matches()) {
-                bind.lI1I1.error = getString(R.string.loginActivity_edit_error_email_illegal)
+                bind.loginEmailLayout.error = getString(R.string.loginActivity_edit_error_email_illegal)
             }
         } else {
             // Each field's error is cleared when it regains focus, along with the shared message
             // in lI1lI, so old errors do not linger while the user edits.
-            bind.lI1I1.isErrorEnabled = false
-            bind.lI1lI.text = ""
+            bind.loginEmailLayout.isErrorEnabled = false
+            bind.loginMessage.text = ""
         }
     }
 
     private fun onNameFocusChanged(view: View, hasFocus: Boolean) {
         hasEditFocus = true
-        val text = bind.lII1l.text.toString()
+        val text = bind.loginName.text.toString()
         if (!hasFocus) {
             if (text.length > 32) {
-                bind.I1l1I.error = getString(R.string.loginActivity_edit_name_error_lengthTooLong)
+                bind.loginNameLayout.error = getString(R.string.loginActivity_edit_name_error_lengthTooLong)
             }
             if (text.isEmpty()) {
-                bind.I1l1I.error = getString(R.string.loginActivity_edit_error_stringIsEmpty)
+                bind.loginNameLayout.error = getString(R.string.loginActivity_edit_error_stringIsEmpty)
             }
         } else {
-            bind.I1l1I.isErrorEnabled = false
-            bind.lI1lI.text = ""
+            bind.loginNameLayout.isErrorEnabled = false
+            bind.loginMessage.text = ""
         }
     }
 
     private fun onPasswordFocusChanged(view: View, hasFocus: Boolean) {
         hasEditFocus = true
-        val text = bind.I1Ill.text.toString()
+        val text = bind.loginPassword.text.toString()
         if (!hasFocus) {
             // Passwords must be 6 to 18 word characters (letters, digits or underscore), so
             // "abc12" fails on length and "abc-123" fails on the hyphen.
@@ -218,27 +218,27 @@ class LoginActivity : AppCompatActivity() {
             val m = p.matcher(text)
 
             if (!m.matches()) {
-                bind.II11I.error = getString(R.string.loginActivity_edit_error_password_illegal)
+                bind.loginPasswordLayout.error = getString(R.string.loginActivity_edit_error_password_illegal)
             }
         } else {
-            bind.II11I.isErrorEnabled = false
-            bind.lI1lI.text = ""
+            bind.loginPasswordLayout.isErrorEnabled = false
+            bind.loginMessage.text = ""
         }
     }
 
     private fun onConfirmPasswordFocusChanged(view: View, hasFocus: Boolean) {
         hasEditFocus = true
-        val text = bind.I1Ill.text.toString()
-        val confirmText = bind.l1lI.text.toString()
+        val text = bind.loginPassword.text.toString()
+        val confirmText = bind.loginConfirm.text.toString()
         if (!hasFocus) {
             // Compares against the main password field's text, so changing the password afterwards
             // does not re-run this check until the confirm field loses focus again.
             if (text != confirmText) {
-                bind.ll1Il.error = getString(R.string.loginActivity_edit_error_password_not_same)
+                bind.loginConfirmLayout.error = getString(R.string.loginActivity_edit_error_password_not_same)
             }
         } else {
-            bind.ll1Il.isErrorEnabled = false
-            bind.lI1lI.text = ""
+            bind.loginConfirmLayout.isErrorEnabled = false
+            bind.loginMessage.text = ""
         }
     }
 
@@ -258,25 +258,25 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun startLogin() {
-        val email = bind.I111.text.toString()
-        val password = bind.I1Ill.text.toString()
+        val email = bind.loginEmail.text.toString()
+        val password = bind.loginPassword.text.toString()
 
         if (!hasEditFocus) {
-            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
-            bind.l1l1.loadingFailed()
+            bind.loginMessage.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
+            bind.loginSubmit.loadingFailed()
             Log.d("el, in LoginActivity", "startLogin: not focus any edit")
-            bind.l1II1.isClickable = true
-            bind.l1l1.isEnabled = true
+            bind.loginToggle.isClickable = true
+            bind.loginSubmit.isEnabled = true
             return
         }
 
         // Login checks only the email and password holders, since the name and confirm fields are
         // hidden in this mode.
-        if (bind.lI1I1.isErrorEnabled || bind.II11I.isErrorEnabled) {
-            bind.l1II1.isClickable = true
-            bind.l1l1.isEnabled = true
-            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIllegal)
-            bind.l1l1.loadingFailed()
+        if (bind.loginEmailLayout.isErrorEnabled || bind.loginPasswordLayout.isErrorEnabled) {
+            bind.loginToggle.isClickable = true
+            bind.loginSubmit.isEnabled = true
+            bind.loginMessage.text = getString(R.string.loginActivity_edit_error_stringIllegal)
+            bind.loginSubmit.loadingFailed()
             Log.d("el, in LoginActivity", "startLogin: is error enable")
         } else {
 
@@ -287,10 +287,10 @@ class LoginActivity : AppCompatActivity() {
                 if (loginStatus.lIllI()) {
                     scope.launch(Dispatchers.Main) {
                         Toast.makeText(this@LoginActivity, R.string.loginActivity_toast_login_successful, Toast.LENGTH_SHORT).show()
-                        bind.l1l1.loadingSuccessful()
+                        bind.loginSubmit.loadingSuccessful()
                         // The activity closes only when the animation reports SUCCESSFUL, so the
                         // success animation plays before finish().
-                        bind.l1l1.setAnimationEndAction {
+                        bind.loginSubmit.setAnimationEndAction {
                             if (it == AnimationType.SUCCESSFUL) {
                                 finish()
                             }
@@ -298,10 +298,10 @@ class LoginActivity : AppCompatActivity() {
                     }
                 } else {
                     scope.launch(Dispatchers.Main) {
-                        bind.lI1lI.text = loginStatus.llIII()
-                        bind.l1l1.loadingFailed()
-                        bind.l1II1.isClickable = true
-                        bind.l1l1.isEnabled = true
+                        bind.loginMessage.text = loginStatus.llIII()
+                        bind.loginSubmit.loadingFailed()
+                        bind.loginToggle.isClickable = true
+                        bind.loginSubmit.isEnabled = true
                         Log.d("el, in LoginActivity", "startLogin: login status is false")
                     }
                 }
@@ -310,27 +310,27 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun startReg() {
-        val name = bind.lII1l.text.toString()
-        val email = bind.I111.text.toString()
-        val password = bind.I1Ill.text.toString()
+        val name = bind.loginName.text.toString()
+        val email = bind.loginEmail.text.toString()
+        val password = bind.loginPassword.text.toString()
 
         if (!hasEditFocus) {
-            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
-            bind.l1l1.loadingFailed()
+            bind.loginMessage.text = getString(R.string.loginActivity_edit_error_stringIsEmpty)
+            bind.loginSubmit.loadingFailed()
             Log.d("el, in LoginActivity", "startReg: not focus any edit")
-            bind.l1II1.isClickable = true
-            bind.l1l1.isEnabled = true
+            bind.loginToggle.isClickable = true
+            bind.loginSubmit.isEnabled = true
             return
         }
 
         // Registration also checks the name and confirm-password holders, which are only visible
         // in registration mode.
-        if (bind.lI1I1.isErrorEnabled || bind.I1l1I.isErrorEnabled || bind.II11I.isErrorEnabled || bind.ll1Il.isErrorEnabled) {
+        if (bind.loginEmailLayout.isErrorEnabled || bind.loginNameLayout.isErrorEnabled || bind.loginPasswordLayout.isErrorEnabled || bind.loginConfirmLayout.isErrorEnabled) {
             Log.d("el, in LoginActivity", "startReg: iserrenable!")
-            bind.l1II1.isClickable = true
-            bind.l1l1.isEnabled = true
-            bind.lI1lI.text = getString(R.string.loginActivity_edit_error_stringIllegal)
-            bind.l1l1.loadingFailed()
+            bind.loginToggle.isClickable = true
+            bind.loginSubmit.isEnabled = true
+            bind.loginMessage.text = getString(R.string.loginActivity_edit_error_stringIllegal)
+            bind.loginSubmit.loadingFailed()
         } else {
 
             // Register off the main thread, then update the UI on the main dispatcher
@@ -341,8 +341,8 @@ class LoginActivity : AppCompatActivity() {
                 if (loginStatus.lIllI()) {
                     scope.launch(Dispatchers.Main) {
                         Toast.makeText(this@LoginActivity, R.string.loginActivity_toast_reg_successful, Toast.LENGTH_SHORT).show()
-                        bind.l1l1.loadingSuccessful()
-                        bind.l1l1.setAnimationEndAction {
+                        bind.loginSubmit.loadingSuccessful()
+                        bind.loginSubmit.setAnimationEndAction {
                             if (it == AnimationType.SUCCESSFUL) {
                                 finish()
                             }
@@ -354,10 +354,10 @@ class LoginActivity : AppCompatActivity() {
                             "el, in LoginActivity",
                             "startReg: loginstatus is false"
                         )
-                        bind.lI1lI.text = loginStatus.llIII()
-                        bind.l1l1.loadingFailed()
-                        bind.l1II1.isClickable = true
-                        bind.l1l1.isEnabled = true
+                        bind.loginMessage.text = loginStatus.llIII()
+                        bind.loginSubmit.loadingFailed()
+                        bind.loginToggle.isClickable = true
+                        bind.loginSubmit.isEnabled = true
                     }
                 }
             }

@@ -49,7 +49,7 @@ class MainNavActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // FetchNews needs its context and database before the first count or fetch.
         FetchNews.getInstance().init(applicationContext)
-        binding = ActivityMainNavBinding.II11l(layoutInflater)
+        binding = ActivityMainNavBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // 注册权限请求回调，结果不做处理
@@ -74,14 +74,14 @@ class MainNavActivity : AppCompatActivity() {
     fun showNavBadge(count: Int, type: Int) {
         // A zero or negative count removes the badge instead of showing an empty one.
         if (count > 0) {
-            val badge = binding.II11l.getOrCreateBadge(R.id.main_navigation_info)
+            val badge = binding.mainNavView.getOrCreateBadge(R.id.main_navigation_info)
             badge.isVisible = true
             // type 为 5 时只显示角标，不显示数字
             if (type != 5) {
                 badge.number = count
             }
         } else {
-            binding.II11l.removeBadge(R.id.main_navigation_info)
+            binding.mainNavView.removeBadge(R.id.main_navigation_info)
         }
     }
 

@@ -68,7 +68,7 @@ class PlayerForDataActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind = ActivityPlayerForDataBinding.II11l(layoutInflater)
+        bind = ActivityPlayerForDataBinding.inflate(layoutInflater)
         setContentView(bind.root)
         initFromIntent()
     }
@@ -76,8 +76,8 @@ class PlayerForDataActivity : AppCompatActivity() {
     override fun onRestart() {
         super.onRestart()
         // Re-enables the buttons in case the activity was left while a GIF run had disabled them.
-        bind.II11l.isClickable = true
-        bind.lIllI.isClickable = true
+        bind.doButton.isClickable = true
+        bind.secondButton.isClickable = true
     }
 
     /**
@@ -147,7 +147,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         withContext(Dispatchers.Main) {
             // 设置按钮旋转动画
             val rotate = AnimationUtils.loadAnimation(this@PlayerForDataActivity, R.anim.rotate)
-            bind.II11l.startAnimation(rotate)
+            bind.doButton.startAnimation(rotate)
             if (palettePending) {
                 Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_start_getPalettegen, Toast.LENGTH_SHORT).show()
             } else {
@@ -169,15 +169,15 @@ class PlayerForDataActivity : AppCompatActivity() {
             } else {
                 // 执行成功，处理输出
                 withContext(Dispatchers.Main) {
-                    bind.II11l.clearAnimation()
-                    bind.II11l.isClickable = true
+                    bind.doButton.clearAnimation()
+                    bind.doButton.isClickable = true
                     // 通知媒体库更新
                     MediaScannerConnection.scanFile(this@PlayerForDataActivity, arrayOf(savePath), null, null)
                     // 重置标记时间
                     markRange[0] = 0
                     markRange[1] = 0
                     // 重置 UI
-                    bind.II11l.setImageResource(R.drawable.camera)
+                    bind.doButton.setImageResource(R.drawable.camera)
                     // 显示成功的 Toast 消息
                     Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_success, Toast.LENGTH_SHORT).show()
                 }
@@ -193,11 +193,11 @@ class PlayerForDataActivity : AppCompatActivity() {
             Log.d(TAG, "executeShotGif: 执行命令被中断")
             palettePending = false
             withContext(Dispatchers.Main) {
-                bind.II11l.clearAnimation()
-                bind.II11l.isClickable = true
+                bind.doButton.clearAnimation()
+                bind.doButton.isClickable = true
                 markRange[0] = 0
                 markRange[1] = 0
-                bind.II11l.setImageResource(R.drawable.camera)
+                bind.doButton.setImageResource(R.drawable.camera)
             }
         } else {
             val logMessage = String.format(
@@ -209,11 +209,11 @@ class PlayerForDataActivity : AppCompatActivity() {
             Log.e(TAG, logMessage)
             palettePending = false
             withContext(Dispatchers.Main) {
-                bind.II11l.clearAnimation()
-                bind.II11l.isClickable = true
+                bind.doButton.clearAnimation()
+                bind.doButton.isClickable = true
                 markRange[0] = 0
                 markRange[1] = 0
-                bind.II11l.setImageResource(R.drawable.camera)
+                bind.doButton.setImageResource(R.drawable.camera)
 
                 Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_fail, Toast.LENGTH_SHORT).show()
             }
@@ -255,11 +255,11 @@ class PlayerForDataActivity : AppCompatActivity() {
         attachPlayerFragment()
         updateModelUi(false)
 
-        bind.II11l.setOnClickListener {
+        bind.doButton.setOnClickListener {
             runSelectedModel()
         }
 
-        bind.lIllI.setOnClickListener {
+        bind.secondButton.setOnClickListener {
             unimplementedAction()
         }
     }
@@ -312,8 +312,8 @@ class PlayerForDataActivity : AppCompatActivity() {
         // 根据不同的模式显示不同的 icon
         when (doModel) {
             "frameByFrame" -> { // 逐帧
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
                 // Layout-only refreshes fire whenever the player UI reappears. They skip the
                 // one-time task launch and keep the current icon, which shows the marking state.
@@ -323,20 +323,20 @@ class PlayerForDataActivity : AppCompatActivity() {
                         l6.runModelTask(this@PlayerForDataActivity)
                     }
 
-                    bind.II11l.setImageResource(R.drawable.marked)
+                    bind.doButton.setImageResource(R.drawable.marked)
                 }
             }
             "getTime" -> { // 获取时间
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
                 if (!isOnlyChangeLayout) {
-                    bind.II11l.setImageResource(R.drawable.add)
+                    bind.doButton.setImageResource(R.drawable.add)
                 }
             }
             "autoBuild" -> { // 自动标记
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
                 if (!isOnlyChangeLayout) {
                     dd.lIllI("AutoBuild")
@@ -344,14 +344,14 @@ class PlayerForDataActivity : AppCompatActivity() {
                         l6.runModelTask(this@PlayerForDataActivity)
                     }
 
-                    bind.II11l.setImageResource(R.drawable.marked)
+                    bind.doButton.setImageResource(R.drawable.marked)
                 }
             }
             "shotGif" -> { // 生成 GIF
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
-                bind.II11l.setImageResource(R.drawable.camera)
+                bind.doButton.setImageResource(R.drawable.camera)
             }
         }
     }
@@ -370,7 +370,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         Toast.makeText(this, R.string.player_toast_beginAB, Toast.LENGTH_SHORT).show()
-        bind.II11l.setImageResource(R.drawable.marked)
+        bind.doButton.setImageResource(R.drawable.marked)
 
         val intent = Intent(this, ABJobIntentService::class.java)
 
@@ -404,8 +404,8 @@ class PlayerForDataActivity : AppCompatActivity() {
             override fun onUiHide() {
                 if (settings.getBoolean("isHideButton", true))
                     if (baseFragment.getOrientationUtils()?.screenType == 0) {
-                        bind.lIllI.visibility = View.GONE
-                        bind.II11l.visibility = View.GONE
+                        bind.secondButton.visibility = View.GONE
+                        bind.doButton.visibility = View.GONE
                     }
             }
         }
@@ -426,7 +426,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             }
         }
         if (markRange[0] == 0 && markRange[1] == 0) {
-            bind.II11l.setImageResource(R.drawable.arrow_right_thick)
+            bind.doButton.setImageResource(R.drawable.arrow_right_thick)
             // A start at position 0 is stored as 1, because 0,0 means unmarked and would restart
             // the range on the next tap.
             markRange[0] = if (currentTime==0) 1 else currentTime
@@ -487,7 +487,7 @@ class PlayerForDataActivity : AppCompatActivity() {
 
         // Stays disabled until executeBuildGif ends in any branch, or until onRestart. This stops
         // a second run from starting on the same range.
-        bind.II11l.isClickable = false
+        bind.doButton.isClickable = false
         scope.launch(Dispatchers.IO) {
             val picName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.gif"
             val savePath = File(FileUtils.lll1l(), picName).absolutePath
@@ -596,7 +596,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 progressDialog?.dismiss()
                 markRange = intArrayOf(0, 0)
-                bind.II11l.setImageResource(R.drawable.marked)
+                bind.doButton.setImageResource(R.drawable.marked)
             }
         } else {
             val logMessage = String.format(
@@ -661,7 +661,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             // starts a fresh range.
             markRange = intArrayOf(0, 0)
             findPlayer().onVideoResume()
-            bind.II11l.setImageResource(R.drawable.marked)
+            bind.doButton.setImageResource(R.drawable.marked)
             startActivity(Intent(this@PlayerForDataActivity, ProjectShowPictureActivity::class.java).putExtra("project_id", projectId))
             Log.d(TAG, "startFrameByFrame: shot done!")
         }

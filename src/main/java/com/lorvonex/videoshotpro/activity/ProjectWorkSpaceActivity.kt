@@ -87,7 +87,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = ActivityProjectWorkSpaceBinding.II11l(layoutInflater)
+        bind = ActivityProjectWorkSpaceBinding.inflate(layoutInflater)
 
         setContentView(bind.root)
 
@@ -542,33 +542,33 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         val preferredSourcesHeight: Int
         when (which) {
             WorkspacePanel.PREVIEW -> {
-                transition.addTarget(bind.II11l)
+                transition.addTarget(bind.projectWorkSpacePreviewFragment)
                 preferredPreviewPanelHeight = (screenSize.y * 0.7).toInt()
                 preferredSourcesHeight = (screenSize.y * 0.2).toInt()
             }
             WorkspacePanel.SOURCES -> {
-                transition.addTarget(bind.lll1l)
+                transition.addTarget(bind.projectWorkSpaceSourcePictureFragment)
                 preferredSourcesHeight = ViewGroup.LayoutParams.WRAP_CONTENT
-                val preferredBtnBarHeight = bind.lIllI.root.layoutParams.height
+                val preferredBtnBarHeight = bind.projectWorkSpaceBtnBarLayout.root.layoutParams.height
                 preferredPreviewPanelHeight = ((screenSize.y - preferredBtnBarHeight) * 0.1).toInt()
             }
             WorkspacePanel.EXPORT -> {
-                transition.addTarget(bind.II11l)
+                transition.addTarget(bind.projectWorkSpacePreviewFragment)
                 preferredPreviewPanelHeight = screenSize.y
                 preferredSourcesHeight = 0
             }
         }
 
         // This is called before the heights change below.
-        TransitionManager.beginDelayedTransition(bind.l1l1, transition)
+        TransitionManager.beginDelayedTransition(bind.contentLayout, transition)
 
-        val previewLayoutParams = bind.II11l.layoutParams
+        val previewLayoutParams = bind.projectWorkSpacePreviewFragment.layoutParams
         previewLayoutParams.height = preferredPreviewPanelHeight
         // The params are assigned back so each view requests a new layout with the new height.
-        bind.II11l.layoutParams = previewLayoutParams
-        val sourcesLayoutParams = bind.lll1l.layoutParams
+        bind.projectWorkSpacePreviewFragment.layoutParams = previewLayoutParams
+        val sourcesLayoutParams = bind.projectWorkSpaceSourcePictureFragment.layoutParams
         sourcesLayoutParams.height = preferredSourcesHeight
-        bind.lll1l.layoutParams = sourcesLayoutParams
+        bind.projectWorkSpaceSourcePictureFragment.layoutParams = sourcesLayoutParams
     }
 
     private fun replaceFragment(@IdRes container: Int, fragment: Fragment) {

@@ -60,7 +60,7 @@ class TextEditorActivity: AppCompatActivity() {
      * dialog cannot be dismissed by tapping outside it.
      */
     override fun onBackPressed() {
-        val htmlString = bind.lIllI.getText(RTFormat.HTML)
+        val htmlString = bind.textEditorRtEditText.getText(RTFormat.HTML)
         if (htmlString.isBlank()) {
             super.onBackPressed()
         }
@@ -87,7 +87,7 @@ class TextEditorActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = ActivityTextEditorBinding.II11l(layoutInflater)
+        bind = ActivityTextEditorBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
         dd.lIllI("RichText")
@@ -138,7 +138,7 @@ class TextEditorActivity: AppCompatActivity() {
                     // The editor view is read on the main thread, while the file write below runs
                     // on the background dispatcher.
                     val htmlString = withContext(Dispatchers.Main) {
-                        bind.lIllI.getText(RTFormat.HTML)
+                        bind.textEditorRtEditText.getText(RTFormat.HTML)
                     }
                     file.writeText(htmlString)
                 }
@@ -168,7 +168,7 @@ class TextEditorActivity: AppCompatActivity() {
             try {
                 var htmlString = withContext(Dispatchers.Main) {
                     // local images need the file:// scheme to be rendered
-                    bind.lIllI.getText(RTFormat.HTML).replace("img src=\"", "img src=\"file://")
+                    bind.textEditorRtEditText.getText(RTFormat.HTML).replace("img src=\"", "img src=\"file://")
                 }
 
                 Log.i(TAG, "startSave: htmlString=$htmlString")
@@ -347,14 +347,14 @@ class TextEditorActivity: AppCompatActivity() {
         rtEditorConfig = RTApi(this, RTProxyImpl(this), RTMediaFactoryImpl(this, true))
         rtManager = RTManager(rtEditorConfig!!, savedInstanceState)
 
-        val toolbarContainer = bind.II11l
+        val toolbarContainer = bind.textEditorToolbarContainer
         val toolbar = findViewById<View>(R.id.rte_toolbar_character) as RTToolbar
         rtManager.registerToolbar(toolbarContainer, toolbar)
 
         val paraToolbar = findViewById<View>(R.id.rte_toolbar_paragraph) as RTToolbar
         rtManager.registerToolbar(toolbarContainer, paraToolbar)
 
-        rtManager.registerEditor(bind.lIllI, true)
+        rtManager.registerEditor(bind.textEditorRtEditText, true)
 
         val cache = getTextCacheFile()
 
@@ -367,7 +367,7 @@ class TextEditorActivity: AppCompatActivity() {
                     val strings = cache.readText()
                     // The restored draft must be loaded before auto-caching starts, or the first
                     // tick could overwrite it with an empty editor.
-                    bind.lIllI.setRichTextEditing(true, strings)
+                    bind.textEditorRtEditText.setRichTextEditing(true, strings)
                     startAutoCache()
                 }
                 .setNegativeButton(R.string.textEditor_foundCache_cancel) { _, _ ->
@@ -377,7 +377,7 @@ class TextEditorActivity: AppCompatActivity() {
                 .show()
         }
         else {
-            bind.lIllI.setRichTextEditing(true, true)
+            bind.textEditorRtEditText.setRichTextEditing(true, true)
             startAutoCache()
         }
     }

@@ -56,7 +56,7 @@ public final class BasePlayerFragment extends Fragment {
      * position is in ms, the same unit the stored history and the dialog text use.
      */
     public static final void seekToHistoryPosition(BasePlayerFragment this$0, long position, DialogInterface dialogInterface, int p2) {
-        this$0.getBinding().lIllI.seekTo(position);
+        this$0.getBinding().basePlayerVideoPlayer.seekTo(position);
     }
 
     public static final void onHistoryCancel(DialogInterface dialogInterface, int p2) {
@@ -113,7 +113,7 @@ public final class BasePlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentBasePlayerBinding view = FragmentBasePlayerBinding.II11l(inflater, container, false);
+        FragmentBasePlayerBinding view = FragmentBasePlayerBinding.inflate(inflater, container, false);
 
         binding = view;
 
@@ -133,7 +133,7 @@ public final class BasePlayerFragment extends Fragment {
         // it is null.
         playHistory = new PlayHistoryStore(requireContext());
 
-        StandardVideoPlayer player = getBinding().lIllI;
+        StandardVideoPlayer player = getBinding().basePlayerVideoPlayer;
         setVideoPlayer(player);
 
         initPlayer();
@@ -179,9 +179,9 @@ public final class BasePlayerFragment extends Fragment {
         super.onPause();
 
         // 保存播放记录
-        if (playHistory != null) playHistory.II11l(videoPath, getBinding().lIllI.getCurrentPositionWhenPlaying());
+        if (playHistory != null) playHistory.II11l(videoPath, getBinding().basePlayerVideoPlayer.getCurrentPositionWhenPlaying());
 
-        getBinding().lIllI.onVideoPause();
+        getBinding().basePlayerVideoPlayer.onVideoPause();
     }
 
     public final void setVideoPlayer(StandardVideoPlayer standardVideoPlayer) {
@@ -194,11 +194,11 @@ public final class BasePlayerFragment extends Fragment {
         boolean backFromFull = orientationUtils != null && orientationUtils.getScreenType() == 0;
         if (backFromFull) {
             // 先退出全屏
-            getBinding().lIllI.getFullscreenButton().performClick();
+            getBinding().basePlayerVideoPlayer.getFullscreenButton().performClick();
         }
         else {
             // 清除播放回调
-            getBinding().lIllI.setVideoAllCallBack(null);
+            getBinding().basePlayerVideoPlayer.setVideoAllCallBack(null);
         }
     }
 
@@ -224,35 +224,35 @@ public final class BasePlayerFragment extends Fragment {
         GSYVideoType.enableMediaCodecTexture();
 
         //拖动时在 seekBar 上显示进度文字
-        getBinding().lIllI.setShowDragProgressTextOnSeekBar(true);
+        getBinding().basePlayerVideoPlayer.setShowDragProgressTextOnSeekBar(true);
 
-        getBinding().lIllI.setRotateViewAuto(false);
-        getBinding().lIllI.setBottomProgressBarDrawable(null);
-        getBinding().lIllI.setUp("file://" + videoPath, false, "");
-        getBinding().lIllI.setLockLand(true);
-        getBinding().lIllI.setShowFullAnimation(false);
-        getBinding().lIllI.getTitleTextView().setVisibility(View.GONE);
+        getBinding().basePlayerVideoPlayer.setRotateViewAuto(false);
+        getBinding().basePlayerVideoPlayer.setBottomProgressBarDrawable(null);
+        getBinding().basePlayerVideoPlayer.setUp("file://" + videoPath, false, "");
+        getBinding().basePlayerVideoPlayer.setLockLand(true);
+        getBinding().basePlayerVideoPlayer.setShowFullAnimation(false);
+        getBinding().basePlayerVideoPlayer.getTitleTextView().setVisibility(View.GONE);
 
-        orientationUtils = new OrientationUtils(requireActivity(), getBinding().lIllI);
+        orientationUtils = new OrientationUtils(requireActivity(), getBinding().basePlayerVideoPlayer);
 
         //设置全屏按键，切换屏幕方向
-        getBinding().lIllI.getFullscreenButton().setOnClickListener(v -> onFullscreenClick(this, v));
+        getBinding().basePlayerVideoPlayer.getFullscreenButton().setOnClickListener(v -> onFullscreenClick(this, v));
 
-        getBinding().lIllI.setIsTouchWiget(true);
-        getBinding().lIllI.getBackButton().setOnClickListener(v -> onBackButtonClick(BasePlayerFragment.this, v));
+        getBinding().basePlayerVideoPlayer.setIsTouchWiget(true);
+        getBinding().basePlayerVideoPlayer.getBackButton().setOnClickListener(v -> onBackButtonClick(BasePlayerFragment.this, v));
 
-        getBinding().lIllI.setIfCurrentIsFullscreen(true);
-        getBinding().lIllI.setNeedLockFull(true);
-        getBinding().lIllI.setLockClickListener((view, lock) -> onLockClick(view, lock));
+        getBinding().basePlayerVideoPlayer.setIfCurrentIsFullscreen(true);
+        getBinding().basePlayerVideoPlayer.setNeedLockFull(true);
+        getBinding().basePlayerVideoPlayer.setLockClickListener((view, lock) -> onLockClick(view, lock));
 
-        getBinding().lIllI.startPlayLogic();
+        getBinding().basePlayerVideoPlayer.startPlayLogic();
 
         // hideUiToggleListener is read only here, so setHideUiToggleListener must be called before
         // onViewCreated to reach the player.
-        getBinding().lIllI.setOnHideUiToggleListener(hideUiToggleListener);
+        getBinding().basePlayerVideoPlayer.setOnHideUiToggleListener(hideUiToggleListener);
 
         // 设置异常信息回调
-        getBinding().lIllI.setOnPlayErrorListener(new StandardVideoPlayer.PlayErrorListener() {
+        getBinding().basePlayerVideoPlayer.setOnPlayErrorListener(new StandardVideoPlayer.PlayErrorListener() {
 
             @Override
             public void onError(int what, int extra) {
@@ -276,7 +276,7 @@ public final class BasePlayerFragment extends Fragment {
 
         ImageView feedbackV;
 
-        feedbackV = getBinding().lIllI.findViewById(R.id.feedback);
+        feedbackV = getBinding().basePlayerVideoPlayer.findViewById(R.id.feedback);
         feedbackV.setOnClickListener(v -> onFeedbackClick(BasePlayerFragment.this, v));
 
         Log.d("el, BasePlayerF", "initPlayer: init finish");
@@ -285,7 +285,7 @@ public final class BasePlayerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        getBinding().lIllI.onVideoResume();
+        getBinding().basePlayerVideoPlayer.onVideoResume();
     }
 
     public final void registerPlayHistoryListener() {

@@ -75,7 +75,7 @@ class CompressGifMoreOptFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCompressGifMoreOptBinding.II11l(inflater, container, false)
+        binding = FragmentCompressGifMoreOptBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -100,7 +100,7 @@ class CompressGifMoreOptFragment : Fragment() {
     private fun startCompress() {
         // A size or frame rate below 1 would make an unusable command, so compression does not
         // start.
-        if (binding!!.ll1Il.value < 1f || binding!!.l1lI.value < 1f) {
+        if (binding!!.compressGifMoreOptSliderResolution.value < 1f || binding!!.compressGifMoreOptSliderFrameRate.value < 1f) {
             Toast.makeText(requireContext(), R.string.compressGif_toast_compress_parameter_isZero, Toast.LENGTH_SHORT).show()
             return
         }
@@ -125,7 +125,7 @@ class CompressGifMoreOptFragment : Fragment() {
         dialogCompressing.show()
 
         // same frame rate: gifsicle alone; otherwise FFmpeg writes the new frame rate first
-        if (frameRate.toInt().toFloat() == binding!!.l1lI.value) {
+        if (frameRate.toInt().toFloat() == binding!!.compressGifMoreOptSliderFrameRate.value) {
             runGifsicle()
         }
         else {
@@ -148,53 +148,53 @@ class CompressGifMoreOptFragment : Fragment() {
         val frameRate = if (originalFrameRate < 1.0) 1.0 else originalFrameRate
 
         val adapter = ArrayAdapter(requireContext(), R.layout.compress_gif_more_opt_optimize_item, optimizeItem)
-        binding!!.lI1I1.setAdapter(adapter)
+        binding!!.compressGifMoreOptOptimizeTextField.setAdapter(adapter)
         // Preselects the fourth entry (-O3), so the array needs at least four items.
-        binding!!.lI1I1.setText(optimizeItem[3], false)
+        binding!!.compressGifMoreOptOptimizeTextField.setText(optimizeItem[3], false)
 
         // The slider sets the shorter side, and starts at full size.
-        binding!!.ll1Il.valueTo = if (gifDrawable.intrinsicWidth < gifDrawable.intrinsicHeight) gifDrawable.intrinsicWidth.toFloat() else gifDrawable.intrinsicHeight.toFloat()
-        binding!!.ll1Il.value = binding!!.ll1Il.valueTo
-        binding!!.l1lI.valueTo = frameRate.toInt().toFloat()
-        binding!!.l1lI.value = binding!!.l1lI.valueTo
+        binding!!.compressGifMoreOptSliderResolution.valueTo = if (gifDrawable.intrinsicWidth < gifDrawable.intrinsicHeight) gifDrawable.intrinsicWidth.toFloat() else gifDrawable.intrinsicHeight.toFloat()
+        binding!!.compressGifMoreOptSliderResolution.value = binding!!.compressGifMoreOptSliderResolution.valueTo
+        binding!!.compressGifMoreOptSliderFrameRate.valueTo = frameRate.toInt().toFloat()
+        binding!!.compressGifMoreOptSliderFrameRate.value = binding!!.compressGifMoreOptSliderFrameRate.valueTo
 
-        binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, gifDrawable.intrinsicWidth, gifDrawable.intrinsicHeight)
-        binding!!.IIII.text = frameRate.toInt().toString()
+        binding!!.compressGifMoreOptTextTipResolution.text = getString(R.string.compressGif_text_tip_resolution, gifDrawable.intrinsicWidth, gifDrawable.intrinsicHeight)
+        binding!!.compressGifMoreOptTextTipFrameRate.text = frameRate.toInt().toString()
 
-        binding!!.ll1Il.addOnChangeListener { slider, value, fromUser ->
+        binding!!.compressGifMoreOptSliderResolution.addOnChangeListener { slider, value, fromUser ->
             if (gifDrawable.intrinsicWidth < gifDrawable.intrinsicHeight) {
                 val width = value.toInt()
                 val height = gifDrawable.intrinsicHeight * width / gifDrawable.intrinsicWidth
 
-                binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, width, height)
+                binding!!.compressGifMoreOptTextTipResolution.text = getString(R.string.compressGif_text_tip_resolution, width, height)
             }
             else {
                 val height = value.toInt()
                 val width = gifDrawable.intrinsicWidth * height / gifDrawable.intrinsicHeight
-                binding!!.lll11.text = getString(R.string.compressGif_text_tip_resolution, width, height)
+                binding!!.compressGifMoreOptTextTipResolution.text = getString(R.string.compressGif_text_tip_resolution, width, height)
             }
             // strength scaled to 0..255 by the slider position
             VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
 
-        binding!!.l1lI.addOnChangeListener { slider, value, _ ->
-            binding!!.IIII.text = value.toInt().toString()
+        binding!!.compressGifMoreOptSliderFrameRate.addOnChangeListener { slider, value, _ ->
+            binding!!.compressGifMoreOptTextTipFrameRate.text = value.toInt().toString()
             VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
 
-        binding!!.I1Ill.addOnChangeListener { slider, value, _ ->
-            binding!!.II11I.text = value.toInt().toString()
+        binding!!.compressGifMoreOptSliderColor.addOnChangeListener { slider, value, _ ->
+            binding!!.compressGifMoreOptTextTipColor.text = value.toInt().toString()
             VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
     }
 
     private fun setupClickListeners() {
-        binding!!.l1l1.setOnClickListener {
+        binding!!.compressGifMoreOptBtnStart.setOnClickListener {
             if (uu0.llIII.llIII(requireContext(), "code") != null)
                 startCompress()
         }
 
-        binding!!.lIllI.setOnClickListener {
+        binding!!.compressGifMoreOptBtnBack.setOnClickListener {
             (parentFragment as CompressGifHostFragment).showCompressGif(
                 gifPath!!,
                 requireView().findViewById(R.id.compressGif_moreOpt_parent_resolution_constraintLayout),
@@ -202,7 +202,7 @@ class CompressGifMoreOptFragment : Fragment() {
             )
         }
 
-        binding!!.II11l.setOnClickListener {
+        binding!!.compressGifMoreOptBtnHelp.setOnClickListener {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.compressGif_dialog_moreOPT_help_title)
                 .setMessage(R.string.compressGif_dialog_moreOPT_help_message)
@@ -213,7 +213,7 @@ class CompressGifMoreOptFragment : Fragment() {
 
     private fun showCompressingDialog() {
         // A fresh dialog and binding are built for every run, replacing the previous ones.
-        dialogBinding = DialogCompressGifBinding.II11l(layoutInflater)
+        dialogBinding = DialogCompressGifBinding.inflate(layoutInflater)
 
         dialogCompressing = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.compressGif_dialog_compress_title)
@@ -221,15 +221,15 @@ class CompressGifMoreOptFragment : Fragment() {
             .setCancelable(false)
             .create()
 
-        dialogBinding!!.II11l.visibility = View.VISIBLE
-        dialogBinding!!.lIllI.setVisibility(View.VISIBLE)
-        dialogBinding!!.II11l.setText(R.string.compressGif_dialog_compress_text_message)
-        dialogBinding!!.l1II1.setVisibility(View.GONE)
-        dialogBinding!!.l1l1.visibility = View.GONE
+        dialogBinding!!.compressDialogTextMessage.visibility = View.VISIBLE
+        dialogBinding!!.compressDialogProgress.setVisibility(View.VISIBLE)
+        dialogBinding!!.compressDialogTextMessage.setText(R.string.compressGif_dialog_compress_text_message)
+        dialogBinding!!.compressDialogImageDone.setVisibility(View.GONE)
+        dialogBinding!!.compressDialogImageError.visibility = View.GONE
     }
 
     private fun compressByFFmpeg() {
-        val toFrameRate = binding!!.l1lI.value.toInt().toString()
+        val toFrameRate = binding!!.compressGifMoreOptSliderFrameRate.value.toInt().toString()
         val setFrameRate = FFmpegCommandBuilder.lIllI().I1Ill(true).lII1l(gifPath!!).I111(toFrameRate)
         val builderCmd = setFrameRate.I1l1I(savePath).lIllI()
         val cmd = builderCmd.llIII()
@@ -255,11 +255,11 @@ class CompressGifMoreOptFragment : Fragment() {
                         session.failStackTrace
                     ))
 
-                    dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
-                    dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
-                    dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
-                    dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
-                    dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_error, session.failStackTrace)
+                    dialogBinding!!.compressDialogProgress.setVisibility(View.INVISIBLE)
+                    dialogBinding!!.compressDialogTextMessage.setVisibility(View.INVISIBLE)
+                    dialogBinding!!.compressDialogImageError.setVisibility(View.VISIBLE)
+                    dialogBinding!!.compressDialogParentError.setVisibility(View.VISIBLE)
+                    dialogBinding!!.compressDialogTextError.text = getString(R.string.compressGif_dialog_compress_message_error, session.failStackTrace)
                     // The dialog opens non-cancelable; after a failure it becomes cancelable so
                     // the user can close it.
                     dialogCompressing.setCancelable(true)
@@ -277,14 +277,14 @@ class CompressGifMoreOptFragment : Fragment() {
         val executableFile = File(libraryDir, "libgifsicle.so")
 
         val optFrame = getOptimizeFlag()
-        val colorInt = binding!!.I1Ill.value.toInt()
-        val lossyString = binding!!.l1II1.text.toString()
+        val colorInt = binding!!.compressGifMoreOptSliderColor.value.toInt()
+        val lossyString = binding!!.compressGifMoreOptLossyEditText.text.toString()
         if (lossyString != "") {
-            lossy = binding!!.l1II1.text.toString()
+            lossy = binding!!.compressGifMoreOptLossyEditText.text.toString()
         }
         // The resolution tip text goes verbatim to --resize, so its string resource has to render
         // a size gifsicle accepts.
-        val resize = binding!!.lll11.text
+        val resize = binding!!.compressGifMoreOptTextTipResolution.text
 
         // After the FFmpeg step the input and the -o output are both savePath, so gifsicle
         // rewrites the FFmpeg result in place.
@@ -323,22 +323,22 @@ class CompressGifMoreOptFragment : Fragment() {
                     }
                     else {
                         launch(Dispatchers.Main) {
-                            dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
-                            dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
-                            dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
-                            dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
-                            dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_executeCmd_error, cmd)
+                            dialogBinding!!.compressDialogProgress.setVisibility(View.INVISIBLE)
+                            dialogBinding!!.compressDialogTextMessage.setVisibility(View.INVISIBLE)
+                            dialogBinding!!.compressDialogImageError.setVisibility(View.VISIBLE)
+                            dialogBinding!!.compressDialogParentError.setVisibility(View.VISIBLE)
+                            dialogBinding!!.compressDialogTextError.text = getString(R.string.compressGif_dialog_compress_message_executeCmd_error, cmd)
                             dialogCompressing.setCancelable(true)
                         }
                     }
                     process.destroy()
                 } catch (e: InterruptedException) {
                     launch(Dispatchers.Main) {
-                        dialogBinding!!.lIllI.setVisibility(View.INVISIBLE)
-                        dialogBinding!!.II11l.setVisibility(View.INVISIBLE)
-                        dialogBinding!!.l1l1.setVisibility(View.VISIBLE)
-                        dialogBinding!!.lll1l.setVisibility(View.VISIBLE)
-                        dialogBinding!!.II1II.text = getString(R.string.compressGif_dialog_compress_message_error, e.toString())
+                        dialogBinding!!.compressDialogProgress.setVisibility(View.INVISIBLE)
+                        dialogBinding!!.compressDialogTextMessage.setVisibility(View.INVISIBLE)
+                        dialogBinding!!.compressDialogImageError.setVisibility(View.VISIBLE)
+                        dialogBinding!!.compressDialogParentError.setVisibility(View.VISIBLE)
+                        dialogBinding!!.compressDialogTextError.text = getString(R.string.compressGif_dialog_compress_message_error, e.toString())
                         dialogCompressing.setCancelable(true)
                     }
                 }
@@ -347,7 +347,7 @@ class CompressGifMoreOptFragment : Fragment() {
     }
 
     private fun getOptimizeFlag(): String {
-        val optimizer = binding!!.lI1I1.text.toString()
+        val optimizer = binding!!.compressGifMoreOptOptimizeTextField.text.toString()
         // Position in optimizeItem picks the gifsicle level; index 0 or an unmatched text adds no
         // flag.
         return when (optimizeItem.indexOf(optimizer)) {

@@ -53,7 +53,7 @@ class ShowGifFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentShowGifBinding.II11l(inflater, container, false)
+        binding = FragmentShowGifBinding.inflate(inflater, container, false)
         return bind.root
     }
 
@@ -66,27 +66,27 @@ class ShowGifFragment: Fragment() {
 
         gifDrawable = GifDrawable(gifPath!!)
 
-        bind.lll1l.setImageDrawable(gifDrawable)
+        bind.showGifImage.setImageDrawable(gifDrawable)
 
-        bind.II1II.text = file.name
+        bind.showGifTextName.text = file.name
         // Shows the size in bytes from file.length(), formatted by AppUtils.l1l1. The value is 0 if the
         // file is missing.
-        bind.l1II1.text = getString(R.string.showGif_text_fileSize, AppUtils.l1l1(file.length()))
+        bind.showGifTextSize.text = getString(R.string.showGif_text_fileSize, AppUtils.l1l1(file.length()))
 
-        bind.lIllI.setOnClickListener {
+        bind.showGifBtnBack.setOnClickListener {
             returnToHost()
         }
 
-        bind.II11l.setOnClickListener {
+        bind.showGifBtnShare.setOnClickListener {
             FileShareUtils.II11l(requireContext(), file, shareListener, requireActivity(), 2)
         }
 
         // Only the joint flow relabels the back button. The compress flow keeps the layout text.
         if (fromSource == "joint") {
-            bind.lIllI.text = getString(R.string.showGif_btn_back_joint)
+            bind.showGifBtnBack.text = getString(R.string.showGif_btn_back_joint)
         }
 
-        bind.l1l1.setOnClickListener {
+        bind.showGifBtnOpen.setOnClickListener {
             PictureViewer.I1Ill()
                 .I11l1(requireContext())
                 .Il1l(true)

@@ -61,7 +61,7 @@ class JointPictureHomeFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentJointPictureHomeBinding.II11l(inflater, container, false)
+        _binding = FragmentJointPictureHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -85,9 +85,9 @@ class JointPictureHomeFragment: Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.lIllI.setOnClickListener(::onNormalClick)
+        binding.jointPictureCardViewNormal.setOnClickListener(::onNormalClick)
 
-        binding.II11l.setOnClickListener(::onSquareClick)
+        binding.jointPictureCardViewSquare.setOnClickListener(::onSquareClick)
     }
 
     private fun launchPicker() {

@@ -69,7 +69,7 @@ class MainStartFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // 加载视图绑定
-        _binding = FragmentMainStartBinding.II11l(inflater, container, false)
+        _binding = FragmentMainStartBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -118,11 +118,11 @@ class MainStartFragment: Fragment() {
 
     private fun bindClickListeners() {
         // 新建项目
-        binding.II11l.setOnClickListener { onCreateProjectClick(it) }
+        binding.mainStartBtnNewProject.setOnClickListener { onCreateProjectClick(it) }
         // 更多选项
-        binding.lIllI.setOnClickListener { onMoreOptionsClick(it) }
+        binding.mainStartBtnMoreOpt.setOnClickListener { onMoreOptionsClick(it) }
         // 选择视频播放
-        binding.l1l1.setOnClickListener { onChooseVideoPlayerClick(it) }
+        binding.mainStartBtnChooseVideo.setOnClickListener { onChooseVideoPlayerClick(it) }
     }
 
     private fun setupViewPager() {
@@ -132,9 +132,9 @@ class MainStartFragment: Fragment() {
         // The page order here must match the order of the titles in projectManager_pages_title,
         // since tabs take their title by position.
         val adapter = PagesAdapter(requireActivity(), listOf(project, audio))
-        binding.lll1l.adapter = adapter
+        binding.mainStartViewPager.adapter = adapter
 
-        TabLayoutMediator(binding.II1II, binding.lll1l) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(binding.mainStartTabLayout, binding.mainStartViewPager) { tab: TabLayout.Tab, position: Int ->
             bindTabTitle(pageTitles, tab, position)
         }.attach()
     }
@@ -395,7 +395,7 @@ class MainStartFragment: Fragment() {
         多项选择
      */
     private fun showMoreOptionsMenu() {
-        val popupMenu = PopupMenu(requireContext(), binding.lIllI)
+        val popupMenu = PopupMenu(requireContext(), binding.mainStartBtnMoreOpt)
         val inflater: MenuInflater = popupMenu.menuInflater
         inflater.inflate(R.menu.fragment_main_start_more_opt, popupMenu.menu)
         popupMenu.setOnMenuItemClickListener { onMoreOptionsItemSelected(it) }

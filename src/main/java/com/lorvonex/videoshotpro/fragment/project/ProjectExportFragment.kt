@@ -50,7 +50,7 @@ class ProjectExportFragment: Fragment() {
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentProjectExportBinding.II11l(inflater, container, false)
+        _binding = FragmentProjectExportBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -69,10 +69,10 @@ class ProjectExportFragment: Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.l1II1.setOnClickListener(::onShareClick)
-        binding.II1II.setOnClickListener(::onOpenWithClick)
-        binding.lll1l.setOnClickListener(::onSaveClick)
-        binding.II11l.setOnClickListener(::onPreviewClick)
+        binding.projectExportBtnShare.setOnClickListener(::onShareClick)
+        binding.projectExportBtnOpenWith.setOnClickListener(::onOpenWithClick)
+        binding.projectExportBtnSave.setOnClickListener(::onSaveClick)
+        binding.projectExportPreviewImage.setOnClickListener(::onPreviewClick)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -138,7 +138,7 @@ class ProjectExportFragment: Fragment() {
 
     private fun startExport() {
         exporting = true
-        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
+        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
         val exporter = ProjectPictureExporter(requireContext(), projectPosition)
         exporter.Il1l(
             object : ExportProgressListener {
@@ -149,8 +149,8 @@ class ProjectExportFragment: Fragment() {
                 // screen is rotated or left).
                 override fun l1l1(bitmap: Bitmap) {
                     val binding = _binding ?: return
-                    binding.II11l.setImageBitmap(bitmap)
-                    binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
+                    binding.projectExportPreviewImage.setImageBitmap(bitmap)
+                    binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
                 }
 
                 override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {
@@ -159,27 +159,27 @@ class ProjectExportFragment: Fragment() {
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
                     // other pos reports building item pos.
                     if (pos == -1) {
-                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, AppUtils.l1l1(exportedFileSize))
+                        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, AppUtils.l1l1(exportedFileSize))
                         // Progress callbacks repeat, so the rotation starts only once instead of
                         // restarting each time.
                         if (!rotating) {
                             val rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.rotate)
-                            binding.lIllI.startAnimation(rotateAnim)
+                            binding.projectExportProgressIcon.startAnimation(rotateAnim)
                             rotating = true
                         }
 
                         // On entering the export stage, the overlay is collapsed to zero width
                         // once.
                         if (!widthSet) {
-                            val lp = binding.l1l1.layoutParams
+                            val lp = binding.projectExportPreviewOverlay.layoutParams
                             lp.width = 0
-                            binding.l1l1.layoutParams = lp
+                            binding.projectExportPreviewOverlay.layoutParams = lp
                             widthSet = true
                         }
                     }
                     else {
-                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_build, pos)
-                        val lp = binding.l1l1.layoutParams
+                        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_build, pos)
+                        val lp = binding.projectExportPreviewOverlay.layoutParams
                         val pw = requireContext().resources.getDimension(R.dimen.projectExport_previewImage_width).toInt()
                         // The width is pw minus progress percent of pw, with bounds 0 and pw. For
                         // example, pw 200 and progress 30 gives 200 - 60 = 140.
@@ -187,39 +187,39 @@ class ProjectExportFragment: Fragment() {
                         // When the build stage has already shrunk the overlay to zero, the export
                         // stage skips collapsing it again.
                         if (lp.width == 0) widthSet = true
-                        binding.l1l1.layoutParams = lp
+                        binding.projectExportPreviewOverlay.layoutParams = lp
                     }
                 }
 
                 // The flags are reset and the file is kept for preview, save, share and open-with.
                 override fun II11l(saveFile: File) {
                     val binding = _binding ?: return
-                    binding.lIllI.clearAnimation()
+                    binding.projectExportProgressIcon.clearAnimation()
                     rotating = false
                     widthSet = false
                     outputFile = saveFile
-                    binding.lII1l.visibility = View.GONE
-                    binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_success)
-                    binding.I111.visibility = View.VISIBLE
+                    binding.projectExportProgressTip.visibility = View.GONE
+                    binding.projectExportHeaderTip.text = getString(R.string.projectWorkSpace_export_text_headerTip_success)
+                    binding.projectExportResultBtns.visibility = View.VISIBLE
                     (requireActivity() as ProjectWorkSpaceActivity).title =
                         getString(R.string.projectWorkSpace_title_exportSuccess)
-                    binding.l1l1.visibility = View.GONE
+                    binding.projectExportPreviewOverlay.visibility = View.GONE
                     exporting = false
                 }
 
                 // On failure outputFile stays unset. Clearing exporting lets back close the page.
                 override fun lIllI(errorInfo: String) {
                     val binding = _binding ?: return
-                    binding.lIllI.clearAnimation()
-                    binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
-                    binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_exportFail)
-                    binding.l1l1.visibility = View.GONE
+                    binding.projectExportProgressIcon.clearAnimation()
+                    binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
+                    binding.projectExportHeaderTip.text = getString(R.string.projectWorkSpace_export_text_headerTip_exportFail)
+                    binding.projectExportPreviewOverlay.visibility = View.GONE
                     exporting = false
                 }
 
                 override fun lll1l(info: String) {
                     val binding = _binding ?: return
-                    binding.lII1l.text = info
+                    binding.projectExportProgressTip.text = info
                 }
             }
         )
