@@ -22,12 +22,12 @@ object AppUtils {
 
     /** versionName of the installed package */
     @JvmStatic
-    fun l1lI(context: Context): String =
+    fun getVersionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     /** versionCode of the installed package */
     @JvmStatic
-    fun ll1Il(context: Context): Long {
+    fun getVersionCode(context: Context): Long {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
         return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
     }
@@ -45,7 +45,7 @@ object AppUtils {
 
     /** opens the app's store page, or the same page in a browser when no store app is there */
     @JvmStatic
-    fun II11I(context: Context) {
+    fun openStorePage(context: Context) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
@@ -58,26 +58,26 @@ object AppUtils {
 
     /** whether the app may draw over other apps */
     @JvmStatic
-    fun lll1l(context: Context): Boolean = Settings.canDrawOverlays(context)
+    fun canDrawOverlays(context: Context): Boolean = Settings.canDrawOverlays(context)
 
     /** dp to px */
     @JvmStatic
-    fun I1Ill(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 
     /** screen size in px */
     @JvmStatic
-    fun lII1l(context: Context): Point {
+    fun getScreenSize(context: Context): Point {
         val metrics = context.resources.displayMetrics
         return Point(metrics.widthPixels, metrics.heightPixels)
     }
 
     /** columns of the picture picker's grid for this screen width */
     @JvmStatic
-    fun lI1I1(context: Context): Int = maxOf(3, lII1l(context).x / I1Ill(120).toInt())
+    fun getPickerSpanCount(context: Context): Int = maxOf(3, getScreenSize(context).x / dpToPx(120).toInt())
 
     /** file size as text (B, KB, MB, GB) */
     @JvmStatic
-    fun l1l1(size: Long): String {
+    fun formatFileSize(size: Long): String {
         if (size < 1024) return "$size B"
         val units = arrayOf("KB", "MB", "GB", "TB")
         var value = size / 1024.0
@@ -91,7 +91,7 @@ object AppUtils {
 
     /** the login/activation data is missing: says so and offers the activation screen */
     @JvmStatic
-    fun lI1lI(context: Context) {
+    fun showNeedActivationDialog(context: Context) {
         AlertDialog.Builder(context)
             .setTitle(R.string.main_dialog_needActivation_title)
             .setMessage(R.string.main_dialog_needActivation_message)
@@ -104,7 +104,7 @@ object AppUtils {
 
     /** shows a message in a dialog, with the app's name as title when none is given */
     @JvmStatic
-    fun IlI11(context: Context, message: String, title: String? = null) {
+    fun showMessageDialog(context: Context, message: String, title: String? = null) {
         AlertDialog.Builder(context)
             .setTitle(title ?: context.getString(R.string.app_name))
             .setMessage(message)
@@ -112,8 +112,8 @@ object AppUtils {
             .show()
     }
 
-    /** IlI11 with its default arguments, in the form the Java callers use */
+    /** showMessageDialog with its default arguments, in the form the Java callers use */
     @JvmStatic
-    fun I1III(helper: AppUtils, context: Context, message: String, title: String?, mask: Int, marker: Any?) =
-        helper.IlI11(context, message, if (mask and 4 != 0) null else title)
+    fun showMessageDialogDefault(helper: AppUtils, context: Context, message: String, title: String?, mask: Int, marker: Any?) =
+        helper.showMessageDialog(context, message, if (mask and 4 != 0) null else title)
 }

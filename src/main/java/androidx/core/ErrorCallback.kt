@@ -2,5 +2,5 @@ package androidx.core
 
 /** The callback of FileShareUtils's save and share: told of an error. */
 interface ErrorCallback {
-    fun II11l(error: ErrorInfo?)
+    fun onError(error: ErrorInfo?)
 }

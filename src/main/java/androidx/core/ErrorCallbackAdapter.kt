@@ -2,6 +2,6 @@ package androidx.core
 
 /** An ErrorCallback that does nothing by itself: callers override what they handle. */
 open class ErrorCallbackAdapter : ErrorCallback {
-    override fun II11l(error: ErrorInfo?) {
+    override fun onError(error: ErrorInfo?) {
     }
 }

@@ -1,4 +1,4 @@
 package androidx.core
 
 /** An error told to an ErrorCallback: a code and a message. */
-class ErrorInfo(@JvmField val II11l: Int, @JvmField val lIllI: String?)
+class ErrorInfo(@JvmField val code: Int, @JvmField val message: String?)

@@ -84,7 +84,7 @@ public final class FetchNews {
     public final JSONArray requestMessages() {
         Log.d(qq.llIII(-57586111844021L), qq.llIII(-57654831320757L) + Thread.currentThread().getName());
         String credential = uu0.llIII.llIII(this.context, qq.llIII(-57818040078005L));
-        long timeSeed = AppUtils.llIII.ll1Il(this.context);
+        long timeSeed = AppUtils.INSTANCE.getVersionCode(this.context);
         // The body embeds lastFetchDate, so only messages newer than the last successful save are
         // asked for.
         String jsonBody = qq.llIII(-57878169620149L) + credential + qq.llIII(-57938299162293L) + this.lastFetchDate + qq.llIII(-58114392821429L) + timeSeed + qq.llIII(-58174522363573L);

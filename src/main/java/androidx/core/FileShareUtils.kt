@@ -18,11 +18,8 @@ import java.io.File
  * another app. Other apps get it through the app's FileProvider.
  */
 object FileShareUtils {
-    val llIII: FileShareUtils
-        get() = this
-
     /** Copies the file into the gallery's Pictures folder; a failure goes to the callback. */
-    fun lll1l(context: Context, file: File, callback: ErrorCallback?, activity: Activity) {
+    fun saveToGallery(context: Context, file: File, callback: ErrorCallback?, activity: Activity) {
         val mime = mimeType(0, file).takeIf { it.startsWith("image/") } ?: "image/png"
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -45,12 +42,12 @@ object FileShareUtils {
                 MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mime), null)
             }
         } catch (e: Exception) {
-            callback?.II11l(ErrorInfo(-1, e.message ?: e.toString()))
+            callback?.onError(ErrorInfo(-1, e.message ?: e.toString()))
         }
     }
 
     /** Shares the file through the share sheet; kind 1 is a video, 2 a picture, other kinds go by the file's suffix. */
-    fun II11l(context: Context, file: File, callback: ErrorCallback?, activity: Activity, kind: Int) {
+    fun share(context: Context, file: File, callback: ErrorCallback?, activity: Activity, kind: Int) {
         try {
             val intent = Intent(Intent.ACTION_SEND)
                 .setType(mimeType(kind, file))
@@ -58,12 +55,12 @@ object FileShareUtils {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             activity.startActivity(Intent.createChooser(intent, file.name))
         } catch (e: Exception) {
-            callback?.II11l(ErrorInfo(-1, e.message ?: e.toString()))
+            callback?.onError(ErrorInfo(-1, e.message ?: e.toString()))
         }
     }
 
-    /** Opens the file with another app chosen by the user; kinds as in II11l. */
-    fun l1l1(kind: Int, context: Context, file: File) {
+    /** Opens the file with another app chosen by the user; kinds as in share. */
+    fun openWith(kind: Int, context: Context, file: File) {
         val intent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(uriOf(context, file), mimeType(kind, file))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -11,12 +11,9 @@ import java.io.File
  * File helper: the file path behind a Uri, and the folder that the app saves its pictures and GIFs in.
  */
 object FileUtils {
-    @JvmField
-    val llIII: FileUtils = this
-
     /** the path of a file or media Uri, or null when it has none */
     @JvmStatic
-    fun II11l(context: Context, uri: Uri?): String? {
+    fun getPath(context: Context, uri: Uri?): String? {
         if (uri == null) return null
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
         if (uri.scheme != ContentResolver.SCHEME_CONTENT) return null
@@ -31,7 +28,7 @@ object FileUtils {
 
     /** the output folder (Pictures/VideoShotPro), made when missing */
     @JvmStatic
-    fun lll1l(): File {
+    fun getOutputDir(): File {
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VideoShotPro")
         dir.mkdirs()
         return dir

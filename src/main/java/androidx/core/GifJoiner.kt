@@ -126,7 +126,7 @@ class GifJoiner {
                 }
             }
             MODE_SQUARE -> {
-                val perRow = SquareGifJoinCounts.llIII()[gifs.size] ?: return null
+                val perRow = SquareGifJoinCounts.perRowByCount()[gifs.size] ?: return null
                 val cell = gifs.minOf { it.intrinsicWidth }
                 gifs.forEachIndexed { i, gif ->
                     val left = i % perRow * cell

@@ -10,7 +10,7 @@ import com.lorvonex.videoshotpro.project.data.StepType
  */
 object OcrStepSplitter {
     /** Returns how many steps were replaced. */
-    fun II1II(context: Context, projectId: Int): Int {
+    fun split(context: Context, projectId: Int): Int {
         val stepsData = ProjectUtils.readStepsConfig(context, projectId) ?: return 0
         val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI() ?: return 0
         var maxId = ProjectUtils.getMaxStepId(stepsData)

@@ -90,7 +90,7 @@ class PictureViewer private constructor() {
             }
         }
         try {
-            val bounds = PictureUtils.II1II(File(path))
+            val bounds = PictureUtils.getSize(File(path))
             val metrics = context.resources.displayMetrics
             var sample = 1
             while (bounds.x / (sample * 2) >= metrics.widthPixels || bounds.y / (sample * 2) >= metrics.heightPixels) {

@@ -29,7 +29,7 @@ class ProjectPictureExporter(private val context: Context, private val projectId
             val joined = join(null) ?: return@withContext
             val width = previewView.width.takeIf { it in 1 until joined.width } ?: joined.width
             val preview = Bitmap.createScaledBitmap(joined, width, joined.height * width / joined.width, true)
-            PictureUtils.ll1Il(preview, File(ProjectUtils.getProjectRootPath(context, projectId), "preview.jpg"))
+            PictureUtils.save(preview, File(ProjectUtils.getProjectRootPath(context, projectId), "preview.jpg"))
         }
     }
 
@@ -45,7 +45,7 @@ class ProjectPictureExporter(private val context: Context, private val projectId
                 listener?.llIII(-1, 100, 0)
                 val file = withContext(Dispatchers.IO) {
                     val dir = File(ProjectUtils.getProjectRootPath(context, projectId), "export").apply { mkdirs() }
-                    PictureUtils.ll1Il(joined, File(dir, "${System.currentTimeMillis()}.jpg"))
+                    PictureUtils.save(joined, File(dir, "${System.currentTimeMillis()}.jpg"))
                 }
                 listener?.llIII(-1, 100, file.length())
                 listener?.II11l(file)
@@ -61,7 +61,7 @@ class ProjectPictureExporter(private val context: Context, private val projectId
         if (steps.isEmpty()) return null
         val parts = ArrayList<Bitmap>()
         steps.forEachIndexed { index, step ->
-            val bitmap = PictureUtils.l1II1(step.path) ?: throw IllegalStateException("can't read ${step.path}")
+            val bitmap = PictureUtils.load(step.path) ?: throw IllegalStateException("can't read ${step.path}")
             parts.add(cut(bitmap, step, stepsData.subtitleConfig))
             progress?.invoke(index, (index + 1) * 100 / steps.size)
         }

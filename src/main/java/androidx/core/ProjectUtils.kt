@@ -275,7 +275,7 @@ object ProjectUtils {
                         fileName = File(copyFilePath).name,
                         path = copyFilePath,
                         type = SourcesDataType.ORIGINAL,
-                        resolution = PictureUtils.II1II(File(copyFilePath)),
+                        resolution = PictureUtils.getSize(File(copyFilePath)),
                     )
                     sourcesData.lIllI().add(newSourcesItem)
                     sourcesData.II11l(maxId)
@@ -311,7 +311,7 @@ object ProjectUtils {
             var minWidth =
                 if (stepsData == null || stepsData.steps.isEmpty()) {
                     if (useScreenWidth) {
-                        AppUtils.llIII.lII1l(context).x
+                        AppUtils.getScreenSize(context).x
                     } else {
                         -1
                     }
@@ -320,7 +320,7 @@ object ProjectUtils {
                     var width = Int.MAX_VALUE
                     for (item in stepsData.steps) {
                         try {
-                            val stepWidth = PictureUtils.II1II(File(item.path)).x
+                            val stepWidth = PictureUtils.getSize(File(item.path)).x
                             if (stepWidth < width) {
                                 width = stepWidth
                             }

@@ -4,12 +4,9 @@ package androidx.core
  * The counts allowed for a square GIF join: a square grid of k x k GIFs, k from 2 to 10.
  */
 object SquareGifJoinCounts {
-    val llIII: SquareGifJoinCounts
-        get() = this
-
     /** Number of GIFs -> GIFs per row. */
-    fun llIII(): Map<Int, Int> = (2..10).associateBy { it * it }
+    fun perRowByCount(): Map<Int, Int> = (2..10).associateBy { it * it }
 
     /** The allowed numbers of GIFs. */
-    fun lIllI(): Collection<Int> = llIII().keys
+    fun allowedCounts(): Collection<Int> = perRowByCount().keys
 }

@@ -48,8 +48,8 @@ public final class UpdateChecker {
     public final UpdateInfo fetchUpdateInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, qq.llIII(-18162607034037L));
 
-        AppUtils hasher = AppUtils.llIII;
-        long versionCode = hasher.ll1Il(context);
+        AppUtils hasher = AppUtils.INSTANCE;
+        long versionCode = hasher.getVersionCode(context);
         String deviceId = hasher.getDeviceId(context);
         String authToken = uu0.llIII.llIII(context, qq.llIII(-18196966772405L));
         // SDK level and model joined by a comma, so SDK 33 gives a string starting "33,".

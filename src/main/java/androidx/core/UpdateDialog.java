@@ -67,7 +67,7 @@ public final class UpdateDialog extends SuspendLambda implements Function2<Corou
     // URL is opened through an Intent built from it.
     public static final void openUpdateLink(UpdateInfo info, Context context, DialogInterface dialog, int which) {
         if (info.getDownloadUrl() == null || info.getDownloadUrl().length() <= 0 || Intrinsics.areEqual(info.getDownloadUrl(), qq.llIII(-4461661359797L))) {
-            AppUtils.llIII.II11I(context);
+            AppUtils.INSTANCE.openStorePage(context);
         } else {
             Uri uri = Uri.parse(info.getDownloadUrl());
             Intrinsics.checkNotNullExpressionValue(uri, qq.llIII(-4483136196277L));

@@ -6,7 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 
 /**
- * Short vibrations for touch feedback. The app hands it a Context once with [lIllI.init]; until
+ * Short vibrations for touch feedback. The app hands it a Context once with [init]; until
  * then there is no vibrator and nothing vibrates.
  */
 class VibrationHelper private constructor() {
@@ -15,7 +15,7 @@ class VibrationHelper private constructor() {
     /**
      * Vibrates for milliseconds at amplitude (1..255; older systems ignore the amplitude).
      */
-    fun II11l(milliseconds: Long, amplitude: Int) {
+    fun vibrate(milliseconds: Long, amplitude: Int) {
         val vibrator = vibrator ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude.coerceIn(1, 255)))
@@ -25,13 +25,13 @@ class VibrationHelper private constructor() {
         }
     }
 
-    companion object lIllI {
+    companion object {
         private val instance = VibrationHelper()
 
         fun init(context: Context) {
             instance.vibrator = context.applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         }
 
-        fun llIII(): VibrationHelper = instance
+        fun getInstance(): VibrationHelper = instance
     }
 }

@@ -14,14 +14,11 @@ import java.util.zip.ZipOutputStream
  * user (an exported .vspk project) into a folder.
  */
 object ZipUtils {
-    @JvmField
-    val llIII: ZipUtils = this
-
     /**
      * Writes the files into zipFile, each under its own name; an IOException met while reading or
      * writing (ZipException among them) is passed on.
      */
-    fun II11l(zipFile: File, files: List<File>) {
+    fun zip(zipFile: File, files: List<File>) {
         ZipOutputStream(zipFile.outputStream().buffered()).use { zip ->
             for (file in files) {
                 zip.putNextEntry(ZipEntry(file.name))
@@ -35,7 +32,7 @@ object ZipUtils {
      * Unpacks the archive at uri into dir, keeping its folders. An entry whose path leads outside
      * dir fails the whole unpacking (ZipException).
      */
-    fun llIII(context: Context, uri: Uri, dir: File) {
+    fun unzip(context: Context, uri: Uri, dir: File) {
         val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
         val base = dir.canonicalFile
         ZipInputStream(input.buffered()).use { zip ->

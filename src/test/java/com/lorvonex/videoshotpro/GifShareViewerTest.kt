@@ -78,7 +78,7 @@ class GifShareViewerTest {
     fun shareSendsThePictureThroughTheFileProvider() {
         val file = File(activity.cacheDir, "joined.gif").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
-        FileShareUtils.llIII.II11l(activity, file, null, activity, 2)
+        FileShareUtils.share(activity, file, null, activity, 2)
 
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -94,8 +94,8 @@ class GifShareViewerTest {
     fun shareOfAFileOutsideTheSharedFoldersReportsAnError() {
         var seen: ErrorInfo? = null
 
-        FileShareUtils.llIII.II11l(activity, File("/outside/joined.gif"), object : ErrorCallbackAdapter() {
-            override fun II11l(error: ErrorInfo?) {
+        FileShareUtils.share(activity, File("/outside/joined.gif"), object : ErrorCallbackAdapter() {
+            override fun onError(error: ErrorInfo?) {
                 seen = error
             }
         }, activity, 2)

@@ -67,7 +67,7 @@ class GifToolsTest {
         val shown = waitFor<ShowGifFragment>()
         val out = File(activity.externalOutput(), shown.text(R.id.showGif_text_name))
         assertTrue(out.length() in 1 until gif.length())
-        assertEquals(activity.getString(R.string.showGif_text_fileSize, AppUtils.l1l1(out.length())), shown.text(R.id.showGif_text_size))
+        assertEquals(activity.getString(R.string.showGif_text_fileSize, AppUtils.formatFileSize(out.length())), shown.text(R.id.showGif_text_size))
         assertEquals(120, GifDrawable(out.path).intrinsicWidth)
 
         // The result's open button shows it in the viewer.
@@ -253,7 +253,7 @@ class GifToolsTest {
         assertEquals(Color.RED, frame.getPixel(10, 15))
     }
 
-    private fun GifToolsActivity.externalOutput() = androidx.core.FileUtils.lll1l()
+    private fun GifToolsActivity.externalOutput() = androidx.core.FileUtils.getOutputDir()
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

@@ -63,7 +63,7 @@ class JointPictureTest {
 
     /** Starts the join and waits for the joined picture to be shown; returns it from the output folder. */
     private fun join(): Bitmap {
-        FileUtils.lll1l().listFiles()?.forEach { it.delete() }
+        FileUtils.getOutputDir().listFiles()?.forEach { it.delete() }
         activity.findViewById<View>(R.id.jointPicture_preview_btn_start).performClick()
         var waited = 0
         while (ShadowDialog.getLatestDialog() == null && waited < 200) {
@@ -72,7 +72,7 @@ class JointPictureTest {
             waited++
         }
         assertNotNull(ShadowDialog.getLatestDialog())
-        val out = FileUtils.lll1l().listFiles()!!.single()
+        val out = FileUtils.getOutputDir().listFiles()!!.single()
         assertTrue(out.name.endsWith("-by_EL.png"))
         return out.inputStream().use { BitmapFactory.decodeStream(it) }
     }

@@ -88,7 +88,7 @@ class MainNavActivityTest {
 
     @Test
     fun albumTabListsSavedPicturesNewestFirstAndRefreshes() {
-        val folder = FileUtils.lll1l()
+        val folder = FileUtils.getOutputDir()
         File(folder, "old.png").apply { writeBytes(byteArrayOf(1)); setLastModified(1_000_000L) }
         File(folder, "new.gif").apply { writeBytes(byteArrayOf(1)); setLastModified(2_000_000L) }
         File(folder, "notes.txt").writeText("not a picture")

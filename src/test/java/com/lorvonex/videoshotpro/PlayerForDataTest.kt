@@ -130,7 +130,7 @@ class PlayerForDataTest {
         tap(activity)
         val success = context.getString(R.string.player_toast_shotGif_success)
         waitFor { ShadowToast.getTextOfLatestToast() == success }
-        val gif = FileUtils.lll1l().listFiles()!!.single { it.name.endsWith(".gif") }
+        val gif = FileUtils.getOutputDir().listFiles()!!.single { it.name.endsWith(".gif") }
         assertEquals("GIF8", gif.readBytes().copyOf(4).toString(Charsets.US_ASCII))
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(gif.absolutePath))
         return gif

@@ -316,7 +316,7 @@ class ScreenCaptureTest {
         recordAndStop(service)
         waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.floatWindowsService_toast_saveVideo2Gif_success) }
         assertFalse(service.isConverting)
-        val gif = FileUtils.lll1l().listFiles()!!.single { it.name.endsWith(".gif") }
+        val gif = FileUtils.getOutputDir().listFiles()!!.single { it.name.endsWith(".gif") }
         assertEquals("GIF8", gif.readBytes().copyOf(4).toString(Charsets.US_ASCII))
         assertNull(service.floatView.animation)
     }

@@ -48,7 +48,7 @@ class ShowPictureTextEditorTest {
         val list = ArrayList<SourceData>()
         for (i in 1..count) {
             val bitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-            val file = PictureUtils.ll1Il(bitmap, File(dir, "$i.png"))
+            val file = PictureUtils.save(bitmap, File(dir, "$i.png"))
             list.add(SourceData(i, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
         }
         ProjectUtils.saveSourcesConfig(context, id, SourcesData(list, count))
@@ -128,9 +128,9 @@ class ShowPictureTextEditorTest {
         longPress(activity, 1)
         shadowOf(activity).clickMenuItem(R.id.projectShowPicture_menu_save)
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.projectShowPicture_toast_savePicture_success) }
-        val saved = FileUtils.lll1l().listFiles()!!.filter { it.name.endsWith("-1-by_EL.png") }
+        val saved = FileUtils.getOutputDir().listFiles()!!.filter { it.name.endsWith("-1-by_EL.png") }
         assertEquals(1, saved.size)
-        assertEquals(90, PictureUtils.II1II(saved[0]).x)
+        assertEquals(90, PictureUtils.getSize(saved[0]).x)
     }
 
     @Test
@@ -236,7 +236,7 @@ class ShowPictureTextEditorTest {
         val added = sources(id).last()
         assertEquals(SourcesDataType.TEXT_BY_TEXT_EDITOR, added.type)
         assertEquals(2, added.id)
-        assertEquals(200, PictureUtils.II1II(File(added.path)).x)
+        assertEquals(200, PictureUtils.getSize(File(added.path)).x)
         assertTrue(!added.extra!!.textEditorHtmlString.isNullOrEmpty())
         assertFalse(cacheFile().exists())
     }

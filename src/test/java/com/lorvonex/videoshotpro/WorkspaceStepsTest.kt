@@ -41,7 +41,7 @@ class WorkspaceStepsTest {
     private fun source(id: Int, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): SourceData {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         draw(Canvas(bitmap))
-        val file = PictureUtils.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(context, projectId), "$id.png"))
+        val file = PictureUtils.save(bitmap, File(ProjectUtils.getProjectSourcePath(context, projectId), "$id.png"))
         return SourceData(id, file.name, file.absolutePath, SourcesDataType.ORIGINAL, null, Point(width, height))
     }
 
@@ -72,7 +72,7 @@ class WorkspaceStepsTest {
 
         assertNotNull(done)
         // narrowest part 50 wide: 50 + strip 20 -> 10 + box 10 -> 10
-        assertEquals(Point(50, 70), PictureUtils.II1II(done!!))
+        assertEquals(Point(50, 70), PictureUtils.getSize(done!!))
         assertEquals(70, joined!!.height)
     }
 
@@ -85,11 +85,11 @@ class WorkspaceStepsTest {
             canvas.drawText("GOOD NIGHT", 60f, 300f, paint)
         }
         picture.type = SourcesDataType.ORIGINAL_WITH_OCR
-        picture.extra = mh1(context).lIllI(PictureUtils.l1II1(picture.path)!!)
+        picture.extra = mh1(context).lIllI(PictureUtils.load(picture.path)!!)
         ProjectUtils.saveSourcesConfig(context, projectId, SourcesData(arrayListOf(picture), 1))
         ProjectUtils.saveStepsConfig(context, projectId, StepsConfig(maxId = 1, steps = listOf(StepData(1, 1, picture.path, StepType.CUT_TO_SUBTITLE))))
 
-        assertEquals(1, OcrStepSplitter.II1II(context, projectId))
+        assertEquals(1, OcrStepSplitter.split(context, projectId))
         val steps = ProjectUtils.readStepsConfig(context, projectId)!!.steps
         assertEquals(listOf("HELLO WORLD", "GOOD NIGHT"), steps.map { it.extra!!.ocrText!!.single() })
         assertEquals(listOf(StepType.CUT_TO_ASSIGN, StepType.CUT_TO_ASSIGN), steps.map { it.type })

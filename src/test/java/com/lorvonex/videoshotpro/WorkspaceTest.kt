@@ -57,7 +57,7 @@ class WorkspaceTest {
     private fun picture(name: String, width: Int, height: Int, draw: (Canvas) -> Unit = { it.drawColor(Color.RED) }): File {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         draw(Canvas(bitmap))
-        return PictureUtils.ll1Il(bitmap, File(context.cacheDir, name))
+        return PictureUtils.save(bitmap, File(context.cacheDir, name))
     }
 
     private fun waitFor(what: () -> Boolean) {
@@ -75,7 +75,7 @@ class WorkspaceTest {
         val dir = ProjectUtils.getProjectSourcePath(context, projectId)!!
         val sources = files.mapIndexed { i, file ->
             val copy = file.copyTo(File(dir, "${i + 1}.png"), true)
-            SourceData(i + 1, copy.name, copy.absolutePath, SourcesDataType.ORIGINAL, null, PictureUtils.II1II(copy))
+            SourceData(i + 1, copy.name, copy.absolutePath, SourcesDataType.ORIGINAL, null, PictureUtils.getSize(copy))
         }
         ProjectUtils.saveSourcesConfig(context, projectId, SourcesData(ArrayList(sources), sources.size))
         if (step != null) {
@@ -169,7 +169,7 @@ class WorkspaceTest {
         waitFor { sourceFragment().adapter.data.size == 1 }
         val source = sources().single()
         assertEquals(SourcesDataType.BLANK, source.type)
-        assertEquals(Color.GREEN, PictureUtils.l1II1(source.path)!!.getPixel(5, 5))
+        assertEquals(Color.GREEN, PictureUtils.load(source.path)!!.getPixel(5, 5))
     }
 
     @Test
@@ -196,7 +196,7 @@ class WorkspaceTest {
         waitFor { steps().size == 2 && steps()[1].path.contains("(scale)") }
         assertTrue(steps().all { it.type == StepType.CUT_TO_SUBTITLE })
         val scaled = sources().single { it.type == SourcesDataType.SCALE_WHEN_ADD }
-        assertEquals(80, PictureUtils.II1II(File(scaled.path)).x)
+        assertEquals(80, PictureUtils.getSize(File(scaled.path)).x)
         waitFor { previewFragment().previewAdapter.data.size == 2 }
     }
 
@@ -343,7 +343,7 @@ class WorkspaceTest {
 
         waitFor { activity.isFinishing }
         val preview = File(ProjectUtils.getProjectRootPath(context, projectId), "preview.jpg")
-        assertEquals(60, PictureUtils.II1II(preview).y)
+        assertEquals(60, PictureUtils.getSize(preview).y)
     }
 
     @Test
@@ -355,8 +355,8 @@ class WorkspaceTest {
         val buttons = { activity.findViewById<View>(R.id.projectExport_resultBtns) }
         waitFor { buttons()?.visibility == View.VISIBLE }
         val exported = File(ProjectUtils.getProjectRootPath(context, projectId), "export").listFiles()!!.single()
-        assertEquals(50, PictureUtils.II1II(exported).x)
-        assertEquals(25 + 50 + 50, PictureUtils.II1II(exported).y)
+        assertEquals(50, PictureUtils.getSize(exported).x)
+        assertEquals(25 + 50 + 50, PictureUtils.getSize(exported).y)
 
         // share and open with: FileShareUtils (GifShareViewerTest); FileProvider keeps the first test's folders in one JVM
     }
@@ -408,7 +408,7 @@ class WorkspaceTest {
         answer()
 
         waitFor { sources().all { it.type == SourcesDataType.ORIGINAL_WITH_CROP } }
-        val sizes = sources().map { PictureUtils.II1II(File(it.path)) }
+        val sizes = sources().map { PictureUtils.getSize(File(it.path)) }
         assertEquals(sizes[0], sizes[1])
         assertTrue(sizes[0].x in 1..200 && sizes[0].y in 1..100)
     }
@@ -423,7 +423,7 @@ class WorkspaceTest {
         click(R.id.projectWorkSpace_btn_removeBlankArea_parent)
 
         waitFor { sources()[0].type == SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA }
-        assertEquals(40, PictureUtils.II1II(File(sources()[0].path)).y)
+        assertEquals(40, PictureUtils.getSize(File(sources()[0].path)).y)
     }
 
     @Test

@@ -36,7 +36,7 @@ class ZipHelperTest {
         val uri = archive("p.vspk", mapOf("exportInfo.json" to "{}", "config/sources.json" to "{\"maxId\":1}", "sources/1.png" to "png"))
         val dir = File(context.cacheDir, "import")
 
-        ZipUtils.llIII(context, uri, dir)
+        ZipUtils.unzip(context, uri, dir)
 
         assertEquals("{\"maxId\":1}", File(dir, "config/sources.json").readText())
         assertEquals("png", File(dir, "sources/1.png").readText())
@@ -46,7 +46,7 @@ class ZipHelperTest {
     fun refusesEntriesOutsideTheTargetFolder() {
         val uri = archive("bad.vspk", mapOf("../outside.txt" to "x"))
 
-        assertThrows(ZipException::class.java) { ZipUtils.llIII(context, uri, File(context.cacheDir, "import")) }
+        assertThrows(ZipException::class.java) { ZipUtils.unzip(context, uri, File(context.cacheDir, "import")) }
         assertFalse(File(context.cacheDir, "outside.txt").exists())
     }
 
@@ -55,8 +55,8 @@ class ZipHelperTest {
         val log = File(context.cacheDir, "a.log").apply { writeText("log") }
         val zipFile = File(context.cacheDir, "logs.zip")
 
-        ZipUtils.II11l(zipFile, listOf(log))
-        ZipUtils.llIII(context, Uri.fromFile(zipFile), File(context.cacheDir, "out"))
+        ZipUtils.zip(zipFile, listOf(log))
+        ZipUtils.unzip(context, Uri.fromFile(zipFile), File(context.cacheDir, "out"))
         assertEquals("log", File(context.cacheDir, "out/a.log").readText())
     }
 }

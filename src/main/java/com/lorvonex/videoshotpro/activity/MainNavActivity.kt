@@ -160,7 +160,7 @@ class MainNavActivity : AppCompatActivity() {
         // attachBaseContext runs before onCreate, so crash capture is set up before any other
         // initialisation.
         val params = XCrash.InitParameters()
-            .setAppVersion(AppUtils.l1lI(this))
+            .setAppVersion(AppUtils.getVersionName(this))
         // This can be null when external storage is unavailable, and then a null path is passed
         // on.
         val crashLogDir = getExternalFilesDir("crash_log")

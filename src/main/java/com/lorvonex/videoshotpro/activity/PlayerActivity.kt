@@ -30,9 +30,9 @@ class PlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
-        VibrationHelper.lIllI.init(this)
+        VibrationHelper.init(this)
 
-        val path = FileUtils.II11l(this, intent.data)
+        val path = FileUtils.getPath(this, intent.data)
         if (path == null) {
             Toast.makeText(this, R.string.player_toast_getVideoFail, Toast.LENGTH_SHORT).show()
             finish()

@@ -84,7 +84,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      * 使用已生成的调色板生成 GIF 的命令。
      */
     private fun buildPaletteCommand(savePath: String): Array<String> {
-        val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRate = settings.getString("gifFrameRate_value", "-1")
         val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
         // This pass always passes a rate and falls back to 24, unlike buildGifCommand, which
@@ -237,7 +237,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         settings = PreferenceManager.getDefaultSharedPreferences(this)
         initPrefs = getSharedPreferences("init", 0)
 
-        val path = FileUtils.II11l(this, intent.data)
+        val path = FileUtils.getPath(this, intent.data)
         if (path == null) {
             Log.e(TAG, "init: get video absolution path fail!")
             AlertDialog.Builder(this)
@@ -289,7 +289,7 @@ class PlayerForDataActivity : AppCompatActivity() {
      */
     private fun buildGifCommand(savePath: String): Array<String> {
         val builder = FFmpegCommandBuilder.lIllI()
-        val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRateValue = settings.getString("gifFrameRate_value", "-1") ?: "-1"
         builder.I1Ill(true)
             .l1lI("${markRange[0]/1000.0}")
@@ -490,10 +490,10 @@ class PlayerForDataActivity : AppCompatActivity() {
         bind.doButton.isClickable = false
         scope.launch(Dispatchers.IO) {
             val picName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.gif"
-            val savePath = File(FileUtils.lll1l(), picName).absolutePath
+            val savePath = File(FileUtils.getOutputDir(), picName).absolutePath
 
             if (settings.getBoolean("isShotHighQualityGif", false)) { // 生成高清 GIF：先生成调色板
-                val rpValue = PictureUtils.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+                val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
                 val scaleValue = if (rpValue == "-1") "-1:-1" else rpValue.replace("x", ":")
                 val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
 

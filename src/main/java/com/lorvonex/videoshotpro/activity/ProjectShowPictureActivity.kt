@@ -221,7 +221,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         val viewWidth: Int
         val viewHeight: Int
         if (dataList.isNotEmpty()) {
-            val imageSize = PictureUtils.II1II(File(dataList[0].path))
+            val imageSize = PictureUtils.getSize(File(dataList[0].path))
             val picWidth = imageSize.x
             val picHeight = imageSize.y
             // A landscape first image fixes the width at a third of the screen. Otherwise the
@@ -444,11 +444,11 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         // no dot gives the whole name, because indexOf returns -1 and substring(0) keeps it all.
         val fileType = originResultName.substring(originResultName.indexOf(".") + 1)
         val targetName = "$timeStr-$position-by_EL.$fileType"
-        var targetFile = File(FileUtils.lll1l(), targetName)
+        var targetFile = File(FileUtils.getOutputDir(), targetName)
         var i = 0
         while (targetFile.exists()) {
             val newName = "$timeStr-$position-$i-by_EL.$fileType"
-            targetFile = File(FileUtils.lll1l(), newName)
+            targetFile = File(FileUtils.getOutputDir(), newName)
             i++
         }
 

@@ -257,7 +257,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         // anything typed before this finishes. The width hint shows the value from bn1.II1II.
         CoroutineScope(Dispatchers.IO).launch {
             val currentMinWidth = ProjectUtils.getCurrentMinWidth(this@ProjectWorkSpaceActivity, projectId)
-            val defaultSize = AppUtils.lII1l(this@ProjectWorkSpaceActivity)
+            val defaultSize = AppUtils.getScreenSize(this@ProjectWorkSpaceActivity)
             withContext(Dispatchers.Main) {
                 widthLayout.hint = getString(R.string.projectWorkSpace_addBlank_width_text, currentMinWidth)
                 widthEdit.setText(defaultSize.x.toString())
@@ -343,7 +343,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     private fun openTextEditor() {
         // requires a signed-in user with stored email, password and code
         var hasAccount = false
-        // The account check applies only when uu0.l1l1 is true. Otherwise AppUtils.lI1lI is called and
+        // The account check applies only when uu0.l1l1 is true. Otherwise AppUtils.showNeedActivationDialog is called and
         // the editor is not opened.
         if (uu0.llIII.l1l1(this)) {
             val email = uu0.llIII.llIII(this, "email")
@@ -352,7 +352,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
         }
         if (!hasAccount) {
-            AppUtils.lI1lI(this)
+            AppUtils.showNeedActivationDialog(this)
             return
         }
         textEditorLauncher.launch(Intent(this, TextEditorActivity::class.java).putExtra("project_id", projectId))
@@ -393,7 +393,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         val code = uu0.llIII.llIII(this, "code")
         // Unlike openTextEditor, this check is not gated by uu0.l1l1.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-            AppUtils.lI1lI(this)
+            AppUtils.showNeedActivationDialog(this)
             return
         }
         if (Settings.canDrawOverlays(this)) {
@@ -471,7 +471,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                         ?: throw IllegalArgumentException("can't get save path!")
                     val sourcePicFile = File(sourcePath, fileName)
 
-                    val savePicFile = PictureUtils.ll1Il(bitmap, sourcePicFile)
+                    val savePicFile = PictureUtils.save(bitmap, sourcePicFile)
 
                     // The new source is added and passed to II11l before the config is saved, so
                     // the save includes both changes.
@@ -519,7 +519,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                             .l1II1(true)
                             .lll1l(false)
                             .l1l1(true)
-                            .l1lI(AppUtils.lI1I1(this))
+                            .l1lI(AppUtils.getPickerSpanCount(this))
                             .llIII(choicePictureLauncher)
                     }
                     a92.SCREENSHOT.ordinal -> startScreenCapture()
@@ -535,7 +535,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
      * gives 2000 and 0.
      */
     fun setPanelLayout(which: WorkspacePanel) {
-        val screenSize = AppUtils.lII1l(this)
+        val screenSize = AppUtils.getScreenSize(this)
 
         val transition: Transition = AutoTransition()
         val preferredPreviewPanelHeight: Int

@@ -51,10 +51,10 @@ class QuickStartActivity : AppCompatActivity() {
         val email = uu0.llIII.llIII(this, "email")
         val password = uu0.llIII.llIII(this, "password")
         val code = uu0.llIII.llIII(this, "code")
-        // Missing login data hands off to AppUtils.lI1lI and skips the capture request, without
+        // Missing login data hands off to AppUtils.showNeedActivationDialog and skips the capture request, without
         // finishing here.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-            AppUtils.lI1lI(this)
+            AppUtils.showNeedActivationDialog(this)
             return
         }
 
@@ -88,7 +88,7 @@ class QuickStartActivity : AppCompatActivity() {
     private var firstResume: Boolean = true
     override fun onResume() {
         super.onResume()
-        if (AppUtils.lll1l(this)) {
+        if (AppUtils.canDrawOverlays(this)) {
             // Capture is requested only once, after returning from the overlay permission screen
             // with the permission granted.
             if (firstResume && overlayPermissionRequested) {
@@ -108,7 +108,7 @@ class QuickStartActivity : AppCompatActivity() {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun requestScreenCapture() {
-        if (AppUtils.lll1l(this)) {
+        if (AppUtils.canDrawOverlays(this)) {
             val mediaProjectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             try {
                 mediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())

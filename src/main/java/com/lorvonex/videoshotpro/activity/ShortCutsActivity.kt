@@ -47,10 +47,10 @@ class ShortCutsActivity : AppCompatActivity() {
                 val email = uu0.llIII.llIII(this, "email")
                 val password = uu0.llIII.llIII(this, "password")
                 val code = uu0.llIII.llIII(this, "code")
-                // If any of the three stored values is missing or empty, AppUtils.lI1lI runs and no
+                // If any of the three stored values is missing or empty, AppUtils.showNeedActivationDialog runs and no
                 // service is started. The activity is not finished on this path.
                 if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-                    AppUtils.lI1lI(this)
+                    AppUtils.showNeedActivationDialog(this)
                     return@registerForActivityResult
                 }
                 // The projection result is handed over before the service starts, so the service
@@ -103,7 +103,7 @@ class ShortCutsActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (AppUtils.lll1l(this)) {
+        if (AppUtils.canDrawOverlays(this)) {
             // The retry runs at most once: isFirstResume is cleared before startScreenCapture can
             // send the user back to settings.
             if (isFirstResume && overlayPermissionRequested) {
@@ -121,7 +121,7 @@ class ShortCutsActivity : AppCompatActivity() {
         val password = uu0.llIII.llIII(this, "password")
         val code = uu0.llIII.llIII(this, "code")
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-            AppUtils.lI1lI(this)
+            AppUtils.showNeedActivationDialog(this)
             return
         }
         if (!Settings.canDrawOverlays(this)) {

@@ -230,7 +230,7 @@ class TextEditorActivity: AppCompatActivity() {
                             ?: throw IllegalArgumentException("can't get save path!")
 
                 val imagePath =
-                        PictureUtils.ll1Il(bitmap, File(saveDir, imageName)).absolutePath
+                        PictureUtils.save(bitmap, File(saveDir, imageName)).absolutePath
 
                 val newSourceData = SourceData(
                     maxSourceId,
@@ -300,7 +300,7 @@ class TextEditorActivity: AppCompatActivity() {
         CoroutineScope(Dispatchers.Default).launch {
             val width = ProjectUtils.getCurrentMinWidth(this@TextEditorActivity, projectId)
 
-            val screenWidth = AppUtils.lII1l(this@TextEditorActivity)
+            val screenWidth = AppUtils.getScreenSize(this@TextEditorActivity)
 
             withContext(Dispatchers.Main) {
                 inputLayout.hint = getString(R.string.textEditor_saveTextEditor_width_text, width)

@@ -60,7 +60,7 @@ public final class UnlockActivity extends AppCompatActivity {
      * or arrived with a block message.
      */
     public final void setupViews() {
-        binding.lI1I1.setText(AppUtils.llIII.l1lI(this));
+        binding.lI1I1.setText(AppUtils.INSTANCE.getVersionName(this));
 
         // Two different views both open the same website.
         binding.lIllI.setOnClickListener(v -> handleLinkClick(this, v));

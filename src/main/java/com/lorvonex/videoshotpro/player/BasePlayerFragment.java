@@ -83,7 +83,7 @@ public final class BasePlayerFragment extends Fragment {
      * The lock state is ignored; locking and unlocking make the same call.
      */
     public static final void onLockClick(View view, boolean lock) {
-        VibrationHelper.lIllI.llIII().II11l(25L, 100);
+        VibrationHelper.Companion.getInstance().vibrate(25L, 100);
     }
 
     public static final void onFeedbackClick(BasePlayerFragment this$0, View view) {
@@ -100,7 +100,7 @@ public final class BasePlayerFragment extends Fragment {
 
         String msg = this$0.getString(R.string.player_dialog_feedbackVideoFormat_message, infoStr);
 
-        AppUtils.llIII.IlI11(this$0.requireContext(), msg, title);
+        AppUtils.INSTANCE.showMessageDialog(this$0.requireContext(), msg, title);
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class BasePlayerFragment extends Fragment {
                     Log.e("el, BasePlayerF", "initVideoPlayer: ", e);
                 }
 
-                AppUtils.I1III(AppUtils.llIII, requireContext(), msg, null, 4, null);
+                AppUtils.showMessageDialogDefault(AppUtils.INSTANCE, requireContext(), msg, null, 4, null);
 
                 Log.e("el, BasePlayerF", "onError: what=" + what + " extra=" + extra);
                 Toast.makeText(requireContext(), "onError: what=" + what + " extra=" + extra, Toast.LENGTH_SHORT).show();

@@ -168,12 +168,12 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
         if (mDownX < width * 0.3) {
             // 手动快退 10s
             Log.i("el, StandardVideoPlayer", "touchDoubleUp: 快退 10000 ms")
-            VibrationHelper.lIllI.llIII().II11l(10, 255)
+            VibrationHelper.getInstance().vibrate(10, 255)
             seekWithAnimation(false)
         } else if (mDownX > width * 0.7) {
             // 手动快进 10s
             Log.i("el, StandardVideoPlayer", "touchDoubleUp: 快进 10000 ms")
-            VibrationHelper.lIllI.llIII().II11l(10, 255)
+            VibrationHelper.getInstance().vibrate(10, 255)
             seekWithAnimation(true)
         } else {
             super.touchDoubleUp()
@@ -447,7 +447,7 @@ class StandardVideoPlayer : StandardGSYVideoPlayer {
                     Log.i("el, StandardVideoPlayer", "startSpeedUpTimer: 长按快进")
                     forwardAnimation.visibility = View.VISIBLE
                     forwardAnimation.playAnimation()
-                    VibrationHelper.lIllI.llIII().II11l(20, 255)
+                    VibrationHelper.getInstance().vibrate(20, 255)
                     setSpeedPlaying(2.0f, true)
                 }
             }

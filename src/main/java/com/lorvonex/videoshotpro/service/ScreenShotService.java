@@ -362,7 +362,7 @@ public class ScreenShotService extends Service {
             return;
         }
         sources.lIllI().add(new SourceData(id, file.getName(), file.getAbsolutePath(), SourcesDataType.ORIGINAL, null,
-                PictureUtils.INSTANCE.II1II(file)));
+                PictureUtils.INSTANCE.getSize(file)));
         sources.II11l(id);
         utils.saveSourcesConfig(this, projectId, sources);
     }
@@ -432,7 +432,7 @@ public class ScreenShotService extends Service {
                 mainHandler.post(() -> new Video2GifTaskCoroutine(this).invoke());
                 return;
             }
-            String savePath = new File(FileUtils.lll1l(), "ScreenRecord_"
+            String savePath = new File(FileUtils.getOutputDir(), "ScreenRecord_"
                     + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".gif").getAbsolutePath();
             FFmpegSession session = FFmpegKit.executeWithArguments(buildGifCommand(video.getAbsolutePath(), savePath));
             if (ReturnCode.isSuccess(session.getReturnCode())) {
@@ -447,7 +447,7 @@ public class ScreenShotService extends Service {
     /** The GIF command of the player's GIF shot, with the same size and frame-rate settings. */
     private String[] buildGifCommand(String videoPath, String savePath) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-        String rpValue = PictureUtils.INSTANCE.I1Ill(videoPath, settings.getString("gifRP_value", "-1"));
+        String rpValue = PictureUtils.INSTANCE.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"));
         String frameRateValue = settings.getString("gifFrameRate_value", "-1");
         FFmpegCommandBuilder builder = FFmpegCommandBuilder.Companion.lIllI().I1Ill(true).lII1l(videoPath);
         if (!rpValue.equals("-1")) {

@@ -105,7 +105,7 @@ class CompressGifFragment : Fragment() {
         val view = view ?: return
         view.findViewById<ImageView>(R.id.compressGif_image).setImageDrawable(GifDrawable(path))
         view.findViewById<TextView>(R.id.compressGif_text_info).text =
-            File(path).name + "  " + AppUtils.l1l1(File(path).length())
+            File(path).name + "  " + AppUtils.formatFileSize(File(path).length())
     }
 
     /** gifsicle as the more-options screen runs it: lossy as set here, -O3, written to the app's folder. */
@@ -116,7 +116,7 @@ class CompressGifFragment : Fragment() {
             return
         }
         val outGifName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_VSP.gif"
-        val savePath = File(FileUtils.lll1l(), outGifName).absolutePath
+        val savePath = File(FileUtils.getOutputDir(), outGifName).absolutePath
         val cmd = arrayOf(executableFile.path, "-i", gifPath!!, "--lossy=$lossy", "-O3", "-o", savePath)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val exitCode = try {

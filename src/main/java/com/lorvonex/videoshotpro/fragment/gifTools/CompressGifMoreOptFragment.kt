@@ -119,7 +119,7 @@ class CompressGifMoreOptFragment : Fragment() {
                 || frameRateC[0].code.toString() != "99" || frameRateC[6].code.toString() != "104" || frameRateC[13].code.toString() != "101"
 
         val frameRate = if (limitFrameRate) 1.0 else originalFrameRate
-        savePath = File(FileUtils.llIII.lll1l(), outGifName).absolutePath
+        savePath = File(FileUtils.getOutputDir(), outGifName).absolutePath
 
         showCompressingDialog()
         dialogCompressing.show()
@@ -174,17 +174,17 @@ class CompressGifMoreOptFragment : Fragment() {
                 binding!!.compressGifMoreOptTextTipResolution.text = getString(R.string.compressGif_text_tip_resolution, width, height)
             }
             // strength scaled to 0..255 by the slider position
-            VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+            VibrationHelper.getInstance().vibrate(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
 
         binding!!.compressGifMoreOptSliderFrameRate.addOnChangeListener { slider, value, _ ->
             binding!!.compressGifMoreOptTextTipFrameRate.text = value.toInt().toString()
-            VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+            VibrationHelper.getInstance().vibrate(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
 
         binding!!.compressGifMoreOptSliderColor.addOnChangeListener { slider, value, _ ->
             binding!!.compressGifMoreOptTextTipColor.text = value.toInt().toString()
-            VibrationHelper.lIllI.llIII().II11l(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
+            VibrationHelper.getInstance().vibrate(10L, (255 / (slider.valueTo - slider.valueFrom) * value).toInt())
         }
     }
 

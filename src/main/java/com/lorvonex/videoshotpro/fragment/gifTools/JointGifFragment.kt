@@ -101,7 +101,7 @@ class JointGifFragment: Fragment() {
                     .l1II1(true)
                     .lll1l(true)
                     .lII1l(lh1.IIII())
-                    .l1lI(AppUtils.lI1I1(requireContext()))
+                    .l1lI(AppUtils.getPickerSpanCount(requireContext()))
                     .I1l1I(sh1())
                     .llIII(choiceGifLauncher)
 
@@ -129,10 +129,10 @@ class JointGifFragment: Fragment() {
 
         Log.i("el, JointGifFragment", "onActivityResult: uris = $selectList")
 
-        // Square mode accepts only the counts in SquareGifJoinCounts.lIllI(). The other modes need at least 2
+        // Square mode accepts only the counts in SquareGifJoinCounts.allowedCounts(). The other modes need at least 2
         // GIFs. Wrong counts show a toast and go no further.
         if (jointMode == 102) {
-            if (!SquareGifJoinCounts.lIllI().contains(selectList.size)) {
+            if (!SquareGifJoinCounts.allowedCounts().contains(selectList.size)) {
                 Toast.makeText(requireContext(), R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

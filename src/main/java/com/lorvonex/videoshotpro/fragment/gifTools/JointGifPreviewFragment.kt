@@ -135,7 +135,7 @@ class JointGifPreviewFragment : Fragment() {
             MODE_SQUARE -> {
                 // This must give the same per-row count that loadImageSizes used to size the
                 // cells. Otherwise the cell widths no longer add up to one row.
-                val lineLength = SquareGifJoinCounts.llIII.llIII()[imageUris!!.size] ?: run {
+                val lineLength = SquareGifJoinCounts.perRowByCount()[imageUris!!.size] ?: run {
                     Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                     Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
                     1
@@ -227,7 +227,7 @@ class JointGifPreviewFragment : Fragment() {
                         // The per-row count is looked up by the total number of images. If there
                         // is no entry, it falls back to one per row after a toast, the same rule
                         // initRecyclerView applies.
-                        val lineLength = SquareGifJoinCounts.llIII.llIII()[imageUris!!.size] ?: run {
+                        val lineLength = SquareGifJoinCounts.perRowByCount()[imageUris!!.size] ?: run {
                             withContext(Dispatchers.Main) {
                                 Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                                 Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
@@ -296,7 +296,7 @@ class JointGifPreviewFragment : Fragment() {
                 .l1II1(true)
                 .lll1l(true)
                 .lII1l(lh1.IIII())
-                .l1lI(AppUtils.llIII.lI1I1(requireContext()))
+                .l1lI(AppUtils.getPickerSpanCount(requireContext()))
                 .I1l1I(sh1())
                 .llIII(choiceGifLauncher)
         }
@@ -337,7 +337,7 @@ class JointGifPreviewFragment : Fragment() {
         // The file name has one-second resolution, so two joins started in the same second get the
         // same path.
         val currentDate = "${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())}-by_KQ.gif"
-        val outputPath = File(FileUtils.llIII.lll1l(), currentDate).absolutePath
+        val outputPath = File(FileUtils.getOutputDir(), currentDate).absolutePath
 
         Log.d(TAG, "initListener: gifuris=$imageUris")
         Log.d(TAG, "initListener: showSizes=$showSizes")
@@ -417,10 +417,10 @@ class JointGifPreviewFragment : Fragment() {
                 }
                 val deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete)
                 if (deleteIcon != null) {
-                    val bitmap: Bitmap = deleteIcon.toBitmap(AppUtils.llIII.I1Ill(24).toInt(), AppUtils.llIII.I1Ill(24).toInt())
+                    val bitmap: Bitmap = deleteIcon.toBitmap(AppUtils.dpToPx(24).toInt(), AppUtils.dpToPx(24).toInt())
                     canvas.drawColor(resources.getColor(R.color.warning))
 
-                    canvas.drawBitmap(bitmap, AppUtils.llIII.I1Ill(18), AppUtils.llIII.I1Ill(18), Paint())
+                    canvas.drawBitmap(bitmap, AppUtils.dpToPx(18), AppUtils.dpToPx(18), Paint())
 
                     val view = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img)
                     // The white overlay grows with the swipe distance, at one alpha step per 5 px,
@@ -495,7 +495,7 @@ class JointGifPreviewFragment : Fragment() {
             }
         }
         else {
-            if ((uris.size + imageUris!!.size) !in SquareGifJoinCounts.llIII.lIllI()) {
+            if ((uris.size + imageUris!!.size) !in SquareGifJoinCounts.allowedCounts()) {
                 Toast.makeText(context, R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

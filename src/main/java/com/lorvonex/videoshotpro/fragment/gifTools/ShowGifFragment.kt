@@ -69,16 +69,16 @@ class ShowGifFragment: Fragment() {
         bind.showGifImage.setImageDrawable(gifDrawable)
 
         bind.showGifTextName.text = file.name
-        // Shows the size in bytes from file.length(), formatted by AppUtils.l1l1. The value is 0 if the
+        // Shows the size in bytes from file.length(), formatted by AppUtils.formatFileSize. The value is 0 if the
         // file is missing.
-        bind.showGifTextSize.text = getString(R.string.showGif_text_fileSize, AppUtils.l1l1(file.length()))
+        bind.showGifTextSize.text = getString(R.string.showGif_text_fileSize, AppUtils.formatFileSize(file.length()))
 
         bind.showGifBtnBack.setOnClickListener {
             returnToHost()
         }
 
         bind.showGifBtnShare.setOnClickListener {
-            FileShareUtils.II11l(requireContext(), file, shareListener, requireActivity(), 2)
+            FileShareUtils.share(requireContext(), file, shareListener, requireActivity(), 2)
         }
 
         // Only the joint flow relabels the back button. The compress flow keeps the layout text.
@@ -98,11 +98,11 @@ class ShowGifFragment: Fragment() {
     }
 
     private val shareListener = object : ErrorCallbackAdapter() {
-        override fun II11l(error: ErrorInfo?) {
-            super.II11l(error)
+        override fun onError(error: ErrorInfo?) {
+            super.onError(error)
             // The toast appears only for a non-null error.
             if (error != null) {
-                Toast.makeText(requireActivity(), getString(R.string.showGif_toast_share_fail, error.lIllI), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(), getString(R.string.showGif_toast_share_fail, error.message), Toast.LENGTH_SHORT).show()
             }
         }
     }

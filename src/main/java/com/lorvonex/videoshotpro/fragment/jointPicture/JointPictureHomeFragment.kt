@@ -102,7 +102,7 @@ class JointPictureHomeFragment: Fragment() {
             .II11l(false)
             .l1II1(true)
             .lll1l(false)
-            .l1lI(AppUtils.llIII.lI1I1(requireContext()))
+            .l1lI(AppUtils.getPickerSpanCount(requireContext()))
             .I1l1I(sh1())
             .l1l1(true)
             .llIII(choicePictureLauncher)
@@ -121,7 +121,7 @@ class JointPictureHomeFragment: Fragment() {
         if (selectMode == 102) {
             // Square mode accepts only the picture counts in this range. Any other count shows a
             // toast and stays on this page.
-            if (files.size !in SquarePictureJoinCounts.II11l.llIII()) {
+            if (files.size !in SquarePictureJoinCounts.allowedCounts()) {
                 Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

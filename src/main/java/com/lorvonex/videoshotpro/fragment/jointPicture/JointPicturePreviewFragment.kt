@@ -89,7 +89,7 @@ class JointPicturePreviewFragment : Fragment() {
         // The adapter works on imageUris itself, so a drag reorders the list that is joined.
         val adapter = PictureAdapter(imageUris)
         adapter.draggableModule.isDragEnabled = true
-        val columns = if (mode == 102) SquareGifJoinCounts.llIII()[imageUris.size] ?: 3 else 3
+        val columns = if (mode == 102) SquareGifJoinCounts.perRowByCount()[imageUris.size] ?: 3 else 3
         binding.jointPicturePreviewRecyclerView.layoutManager = GridLayoutManager(requireContext(), columns)
         binding.jointPicturePreviewRecyclerView.adapter = adapter
         binding.jointPicturePreviewBtnAdd.setOnClickListener { launchPicker() }
@@ -106,7 +106,7 @@ class JointPicturePreviewFragment : Fragment() {
             .II11l(false)
             .l1II1(true)
             .lll1l(false)
-            .l1lI(AppUtils.llIII.lI1I1(requireContext()))
+            .l1lI(AppUtils.getPickerSpanCount(requireContext()))
             .I1l1I(sh1())
             .l1l1(true)
             .llIII(addPictureLauncher)
@@ -114,7 +114,7 @@ class JointPicturePreviewFragment : Fragment() {
 
     private fun startJoint() {
         // The same counts as on the home page: added pictures can change the count.
-        if (mode == 102 && imageUris.size !in SquarePictureJoinCounts.II11l.llIII()) {
+        if (mode == 102 && imageUris.size !in SquarePictureJoinCounts.allowedCounts()) {
             Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
             return
         }
@@ -172,16 +172,16 @@ class JointPicturePreviewFragment : Fragment() {
 
         /** Joins the pictures and saves the result in the output folder; null when a picture can't be read or saved. */
         fun joint(context: Context, uris: List<Uri>, mode: Int): File? {
-            val files = uris.map { File(FileUtils.II11l(context, it) ?: return null) }
+            val files = uris.map { File(FileUtils.getPath(context, it) ?: return null) }
             val pictures = PictureJoiner.read(files) ?: return null
             try {
                 val joined = if (mode == 102) {
-                    PictureJoiner.grid(pictures, SquareGifJoinCounts.llIII()[pictures.size] ?: return null)
+                    PictureJoiner.grid(pictures, SquareGifJoinCounts.perRowByCount()[pictures.size] ?: return null)
                 } else {
                     PictureJoiner.vertical(pictures)
                 }
                 val name = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.png"
-                val out = PictureUtils.ll1Il(joined, File(FileUtils.lll1l(), name))
+                val out = PictureUtils.save(joined, File(FileUtils.getOutputDir(), name))
                 joined.recycle()
                 MediaScannerConnection.scanFile(context, arrayOf(out.absolutePath), null, null)
                 return out

@@ -47,9 +47,9 @@ class MainAlbumFragment : Fragment() {
     }
 
     fun loadPictures() {
-        val columnWidth = AppUtils.lII1l(requireContext()).x / COLUMNS
+        val columnWidth = AppUtils.getScreenSize(requireContext()).x / COLUMNS
         viewLifecycleOwner.lifecycleScope.launch {
-            val folder = FileUtils.lll1l()
+            val folder = FileUtils.getOutputDir()
             val items = withContext(Dispatchers.IO) { readPictures(folder, columnWidth) }
             val bind = binding ?: return@launch
             bind.mainTopTipText.text = getString(R.string.main_album_topTip_text, folder.absolutePath)
@@ -75,7 +75,7 @@ class MainAlbumFragment : Fragment() {
         fun readPictures(folder: java.io.File, columnWidth: Int): List<MainAlbumAdapterData> {
             val files = folder.listFiles { file -> file.isFile && file.extension.lowercase() in EXTENSIONS } ?: return emptyList()
             return files.sortedByDescending { it.lastModified() }.mapIndexed { index, file ->
-                val size = PictureUtils.II1II(file)
+                val size = PictureUtils.getSize(file)
                 val height = if (size.x > 0) columnWidth * size.y / size.x else columnWidth
                 MainAlbumAdapterData(index.toLong(), Uri.fromFile(file), file.name, height)
             }

@@ -70,7 +70,7 @@ public final class MainInfoFragment$ExportLog$Zip extends SuspendLambda implemen
             if (false) {
                throw (ZipException) null;
             }
-            ZipUtils.llIII.II11l(zipFile, logFiles);
+            ZipUtils.INSTANCE.zip(zipFile, logFiles);
          } catch (ZipException e) {
             Log.e(qq.llIII(-63792339586741L), qq.llIII(-63865354030773L), e);
             BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,

@@ -102,9 +102,9 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    public static final void onRateAppClick(MainInfoFragment fragment) {
-      AppUtils appInfo = AppUtils.llIII;
+      AppUtils appInfo = AppUtils.INSTANCE;
       Context context = fragment.requireContext();
-      appInfo.II11I(context);
+      appInfo.openStorePage(context);
    }
 
    public static final void onSettingsClick(MainInfoFragment fragment) {
@@ -250,9 +250,9 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       }
       MaterialAboutActionItem.Builder versionBuilder = new MaterialAboutActionItem.Builder().text(R.string.about_text_appVersion);
       Object[] versionArgs = new Object[2];
-      AppUtils appInfo = AppUtils.llIII;
-      versionArgs[0] = appInfo.l1lI(requireContext());
-      versionArgs[1] = appInfo.ll1Il(requireContext());
+      AppUtils appInfo = AppUtils.INSTANCE;
+      versionArgs[0] = appInfo.getVersionName(requireContext());
+      versionArgs[1] = appInfo.getVersionCode(requireContext());
       String versionText = String.format(qq.llIII(-64591203503797L), Arrays.copyOf(versionArgs, 2));
       Context themeContext = getContext();
       appSection.addItem(versionBuilder.subText(versionText)

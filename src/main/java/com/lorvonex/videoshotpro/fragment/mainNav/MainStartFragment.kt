@@ -255,7 +255,7 @@ class MainStartFragment: Fragment() {
             // external cache. It is deleted after the copy, or in the catch block on failure.
             val tempDir = File(context.externalCacheDir, "import_${System.currentTimeMillis()}/")
             try {
-                ZipUtils.llIII(context, uri, tempDir)
+                ZipUtils.unzip(context, uri, tempDir)
                 
                 // 读取导出信息
                 val exportInfoFile = File(tempDir, "exportInfo.json")
@@ -470,7 +470,7 @@ class MainStartFragment: Fragment() {
         when (it.itemId) {
             R.id.mainStart_moreOpt_FbyF -> {
                 // Frame-by-frame and auto-build need stored email, password and code. If any is
-                // missing or empty, AppUtils.lI1lI is called and no picker opens.
+                // missing or empty, AppUtils.showNeedActivationDialog is called and no picker opens.
                 if (!ensureLoggedIn()) {
                     return false
                 }
@@ -498,7 +498,7 @@ class MainStartFragment: Fragment() {
         val code = uu0.llIII.llIII(context, "code")
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
             // 账号信息不完整
-            AppUtils.lI1lI(requireContext())
+            AppUtils.showNeedActivationDialog(requireContext())
             return false
         }
         return true

@@ -53,7 +53,7 @@ internal suspend fun addToPreviewItemsLoader(
         )
 
         if (stepList.isNotEmpty()) {
-            val imageWidth = PictureUtils.II1II(File(it.lIllI().l1l1())).x
+            val imageWidth = PictureUtils.getSize(File(it.lIllI().l1l1())).x
 
             // 记录与项目宽度不一致的图片位置
             if (imageWidth != lastWidth.element && lastWidth.element != -1) {

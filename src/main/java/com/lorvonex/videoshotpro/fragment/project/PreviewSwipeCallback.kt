@@ -44,11 +44,11 @@ class PreviewSwipeCallback(
         dragState = if (dX > 0) 2 else 1
         if (dragState == 2) {
             val dialogDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete) ?: return
-            val size = AppUtils.I1Ill(24).toInt()
+            val size = AppUtils.dpToPx(24).toInt()
             val dialogDeleteDrawable = dialogDrawable.toBitmapOrNull(size, size) ?: return
             val backColor = fragment.resources.getColor(R.color.warning)
             c!!.drawColor(backColor)
-            c.drawBitmap(dialogDeleteDrawable, AppUtils.I1Ill(18), AppUtils.I1Ill(18), Paint())
+            c.drawBitmap(dialogDeleteDrawable, AppUtils.dpToPx(18), AppUtils.dpToPx(18), Paint())
 
             val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
             if (isCurrentlyActive) {
@@ -69,11 +69,11 @@ class PreviewSwipeCallback(
             // stepType comes from llIII, so CUT_TO_ASSIGN steps get no left-swipe background.
             if(stepType != StepType.CUT_TO_ASSIGN) {
                 val dialogDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_switch) ?: return
-                val size = AppUtils.I1Ill(24).toInt()
+                val size = AppUtils.dpToPx(24).toInt()
                 val dialogDeleteDrawable = dialogDrawable.toBitmapOrNull(size, size) ?: return
                 val backColor = fragment.resources.getColor(R.color.colorAccent)
                 c!!.drawColor(backColor)
-                c.drawBitmap(dialogDeleteDrawable, AppUtils.I1Ill(18), AppUtils.I1Ill(18), Paint())
+                c.drawBitmap(dialogDeleteDrawable, AppUtils.dpToPx(18), AppUtils.dpToPx(18), Paint())
             }
         }
     }

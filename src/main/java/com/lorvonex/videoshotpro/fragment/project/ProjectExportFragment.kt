@@ -83,26 +83,26 @@ class ProjectExportFragment: Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSaveClick(view: View) {
-        FileShareUtils.llIII.lll1l(requireContext(), outputFile!!, shareCallback, requireActivity())
+        FileShareUtils.saveToGallery(requireContext(), outputFile!!, shareCallback, requireActivity())
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onShareClick(view: View) {
-        FileShareUtils.llIII.II11l(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
+        FileShareUtils.share(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onOpenWithClick(view: View) {
-        FileShareUtils.llIII.l1l1(0, requireContext(), outputFile!!)
+        FileShareUtils.openWith(0, requireContext(), outputFile!!)
     }
 
     private val shareCallback: ErrorCallback = object : ErrorCallbackAdapter() {
-        override fun II11l(vm: ErrorInfo?) {
-            super.II11l(vm)
-            Log.e(TAG, "share onError: ${vm?.II11l}", )
+        override fun onError(vm: ErrorInfo?) {
+            super.onError(vm)
+            Log.e(TAG, "share onError: ${vm?.code}", )
             // The toast is shown only when error info is present.
             vm?.also {
-                Toast.makeText(activity, getString(R.string.projectWorkSpace_export_toast_shareFail, it.lIllI), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, getString(R.string.projectWorkSpace_export_toast_shareFail, it.message), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -159,7 +159,7 @@ class ProjectExportFragment: Fragment() {
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
                     // other pos reports building item pos.
                     if (pos == -1) {
-                        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, AppUtils.l1l1(exportedFileSize))
+                        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, AppUtils.formatFileSize(exportedFileSize))
                         // Progress callbacks repeat, so the rotation starts only once instead of
                         // restarting each time.
                         if (!rotating) {

@@ -332,7 +332,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
                 id++
                 val copiedFilePath = copySource2Project(path, id)
-                val size = PictureUtils.II1II(File(copiedFilePath))
+                val size = PictureUtils.getSize(File(copiedFilePath))
                 val info = SourceData(id, getFileName(copiedFilePath), copiedFilePath, SourcesDataType.ORIGINAL, null, size)
                 sourcesData.lIllI().add(info)
             }
@@ -345,7 +345,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         }
 
         for (source in sourcesData.lIllI()) {
-            val size = PictureUtils.II1II(File(source.l1l1()))
+            val size = PictureUtils.getSize(File(source.l1l1()))
             // A size of 0×0 means the file could not be measured. The entry is shown by path in a
             // toast and left out of the list.
             if (size.x == 0 && size.y == 0) {
@@ -376,7 +376,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // ProjectUtils.getMaxSourceId(sourcesData).
             val id = ProjectUtils.getMaxSourceId(sourcesData) + 1
 
-            val source = SourceData(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, PictureUtils.II1II(File(path)))
+            val source = SourceData(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, PictureUtils.getSize(File(path)))
             sourcesData.lIllI().add(source)
             sourcesData.II11l(id)
             saveSourcesData(sourcesData)
@@ -622,7 +622,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         if (selectedItems.isEmpty()) return
 
         // OCR needs uu0.l1l1 to pass and all three stored credentials to be present. Otherwise
-        // AppUtils.lI1lI is shown instead.
+        // AppUtils.showNeedActivationDialog is shown instead.
         var isLogin = false
         if (uu0.llIII.l1l1(requireContext())) {
             val context = requireContext()
@@ -632,7 +632,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             isLogin = !( mailBox.isNullOrEmpty() || key.isNullOrEmpty() || authCode.isNullOrEmpty() )
         }
         if (!isLogin) {
-            AppUtils.lI1lI(requireContext())
+            AppUtils.showNeedActivationDialog(requireContext())
             return
         }
 
@@ -686,7 +686,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 }
                 // Sources already marked ORIGINAL_WITH_OCR are not processed again.
                 if (source.l1II1() != SourcesDataType.ORIGINAL_WITH_OCR) {
-                    val bitmap = PictureUtils.l1II1(source.l1l1())
+                    val bitmap = PictureUtils.load(source.l1l1())
                     if (bitmap == null) {
                         withContext(Dispatchers.Main) {
                             Toast.makeText(requireContext(), R.string.projectWorkSpace_source_dialog_ocr_message_getBitmapFail, Toast.LENGTH_SHORT).show()
@@ -704,7 +704,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         || checkChars[6].code.toString() != "104"
                         || checkChars[13].code.toString() != "101"
                     ) {
-                        val screenSize = AppUtils.lII1l(requireContext())
+                        val screenSize = AppUtils.getScreenSize(requireContext())
                         source.II1II(SourceExtra(emptyList(), emptyList(), screenSize))
                     }
                 }
@@ -736,7 +736,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
 
             // The steps are rebuilt after the sources are saved, so they see the OCR results.
-            val stepsResult = OcrStepSplitter.II1II(requireContext(), projectIndex)
+            val stepsResult = OcrStepSplitter.split(requireContext(), projectIndex)
             withContext(Dispatchers.Main) {
                 Log.d("el, in PWSPicF", "startOcr: $stepsResult")
                 progressDialog?.dismiss()
@@ -749,7 +749,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun clickCrop() {
         if (selectedItems.isEmpty()) return
-        val bitmap = PictureUtils.l1II1(selectedItems[0].lIllI().l1l1()) ?: return
+        val bitmap = PictureUtils.load(selectedItems[0].lIllI().l1l1()) ?: return
 
         val dialogView = View.inflate(requireContext(), R.layout.dialog_crop_picture, null)
         val cropImageView = dialogView.findViewById<CropImageView>(R.id.cropPicture_image)
@@ -816,7 +816,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
             try {
                 val source = item.lIllI()
-                val sourceBitmap = PictureUtils.l1II1(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
+                val sourceBitmap = PictureUtils.load(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
                 // The same crop box is applied to every selected item, read as x, y, width and
                 // height. An item too small for the box throws, which is caught below, and the
                 // remaining items continue.
@@ -828,7 +828,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // Keeps the directory up to and including the last '/'. With no '/' the range is
                 // 0..-1, so the name stands alone.
                 val savePath = source.l1l1().substring(0..source.l1l1().indexOfLast { it == '/' }) + fileName
-                PictureUtils.ll1Il(cropBitmap, File(savePath))
+                PictureUtils.save(cropBitmap, File(savePath))
                 // The original is deleted only after the cropped file has been written.
                 File(source.l1l1()).delete()
                 source.I1l1I(SourcesDataType.ORIGINAL_WITH_CROP)
@@ -892,7 +892,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // Only sources still of type ORIGINAL are processed. Cropped, edited, OCR'd or scaled
             // ones are passed over without notice.
             if (source.l1II1() == SourcesDataType.ORIGINAL) {
-                val bitmap = BlankEdgeTrimmer(requireContext()).lII1l(PictureUtils.l1II1(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
+                val bitmap = BlankEdgeTrimmer(requireContext()).lII1l(PictureUtils.load(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         progressDialog?.dismiss()
@@ -905,7 +905,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 try {
                     val suffix = if (isShotToJpg) ".jpg" else ".png"
                     val fileName = "${source.II11l()}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
-                    val savePath = PictureUtils.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), fileName))
+                    val savePath = PictureUtils.save(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), fileName))
                     if (!File(source.l1l1()).delete()) {
                         Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.l1l1()} fail!")
                     }
@@ -976,7 +976,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             stepIndex = stepList.size
             items.forEach { item ->
                 val source = item.lIllI()
-                val sourceSize = PictureUtils.II1II(File(source.l1l1()))
+                val sourceSize = PictureUtils.getSize(File(source.l1l1()))
                 // Unreadable images (width 0) are skipped and not counted. hasSkipped then
                 // triggers the toast below.
                 if (sourceSize.x == 0) return@forEach
@@ -1055,7 +1055,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     val step = stepList[stepIndex]
                     val source = fileList.firstOrNull { it.lIllI() == step.II11l() }
                         ?: throw NullPointerException("sources id: ${step.II11l()} not found!")
-                    val originBitmap = PictureUtils.l1II1(source.l1l1())
+                    val originBitmap = PictureUtils.load(source.l1l1())
                         ?: throw IllegalArgumentException("get bitmap (sources id: ${step.II11l()}) fail!")
                     // Keeps the aspect ratio at the target width. 720×1280 scaled to 1080 gives
                     // 1280*1080/720 = 1920.
@@ -1066,7 +1066,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // Produces names such as "(scale)-12-name", using the new id and the original
                     // source name.
                     val fileName = "(scale)-$maxId-${source.II11l()}"
-                    val saveFile = PictureUtils.ll1Il(scaledBitmap, File(saveDir, fileName))
+                    val saveFile = PictureUtils.save(scaledBitmap, File(saveDir, fileName))
                     // The scaled copy is added as a new source with its own id. The original
                     // source stays, and only the step is repointed to the copy.
                     fileList.add(SourceData(maxId, fileName, saveFile.absolutePath, SourcesDataType.SCALE_WHEN_ADD, null, Point(scaleWidth, scaleHeight)))
@@ -1185,8 +1185,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             if (direction == 2) {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_cut_subtitle)?.let {
                     it.toBitmap(
-                        AppUtils.I1Ill(24).toInt(),
-                        AppUtils.I1Ill(24).toInt()
+                        AppUtils.dpToPx(24).toInt(),
+                        AppUtils.dpToPx(24).toInt()
                     )
                 }
 
@@ -1195,8 +1195,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 if (icon != null) {
                     canvas?.drawBitmap(
                         icon,
-                        AppUtils.I1Ill(18),
-                        AppUtils.I1Ill(18),
+                        AppUtils.dpToPx(18),
+                        AppUtils.dpToPx(18),
                         Paint()
                     )
                 }
@@ -1204,16 +1204,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             else {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_full_picture)?.let {
                     it.toBitmap(
-                        AppUtils.I1Ill(24).toInt(),
-                        AppUtils.I1Ill(24).toInt()
+                        AppUtils.dpToPx(24).toInt(),
+                        AppUtils.dpToPx(24).toInt()
                     )
                 }
 
                 if (icon != null) {
                     canvas?.drawBitmap(
                         icon,
-                        AppUtils.I1Ill(18),
-                        AppUtils.I1Ill(18),
+                        AppUtils.dpToPx(18),
+                        AppUtils.dpToPx(18),
                         Paint()
                     )
                 }

@@ -58,7 +58,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
         override fun addDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>) = WorkspaceDraggableModule(baseQuickAdapter)
 
         override fun convert(holder: BaseViewHolder, item: PreviewStepItem) {
-            val bitmap = PictureUtils.l1II1(item.step.path)
+            val bitmap = PictureUtils.load(item.step.path)
             val image = holder.getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
             image.setImageBitmap(bitmap?.let { ProjectPictureExporter.cut(it, item.step, config.subtitleConfig) })
         }

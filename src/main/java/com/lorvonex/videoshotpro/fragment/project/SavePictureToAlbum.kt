@@ -31,7 +31,7 @@ fun savePictureToAlbum(fragment: ProjectWorkSourcePictureFragment, scope: Corout
                 // same second.
                 val fileName = "$timeStamp-${UUID.randomUUID()}-by_QX.$lastName"
 
-                val toFile = File(FileUtils.lll1l(), fileName)
+                val toFile = File(FileUtils.getOutputDir(), fileName)
                 // copyTo does not overwrite and throws an IOException if the target exists.
                 sourceFile.copyTo(toFile)
 

@@ -223,25 +223,25 @@ public final class CropImageView extends AppCompatImageView {
         // 边框画笔
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DpConverter.llIII.llIII(context, 3f));
+        borderPaint.setStrokeWidth(DpConverter.INSTANCE.dpToPx(context, 3f));
         // Alpha 0xAA makes this white partly transparent.
         borderPaint.setColor(Color.parseColor("#AAFFFFFF"));
 
         // 网格线画笔
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.STROKE);
-        gridPaint.setStrokeWidth(DpConverter.llIII.llIII(context, 1f));
+        gridPaint.setStrokeWidth(DpConverter.INSTANCE.dpToPx(context, 1f));
         gridPaint.setColor(Color.parseColor("#AAFFFFFF"));
 
         cornerPaint = new Paint();
         cornerPaint.setStyle(Paint.Style.STROKE);
-        cornerPaint.setStrokeWidth(DpConverter.llIII.llIII(context, 5f));
+        cornerPaint.setStrokeWidth(DpConverter.INSTANCE.dpToPx(context, 5f));
         cornerPaint.setColor(Color.WHITE);
 
-        cornerSize = DpConverter.llIII.llIII(context, 24f);
-        cornerThickness = DpConverter.llIII.llIII(context, 3f);
-        cornerOffset = DpConverter.llIII.llIII(context, 5f);
-        cornerLength = DpConverter.llIII.llIII(context, 20f);
+        cornerSize = DpConverter.INSTANCE.dpToPx(context, 24f);
+        cornerThickness = DpConverter.INSTANCE.dpToPx(context, 3f);
+        cornerOffset = DpConverter.INSTANCE.dpToPx(context, 5f);
+        cornerLength = DpConverter.INSTANCE.dpToPx(context, 20f);
     }
 
     /**
