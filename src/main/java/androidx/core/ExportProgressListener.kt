@@ -8,17 +8,17 @@ import java.io.File
  */
 interface ExportProgressListener {
     /** The joined picture, before it is written. */
-    fun l1l1(bitmap: Bitmap)
+    fun onJoined(bitmap: Bitmap)
 
     /** Step pos is being joined (progress in percent); pos -1 is the writing, with the bytes written. */
-    fun llIII(pos: Int, progress: Int, exportedFileSize: Long)
+    fun onProgress(pos: Int, progress: Int, exportedFileSize: Long)
 
     /** The file is written. */
-    fun II11l(saveFile: File)
+    fun onSaved(saveFile: File)
 
     /** The export failed. */
-    fun lIllI(errorInfo: String)
+    fun onError(errorInfo: String)
 
     /** A message on the way. */
-    fun lll1l(info: String)
+    fun onMessage(info: String)
 }

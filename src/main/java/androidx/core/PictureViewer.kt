@@ -32,24 +32,24 @@ class PictureViewer private constructor() {
     private var images: List<String> = emptyList()
     private var index = 0
 
-    fun I11l1(context: Context): PictureViewer = apply { this.context = context }
+    fun setContext(context: Context): PictureViewer = apply { this.context = context }
 
-    fun Il1l(show: Boolean): PictureViewer = apply { showIndicator = show }
+    fun setShowIndicator(show: Boolean): PictureViewer = apply { showIndicator = show }
 
-    fun III1l(enable: Boolean): PictureViewer = apply { enableDrag = enable }
+    fun setEnableDrag(enable: Boolean): PictureViewer = apply { enableDrag = enable }
 
     /** The save button: the viewer has none, and every caller turns it off. */
-    fun II111(show: Boolean): PictureViewer = this
+    fun setShowSaveButton(show: Boolean): PictureViewer = this
 
-    fun IIl1l(index: Int): PictureViewer = apply { this.index = index }
+    fun setIndex(index: Int): PictureViewer = apply { this.index = index }
 
     /** One picture. */
-    fun lI1l(path: String): PictureViewer = apply { images = listOf(path) }
+    fun setImages(path: String): PictureViewer = apply { images = listOf(path) }
 
-    /** A list of pictures, browsed from the one at IIl1l. */
-    fun lI1l(paths: List<String>): PictureViewer = apply { images = ArrayList(paths) }
+    /** A list of pictures, browsed from the one at setIndex. */
+    fun setImages(paths: List<String>): PictureViewer = apply { images = ArrayList(paths) }
 
-    fun ll1l1() {
+    fun show() {
         val context = context ?: return
         if (images.isEmpty()) return
         val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
@@ -144,6 +144,6 @@ class PictureViewer private constructor() {
     companion object {
         private const val TAG = "PictureViewer"
 
-        fun I1Ill(): PictureViewer = PictureViewer()
+        fun newInstance(): PictureViewer = PictureViewer()
     }
 }

@@ -19,12 +19,12 @@ import kotlinx.coroutines.withContext
 class ProjectPictureExporter(private val context: Context, private val projectId: Int) {
     private var listener: ExportProgressListener? = null
 
-    fun Il1l(listener: ExportProgressListener) {
+    fun setListener(listener: ExportProgressListener) {
         this.listener = listener
     }
 
     /** Builds the joined picture into the project's preview.jpg, at most as wide as the preview view. */
-    suspend fun IIII(previewView: View) {
+    suspend fun buildPreview(previewView: View) {
         withContext(Dispatchers.IO) {
             val joined = join(null) ?: return@withContext
             val width = previewView.width.takeIf { it in 1 until joined.width } ?: joined.width
@@ -34,23 +34,23 @@ class ProjectPictureExporter(private val context: Context, private val projectId
     }
 
     /** Joins the steps and writes export/<time>.jpg in the project, reporting to the listener. */
-    fun IIl1l() {
+    fun export() {
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             try {
                 val joined = withContext(Dispatchers.IO) {
-                    join { pos, progress -> scope.launch { listener?.llIII(pos, progress, 0) } }
+                    join { pos, progress -> scope.launch { listener?.onProgress(pos, progress, 0) } }
                 } ?: throw IllegalStateException("no steps to export")
-                listener?.l1l1(joined)
-                listener?.llIII(-1, 100, 0)
+                listener?.onJoined(joined)
+                listener?.onProgress(-1, 100, 0)
                 val file = withContext(Dispatchers.IO) {
                     val dir = File(ProjectUtils.getProjectRootPath(context, projectId), "export").apply { mkdirs() }
                     PictureUtils.save(joined, File(dir, "${System.currentTimeMillis()}.jpg"))
                 }
-                listener?.llIII(-1, 100, file.length())
-                listener?.II11l(file)
+                listener?.onProgress(-1, 100, file.length())
+                listener?.onSaved(file)
             } catch (e: Throwable) {
-                listener?.lIllI(e.message ?: e.toString())
+                listener?.onError(e.message ?: e.toString())
             }
         }
     }

@@ -50,7 +50,7 @@ class GifShareViewerTest {
             encoder.finishEncoding()
         }
 
-        PictureViewer.I1Ill().I11l1(activity).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(listOf(picture.path, gif.path)).ll1l1()
+        PictureViewer.newInstance().setContext(activity).setShowIndicator(true).setEnableDrag(true).setShowSaveButton(false).setIndex(0).setImages(listOf(picture.path, gif.path)).show()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog()

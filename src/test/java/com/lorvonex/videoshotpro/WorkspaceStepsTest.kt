@@ -58,14 +58,14 @@ class WorkspaceStepsTest {
         var done: File? = null
         var joined: Bitmap? = null
         val exporter = ProjectPictureExporter(context, projectId)
-        exporter.Il1l(object : ExportProgressListener {
-            override fun l1l1(bitmap: Bitmap) { joined = bitmap }
-            override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {}
-            override fun II11l(saveFile: File) { done = saveFile }
-            override fun lIllI(errorInfo: String) = throw AssertionError(errorInfo)
-            override fun lll1l(info: String) {}
+        exporter.setListener(object : ExportProgressListener {
+            override fun onJoined(bitmap: Bitmap) { joined = bitmap }
+            override fun onProgress(pos: Int, progress: Int, exportedFileSize: Long) {}
+            override fun onSaved(saveFile: File) { done = saveFile }
+            override fun onError(errorInfo: String) = throw AssertionError(errorInfo)
+            override fun onMessage(info: String) {}
         })
-        exporter.IIl1l()
+        exporter.export()
         repeat(200) {
             if (done == null) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
         }

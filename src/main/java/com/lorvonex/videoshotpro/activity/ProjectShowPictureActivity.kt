@@ -191,14 +191,14 @@ class ProjectShowPictureActivity : AppCompatActivity() {
 
             // The preview touches views, so it is shown on the main thread.
             scope.launch(Dispatchers.Main) {
-                PictureViewer.I1Ill()
-                    .I11l1(this@ProjectShowPictureActivity)
-                    .Il1l(true)
-                    .III1l(true)
-                    .II111(false)
-                    .IIl1l(position)
-                    .lI1l(pathList)
-                    .ll1l1()
+                PictureViewer.newInstance()
+                    .setContext(this@ProjectShowPictureActivity)
+                    .setShowIndicator(true)
+                    .setEnableDrag(true)
+                    .setShowSaveButton(false)
+                    .setIndex(position)
+                    .setImages(pathList)
+                    .show()
             }
         }
 

@@ -598,7 +598,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         val previewView = previewFragment.getPreviewView()
 
-        ProjectPictureExporter(this, projectId).IIII(previewView)
+        ProjectPictureExporter(this, projectId).buildPreview(previewView)
     }
 
     private fun loadProjectConfig(): StepsConfig {

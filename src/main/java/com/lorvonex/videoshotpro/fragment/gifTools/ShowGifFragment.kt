@@ -87,13 +87,13 @@ class ShowGifFragment: Fragment() {
         }
 
         bind.showGifBtnOpen.setOnClickListener {
-            PictureViewer.I1Ill()
-                .I11l1(requireContext())
-                .Il1l(true)
-                .III1l(true)
-                .II111(false)
-                .lI1l(gifPath!!)
-                .ll1l1()
+            PictureViewer.newInstance()
+                .setContext(requireContext())
+                .setShowIndicator(true)
+                .setEnableDrag(true)
+                .setShowSaveButton(false)
+                .setImages(gifPath!!)
+                .show()
         }
     }
 

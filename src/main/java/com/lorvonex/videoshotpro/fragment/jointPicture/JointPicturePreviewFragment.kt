@@ -134,13 +134,13 @@ class JointPicturePreviewFragment : Fragment() {
                     return@withContext
                 }
                 Toast.makeText(context, getString(R.string.jointPicture_toast_joint_finish, out.path), Toast.LENGTH_SHORT).show()
-                PictureViewer.I1Ill()
-                    .I11l1(requireContext())
-                    .Il1l(false)
-                    .III1l(true)
-                    .II111(false)
-                    .lI1l(out.path)
-                    .ll1l1()
+                PictureViewer.newInstance()
+                    .setContext(requireContext())
+                    .setShowIndicator(false)
+                    .setEnableDrag(true)
+                    .setShowSaveButton(false)
+                    .setImages(out.path)
+                    .show()
             }
         }
     }

@@ -140,20 +140,20 @@ class ProjectExportFragment: Fragment() {
         exporting = true
         binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
         val exporter = ProjectPictureExporter(requireContext(), projectPosition)
-        exporter.Il1l(
+        exporter.setListener(
             object : ExportProgressListener {
                 private var rotating = false
                 private var widthSet = false
 
                 // Each callback returns at once when the view is gone (the export goes on after the
                 // screen is rotated or left).
-                override fun l1l1(bitmap: Bitmap) {
+                override fun onJoined(bitmap: Bitmap) {
                     val binding = _binding ?: return
                     binding.projectExportPreviewImage.setImageBitmap(bitmap)
                     binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
                 }
 
-                override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {
+                override fun onProgress(pos: Int, progress: Int, exportedFileSize: Long) {
                     Log.d(TAG, "onExporting: onPos=$pos, progress=$progress, exportedFileSize=$exportedFileSize")
                     val binding = _binding ?: return
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
@@ -192,7 +192,7 @@ class ProjectExportFragment: Fragment() {
                 }
 
                 // The flags are reset and the file is kept for preview, save, share and open-with.
-                override fun II11l(saveFile: File) {
+                override fun onSaved(saveFile: File) {
                     val binding = _binding ?: return
                     binding.projectExportProgressIcon.clearAnimation()
                     rotating = false
@@ -208,7 +208,7 @@ class ProjectExportFragment: Fragment() {
                 }
 
                 // On failure outputFile stays unset. Clearing exporting lets back close the page.
-                override fun lIllI(errorInfo: String) {
+                override fun onError(errorInfo: String) {
                     val binding = _binding ?: return
                     binding.projectExportProgressIcon.clearAnimation()
                     binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
@@ -217,25 +217,25 @@ class ProjectExportFragment: Fragment() {
                     exporting = false
                 }
 
-                override fun lll1l(info: String) {
+                override fun onMessage(info: String) {
                     val binding = _binding ?: return
                     binding.projectExportProgressTip.text = info
                 }
             }
         )
 
-        exporter.IIl1l()
+        exporter.export()
     }
 
     private fun previewImage(previewFile: String) {
-        PictureViewer.I1Ill()
-            .I11l1(requireContext())
-            .Il1l(true)
-            .III1l(true)
-            .II111(false)
-            .IIl1l(0)
-            .lI1l(previewFile)
-            .ll1l1()
+        PictureViewer.newInstance()
+            .setContext(requireContext())
+            .setShowIndicator(true)
+            .setEnableDrag(true)
+            .setShowSaveButton(false)
+            .setIndex(0)
+            .setImages(previewFile)
+            .show()
     }
 
     companion object {

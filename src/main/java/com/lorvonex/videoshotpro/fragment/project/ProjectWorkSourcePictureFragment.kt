@@ -601,7 +601,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     }
 
     private fun showPicturePreview(path: String) {
-        PictureViewer.I1Ill().I11l1(requireContext()).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(path).ll1l1()
+        PictureViewer.newInstance().setContext(requireContext()).setShowIndicator(true).setEnableDrag(true).setShowSaveButton(false).setIndex(0).setImages(path).show()
     }
 
     private fun clickEdit() {
