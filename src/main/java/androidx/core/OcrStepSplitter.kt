@@ -12,7 +12,7 @@ object OcrStepSplitter {
     /** Returns how many steps were replaced. */
     fun split(context: Context, projectId: Int): Int {
         val stepsData = ProjectUtils.readStepsConfig(context, projectId) ?: return 0
-        val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI() ?: return 0
+        val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)?.sourceFileList ?: return 0
         var maxId = ProjectUtils.getMaxStepId(stepsData)
         var replaced = 0
         val newSteps = ArrayList<StepData>()

@@ -5,8 +5,4 @@ import com.lorvonex.videoshotpro.project.data.StepType
 /**
  * One row of the workspace preview: the step at index position of the steps config.
  */
-data class PreviewStepItem(var position: Int, val step: StepData) {
-    fun lI1I1(): Int = position
-
-    fun I111(): StepType = step.type
-}
+data class PreviewStepItem(var position: Int, val step: StepData)

@@ -13,12 +13,4 @@ data class ProjectEntry(
     var name: String,
     var extra: String? = null,
     var projectType: ProjectTypeData,
-) {
-    fun llIII(): Long = creatTime
-
-    fun II11l(): Int = id
-
-    fun l1l1(): String = name
-
-    fun lll1l(): ProjectTypeData = projectType
-}
+)

@@ -257,7 +257,7 @@ object ProjectUtils {
                         // The limit is the char code difference between the second and first chars
                         // of limitChars. fileList.size grows with each copied item, so sources
                         // already in the project and newly copied ones both count toward it.
-                        if (sourcesData.lIllI().size >= limitChars.toCharArray()[1] - limitChars.toCharArray()[0]) {
+                        if (sourcesData.sourceFileList.size >= limitChars.toCharArray()[1] - limitChars.toCharArray()[0]) {
                             scope.launch(Dispatchers.Main) {
                                 Toast.makeText(context, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
                             }
@@ -277,8 +277,8 @@ object ProjectUtils {
                         type = SourcesDataType.ORIGINAL,
                         resolution = PictureUtils.getSize(File(copyFilePath)),
                     )
-                    sourcesData.lIllI().add(newSourcesItem)
-                    sourcesData.II11l(maxId)
+                    sourcesData.sourceFileList.add(newSourcesItem)
+                    sourcesData.maxId = maxId
                 }
 
                 saveSourcesConfig(context, id, sourcesData)
@@ -356,13 +356,13 @@ object ProjectUtils {
 
     fun getMaxSourceId(sourcesData: SourcesData): Int {
         // A stored maxId wins over scanning, so ids of removed items are not handed out again.
-        if (sourcesData.llIII() != null) {
-            return sourcesData.llIII()!!
+        if (sourcesData.maxId != null) {
+            return sourcesData.maxId!!
         }
 
         // An empty list gives 0, so the first new id is 1.
         var max = 0
-        for (item in sourcesData.lIllI()) {
+        for (item in sourcesData.sourceFileList) {
             if (item.id > max) {
                 max = item.id
             }

@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SourcesData {
    @SerializedName("fileList")
-   public final ArrayList<SourceData> llIII;
+   public final ArrayList<SourceData> sourceFileList;
    @SerializedName("maxId")
-   public Integer lIllI;
+   public Integer maxId;
 
    public SourcesData(ArrayList<SourceData> sourceFileList, Integer maxId) {
       Intrinsics.checkNotNullParameter(sourceFileList, "sourceFileList");
       // The list is kept by reference, so later changes to it alter equals and hashCode.
-      this.llIII = sourceFileList;
-      this.lIllI = maxId;
+      this.sourceFileList = sourceFileList;
+      this.maxId = maxId;
    }
 
    @Override
@@ -27,27 +27,27 @@ public final class SourcesData {
          return false;
       } else {
          SourcesData data = (SourcesData)other;
-         if (!Intrinsics.areEqual(this.llIII, data.llIII)) {
+         if (!Intrinsics.areEqual(this.sourceFileList, data.sourceFileList)) {
             return false;
          } else {
             // Equal only when both the file list and maxId match.
-            return Intrinsics.areEqual(this.lIllI, data.lIllI);
+            return Intrinsics.areEqual(this.maxId, data.maxId);
          }
       }
    }
 
-   public final ArrayList<SourceData> lIllI() {
-      return this.llIII;
+   public final ArrayList<SourceData> getSourceFileList() {
+      return this.sourceFileList;
    }
 
-   public final Integer llIII() {
-      return this.lIllI;
+   public final Integer getMaxId() {
+      return this.maxId;
    }
 
    @Override
    public int hashCode() {
-      int listHash = this.llIII.hashCode();
-      Integer maxId = this.lIllI;
+      int listHash = this.sourceFileList.hashCode();
+      Integer maxId = this.maxId;
       int maxIdHash;
       if (maxId == null) {
          maxIdHash = 0;
@@ -63,17 +63,17 @@ public final class SourcesData {
     * maxId is the only field with a setter. Changing it changes hashCode, so avoid it while the
     * object is a hash key.
     */
-   public final void II11l(Integer maxId) {
-      this.lIllI = maxId;
+   public final void setMaxId(Integer maxId) {
+      this.maxId = maxId;
    }
 
    @Override
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("SourcesData(sourceFileList=");
-      builder.append(this.llIII);
+      builder.append(this.sourceFileList);
       builder.append(", maxId=");
-      builder.append(this.lIllI);
+      builder.append(this.maxId);
       builder.append(')');
       return builder.toString();
    }

@@ -14,16 +14,4 @@ data class StepData(
     var extra: SourceExtra? = null,
 ) {
     constructor(sourceId: Int, path: String, type: StepType) : this(0, sourceId, path, type)
-
-    fun lIllI(): Int = id
-
-    fun II11l(): Int = sourceId
-
-    fun II1II(sourceId: Int) {
-        this.sourceId = sourceId
-    }
-
-    fun I111(path: String) {
-        this.path = path
-    }
 }

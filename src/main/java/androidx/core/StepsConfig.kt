@@ -13,22 +13,4 @@ data class StepsConfig(
 ) {
     /** Where a subtitle strip is cut, in percent of the picture's height. */
     data class SubtitleConfig(var subtitleHeight: Float = 12f, var bottomEdgeDistance: Float = 3f)
-
-    fun l1l1(): List<StepData> = steps
-
-    fun lI1I1(steps: List<StepData>) {
-        this.steps = steps
-    }
-
-    fun I111(maxId: Int) {
-        this.maxId = maxId
-    }
-
-    fun II1II(subtitleConfig: SubtitleConfig?) {
-        this.subtitleConfig = subtitleConfig
-    }
-
-    fun l1II1(stepOrder: List<Int>?) {
-        this.stepOrder = stepOrder
-    }
 }

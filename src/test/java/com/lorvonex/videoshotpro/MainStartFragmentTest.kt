@@ -144,7 +144,7 @@ class MainStartFragmentTest {
         assertEquals(newId, project.id)
         assertEquals(ProjectTypeData.ORIGIN_ALBUM, project.projectType)
         val newPath = File(ProjectUtils.getProjectSourcePath(activity, newId), "1.png").absolutePath
-        assertEquals(newPath, ProjectUtils.readProjectInfoFromConfig(activity, newId)!!.lIllI().single().path)
+        assertEquals(newPath, ProjectUtils.readProjectInfoFromConfig(activity, newId)!!.sourceFileList.single().path)
         assertEquals(newPath, ProjectUtils.readStepsConfig(activity, newId)!!.steps.single().path)
         assertEquals("picture", File(newPath).readText())
     }

@@ -92,13 +92,13 @@ class PlayerForDataTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ProjectShowPictureActivity::class.java.name, started.component!!.className)
         val projectId = started.getIntExtra("project_id", -1)
-        val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).first { it.II11l() == projectId }
-        assertTrue(project.l1l1().startsWith(context.getString(R.string.projectManager_ProjectTitle_player)))
+        val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).first { it.id == projectId }
+        assertTrue(project.name.startsWith(context.getString(R.string.projectManager_ProjectTitle_player)))
         // The check text stays unverified, so one second of the range is taken: ten frames at 10 fps.
-        val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.lIllI()
+        val sources = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.sourceFileList
         assertEquals(10, sources.size)
         assertEquals((1..10).map { "$it.jpg" }, sources.sortedBy { it.id }.map { it.fileName })
-        assertTrue(sources.all { File(it.l1l1()).length() > 0 && it.l1l1().endsWith(".jpg") })
+        assertTrue(sources.all { File(it.path).length() > 0 && it.path.endsWith(".jpg") })
     }
 
     @Test
@@ -179,10 +179,10 @@ class PlayerForDataTest {
         ABJobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, work)
         val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).single()
-        assertTrue(project.l1l1().startsWith(context.getString(R.string.projectManager_ProjectTitle_autoBuild)))
-        val sources = ProjectUtils.readProjectInfoFromConfig(context, project.II11l())!!.lIllI()
+        assertTrue(project.name.startsWith(context.getString(R.string.projectManager_ProjectTitle_autoBuild)))
+        val sources = ProjectUtils.readProjectInfoFromConfig(context, project.id)!!.sourceFileList
         assertEquals(1, sources.size)
-        assertTrue(File(sources[0].l1l1()).length() > 0)
+        assertTrue(File(sources[0].path).length() > 0)
     }
 
     /** Keeps the work that JobIntentService hands to the job scheduler, which the built-in shadow drops. */

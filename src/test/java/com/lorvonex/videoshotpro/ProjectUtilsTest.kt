@@ -30,7 +30,7 @@ class ProjectUtilsTest {
         assertEquals(ProjectTypeData.ORIGIN_ALBUM, project.projectType)
         assertTrue(project.name.startsWith(context.getString(R.string.projectManager_ProjectTitle_screenShot)))
         val sources = ProjectUtils.readProjectInfoFromConfig(context, id)!!
-        assertEquals(0, sources.lIllI().size)
+        assertEquals(0, sources.sourceFileList.size)
         assertEquals(0, ProjectUtils.getMaxSourceId(sources))
     }
 
@@ -65,7 +65,7 @@ class ProjectUtilsTest {
         // With no stored maxId the highest id in the list counts.
         assertEquals(7, ProjectUtils.getMaxSourceId(readSources))
         assertEquals(4, ProjectUtils.getMaxStepId(readSteps))
-        readSteps.I111(9)
+        readSteps.maxId = 9
         assertEquals(9, ProjectUtils.getMaxStepId(readSteps))
     }
 

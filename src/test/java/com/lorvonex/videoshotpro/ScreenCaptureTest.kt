@@ -276,10 +276,10 @@ class ScreenCaptureTest {
             val project = ProjectUtils.readGlobalProjectInfoFromConfig(context).firstOrNull() ?: return@waitFor false
             projectId = project.id
             projectName = project.name
-            ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI()?.size == 1
+            ProjectUtils.readProjectInfoFromConfig(context, projectId)?.sourceFileList?.size == 1
         }
         assertTrue(projectName.startsWith(context.getString(R.string.projectManager_ProjectTitle_screenShot)))
-        val source = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.lIllI().single()
+        val source = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.sourceFileList.single()
         val picture = BitmapFactory.decodeFile(source.path)
         assertEquals(context.resources.displayMetrics.widthPixels / 2 * 2, picture.width)
         assertEquals(Color.GREEN, picture.getPixel(5, 5))
@@ -293,7 +293,7 @@ class ScreenCaptureTest {
         ScreenShotService.setMediaProjectionData(Intent(), projectId)
         val service = run(Intent(context, ScreenShotService::class.java))
         service.floatView.performClick()
-        waitFor { ProjectUtils.readProjectInfoFromConfig(context, projectId)?.lIllI()?.size == 1 }
+        waitFor { ProjectUtils.readProjectInfoFromConfig(context, projectId)?.sourceFileList?.size == 1 }
         waitFor { ProjectUtils.readGlobalProjectInfoFromConfig(context).size == 1 }
     }
 

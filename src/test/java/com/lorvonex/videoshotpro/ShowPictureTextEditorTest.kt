@@ -55,7 +55,7 @@ class ShowPictureTextEditorTest {
         return id
     }
 
-    private fun sources(id: Int): List<SourceData> = ProjectUtils.readProjectInfoFromConfig(context, id)!!.lIllI()
+    private fun sources(id: Int): List<SourceData> = ProjectUtils.readProjectInfoFromConfig(context, id)!!.sourceFileList
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {
@@ -146,7 +146,7 @@ class ShowPictureTextEditorTest {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val index = ProjectUtils.readGlobalProjectInfoFromConfig(context).indexOfFirst { it.id == other }
         list.performItemClick(null, index, index.toLong())
-        waitFor { ProjectUtils.readProjectInfoFromConfig(context, other)?.lIllI()?.size == 1 }
+        waitFor { ProjectUtils.readProjectInfoFromConfig(context, other)?.sourceFileList?.size == 1 }
         assertEquals(SourcesDataType.ORIGINAL, sources(other)[0].type)
     }
 

@@ -100,7 +100,7 @@ class WorkspaceTest {
 
     private fun previewFragment() = activity.supportFragmentManager.findFragmentById(R.id.projectWorkSpace_preview_fragment) as ProjectWorkSpacePreviewFragment
 
-    private fun sources() = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.lIllI()
+    private fun sources() = ProjectUtils.readProjectInfoFromConfig(context, projectId)!!.sourceFileList
 
     private fun steps() = ProjectUtils.readStepsConfig(context, projectId)?.steps.orEmpty()
 
@@ -225,7 +225,7 @@ class WorkspaceTest {
         click(R.id.projectWorkSpace_btn_copyToAnotherProject_parent)
         chooseItem(0)
 
-        waitFor { ProjectUtils.readProjectInfoFromConfig(context, other)?.lIllI()?.size == 1 }
+        waitFor { ProjectUtils.readProjectInfoFromConfig(context, other)?.sourceFileList?.size == 1 }
     }
 
     /** The preview list, with room for every row, laid out. */

@@ -639,7 +639,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         // Ids count 1..n in frame order (the numbered names sorted as numbers). II11l then receives n.
         files.sortedBy { it.nameWithoutExtension.toIntOrNull() }.forEach {
             id++
-            sourcesData!!.lIllI().add(
+            sourcesData!!.sourceFileList.add(
                 SourceData(
                     id,
                     it.name,
@@ -648,7 +648,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                 )
             )
         }
-        sourcesData!!.II11l(id)
+        sourcesData!!.maxId = id
 
         ProjectUtils.saveSourcesConfig(this, projectId, sourcesData!!)
 

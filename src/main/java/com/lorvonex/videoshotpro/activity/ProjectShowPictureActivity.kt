@@ -185,7 +185,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
             // while the adapter and config keep the same order.
             val configInfo = ProjectUtils.readProjectInfoFromConfig(this@ProjectShowPictureActivity, projectId)
                 ?: SourcesData(ArrayList(), 0)
-            for (info in configInfo.lIllI()) {
+            for (info in configInfo.sourceFileList) {
                 pathList.add(info.path)
             }
 
@@ -210,7 +210,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         projectId = intent.getIntExtra("project_id", -1)
         val configInfo = ProjectUtils.readProjectInfoFromConfig(this, projectId)
             ?: SourcesData(ArrayList(), 0)
-        dataList.addAll(configInfo.lIllI())
+        dataList.addAll(configInfo.sourceFileList)
         val gird: StaggeredGridLayoutManager?
         val dm = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(dm)
@@ -317,7 +317,7 @@ class ProjectShowPictureActivity : AppCompatActivity() {
         scope.launch(Dispatchers.Default) {
             val configInfo = ProjectUtils.readProjectInfoFromConfig(this@ProjectShowPictureActivity, projectId)
                 ?: SourcesData(ArrayList(), 0)
-            val list =configInfo.lIllI()
+            val list =configInfo.sourceFileList
 
             val checkData = mAdapter.selection
 

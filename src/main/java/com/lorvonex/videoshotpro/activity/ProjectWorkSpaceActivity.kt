@@ -449,7 +449,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                 val decoded = "RWM=".decodeBase64()?.string(Charset.forName("UTF8")) ?: "\u0000\u0000"
 
                 // 限制资源数量不超过 xx
-                if (!hasAccount && projectConfig.lIllI().size >= decoded.toCharArray()[1] - decoded.toCharArray()[0]) {
+                if (!hasAccount && projectConfig.sourceFileList.size >= decoded.toCharArray()[1] - decoded.toCharArray()[0]) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(this@ProjectWorkSpaceActivity, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
                     }
@@ -475,12 +475,12 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
                     // The new source is added and passed to II11l before the config is saved, so
                     // the save includes both changes.
-                    projectConfig.lIllI().add(
+                    projectConfig.sourceFileList.add(
                         SourceData(
                             newSourceId, fileName, savePicFile.absolutePath, SourcesDataType.BLANK, null, Point(width, height)
                         )
                     )
-                    projectConfig.II11l(newSourceId)
+                    projectConfig.maxId = newSourceId
                     ProjectUtils.saveSourcesConfig(this@ProjectWorkSpaceActivity, projectId, projectConfig)
 
                     // The fragment is looked up on the background dispatcher. Only the refresh
@@ -581,7 +581,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         val projectStepsConfig = loadProjectConfig()
 
         // With no steps there is nothing to build, and the method returns early.
-        if (projectStepsConfig.l1l1().isEmpty()) {
+        if (projectStepsConfig.steps.isEmpty()) {
             Log.d("el. in PWSA", "buildPreviewPicture: steps is empty!")
             return
         }

@@ -186,7 +186,7 @@ class TextEditorActivity: AppCompatActivity() {
                 // Users who are not logged in cannot add a source once the project's source count
                 // reaches the limit.
                 if (!isLoggedIn) {
-                    val sourcesCount = spData.lIllI().size
+                    val sourcesCount = spData.sourceFileList.size
                     if (sourcesCount >= limitText.toCharArray()[1] - limitText.toCharArray()[0]) {
                         withContext(Dispatchers.Main) {
                             Toast.makeText(this@TextEditorActivity, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
@@ -243,8 +243,8 @@ class TextEditorActivity: AppCompatActivity() {
 
                 // The source is appended and the maximum id updated before the config is written
                 // back, so the next save gets a fresh id.
-                spData.lIllI().add(newSourceData)
-                spData.II11l(maxSourceId)
+                spData.sourceFileList.add(newSourceData)
+                spData.maxId = maxSourceId
 
                 ProjectUtils.saveSourcesConfig(
                         this@TextEditorActivity,

@@ -50,9 +50,9 @@ class ABJobIntentService : JobIntentService() {
         // Sorted by frame number, so the sources keep the video's order.
         val files = sourcesPath.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() } ?: return
         files.forEachIndexed { index, file ->
-            sourcesData.lIllI().add(SourceData(index + 1, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
+            sourcesData.sourceFileList.add(SourceData(index + 1, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
         }
-        sourcesData.II11l(files.size)
+        sourcesData.maxId = files.size
         ProjectUtils.saveSourcesConfig(this, projectId, sourcesData)
     }
 

@@ -361,9 +361,9 @@ public class ScreenShotService extends Service {
             Log.e(TAG, "saveScreenshot: ", e);
             return;
         }
-        sources.lIllI().add(new SourceData(id, file.getName(), file.getAbsolutePath(), SourcesDataType.ORIGINAL, null,
+        sources.getSourceFileList().add(new SourceData(id, file.getName(), file.getAbsolutePath(), SourcesDataType.ORIGINAL, null,
                 PictureUtils.INSTANCE.getSize(file)));
-        sources.II11l(id);
+        sources.setMaxId(id);
         utils.saveSourcesConfig(this, projectId, sources);
     }
 

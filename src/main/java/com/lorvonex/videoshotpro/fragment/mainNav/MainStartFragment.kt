@@ -272,16 +272,16 @@ class MainStartFragment: Fragment() {
                 // id already in the list is stepped past, as in writeNewProject2Config.
                 var newId = (currentMillis / 1000).toInt()
                 while (proList.any { it.id == newId }) newId++
-                val newProName = "(Import)${exportInfo.l1l1()}"
+                val newProName = "(Import)${exportInfo.name}"
 
                 // 创建新的项目信息
                 val newProInfo = ProjectEntry(
-                    exportInfo.llIII(),
+                    exportInfo.creatTime,
                     currentMillis,
                     newId,
                     newProName,
                     null,
-                    exportInfo.lll1l()
+                    exportInfo.projectType
                 )
                 
                 // 复制项目配置和源文件
@@ -298,7 +298,7 @@ class MainStartFragment: Fragment() {
                 
                 // 更新源文件路径
                 val newSourceBasePath = ProjectUtils.getProjectSourcePath(context, newId)
-                val oldProjectId = exportInfo.II11l()
+                val oldProjectId = exportInfo.id
                 
                 val configSources = ProjectUtils.readProjectInfoFromConfig(context, newId)
                 val stepInfo = ProjectUtils.readStepsConfig(context, newId)
@@ -307,31 +307,31 @@ class MainStartFragment: Fragment() {
                     throw IllegalStateException("config data is null")
                 }
 
-                configSources.lIllI().forEach { sourceItem ->
-                    val oldPath = sourceItem.l1l1()
+                configSources.sourceFileList.forEach { sourceItem ->
+                    val oldPath = sourceItem.path
                     // Each source name must resolve under the new source directory. A name such as
                     // "../x" fails this check and the whole import stops in the catch block.
-                    if (!isInsideDir(newSourceBasePath, File(newSourceBasePath, sourceItem.II11l()))) {
-                        throw IllegalStateException("invalid source name: ${sourceItem.II11l()}")
+                    if (!isInsideDir(newSourceBasePath, File(newSourceBasePath, sourceItem.fileName))) {
+                        throw IllegalStateException("invalid source name: ${sourceItem.fileName}")
                     }
                     // The path is rebuilt as the new base plus the source name. If no file exists
                     // there, the old path is kept but its "/<oldId>/" segment is swapped for
                     // "/<newId>/", e.g. ".../123/a.mp4" becomes ".../456/a.mp4".
-                    sourceItem.lI1I1("${newSourceBasePath.absolutePath}/${sourceItem.II11l()}")
+                    sourceItem.path = "${newSourceBasePath.absolutePath}/${sourceItem.fileName}"
                     
-                    if (!File(sourceItem.l1l1()).exists()) {
-                        sourceItem.lI1I1(oldPath.replace("/${oldProjectId}/", "/${newId}/"))
+                    if (!File(sourceItem.path).exists()) {
+                        sourceItem.path = oldPath.replace("/${oldProjectId}/", "/${newId}/")
                     }
                 }
                 
                 saveConfigOf(context, configSources, newId)
                 
                 // 更新步骤信息
-                stepInfo.l1l1().forEach { step ->
-                    val source = configSources.lIllI().find { it.lIllI() == step.II11l() }
+                stepInfo.steps.forEach { step ->
+                    val source = configSources.sourceFileList.find { it.id == step.sourceId }
                     // Steps are matched to sources by key. A step with no matching source is given
                     // the literal string "null", not a null value.
-                    step.I111(source?.l1l1() ?: "null")
+                    step.path = source?.path ?: "null"
                 }
                 ProjectUtils.saveStepsConfig(context, newId, stepInfo)
 

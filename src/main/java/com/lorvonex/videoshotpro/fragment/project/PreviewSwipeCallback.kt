@@ -86,7 +86,7 @@ class PreviewSwipeCallback(
             CoroutineScope(Dispatchers.IO).launch(block = OnItemSwipedCoroutine(fragment, this, pos))
         }
         else {
-            if (fragment.stepAdapter.data[pos].I111() != StepType.CUT_TO_ASSIGN) {
+            if (fragment.stepAdapter.data[pos].step.type != StepType.CUT_TO_ASSIGN) {
                 // fromPosition is the value recorded by llIII when the swipe began.
                 fragment.moveStep(fromPosition, pos)
             }
@@ -101,7 +101,7 @@ class PreviewSwipeCallback(
         if (pos == -1) {
             return
         }
-        fromPosition = fragment.stepAdapter.getItem(pos).lI1I1()
-        stepType = fragment.stepAdapter.getItem(pos).I111()
+        fromPosition = fragment.stepAdapter.getItem(pos).position
+        stepType = fragment.stepAdapter.getItem(pos).step.type
     }
 }

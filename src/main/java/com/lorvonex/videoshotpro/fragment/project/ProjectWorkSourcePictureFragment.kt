@@ -226,7 +226,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         resetMultipleChoice()
                     }
                 } else {
-                    showPicturePreview((adapter.getItem(position) as SourceAdapterItem).lIllI().l1l1())
+                    showPicturePreview((adapter.getItem(position) as SourceAdapterItem).lIllI().path)
                 }
             }
         }
@@ -322,7 +322,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // the difference of the two decoded chars. The paths not yet added are still
                     // dropped at the clear below. If decoding fails, the fallback has two equal
                     // chars, so the limit is 0 and nothing is added.
-                    if (sourcesData.lIllI().size >= decodedText.toCharArray()[1] - decodedText.toCharArray()[0]) {
+                    if (sourcesData.sourceFileList.size >= decodedText.toCharArray()[1] - decodedText.toCharArray()[0]) {
                         mainScope.launch {
                             Toast.makeText(requireContext(), R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
                         }
@@ -334,24 +334,24 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 val copiedFilePath = copySource2Project(path, id)
                 val size = PictureUtils.getSize(File(copiedFilePath))
                 val info = SourceData(id, getFileName(copiedFilePath), copiedFilePath, SourcesDataType.ORIGINAL, null, size)
-                sourcesData.lIllI().add(info)
+                sourcesData.sourceFileList.add(info)
             }
 
             // Pending paths are cleared after one pass, so each onResume refresh adds them only
             // once. The highest id used is stored so later ids do not collide.
             addSourcesData.clear()
-            sourcesData.II11l(id)
+            sourcesData.maxId = id
             saveSourcesData(sourcesData)
         }
 
-        for (source in sourcesData.lIllI()) {
-            val size = PictureUtils.getSize(File(source.l1l1()))
+        for (source in sourcesData.sourceFileList) {
+            val size = PictureUtils.getSize(File(source.path))
             // A size of 0×0 means the file could not be measured. The entry is shown by path in a
             // toast and left out of the list.
             if (size.x == 0 && size.y == 0) {
-                Log.e("el, in PWSPicF", "getRecyclerData: get sourceSize fail!path-${source.l1l1()}")
+                Log.e("el, in PWSPicF", "getRecyclerData: get sourceSize fail!path-${source.path}")
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(requireContext(), source.l1l1(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), source.path, Toast.LENGTH_SHORT).show()
                 }
                 continue
             }
@@ -377,8 +377,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             val id = ProjectUtils.getMaxSourceId(sourcesData) + 1
 
             val source = SourceData(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, PictureUtils.getSize(File(path)))
-            sourcesData.lIllI().add(source)
-            sourcesData.II11l(id)
+            sourcesData.sourceFileList.add(source)
+            sourcesData.maxId = id
             saveSourcesData(sourcesData)
 
             // The list is reloaded on the main thread after the save completes.
@@ -537,7 +537,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // dialog stays up until all are done.
                 selectedItems.forEach { item ->
                     val source = item.lIllI()
-                    MediaStore.Images.Media.insertImage(requireContext().contentResolver, source.l1l1(), source.II11l(), null)
+                    MediaStore.Images.Media.insertImage(requireContext().contentResolver, source.path, source.fileName, null)
                 }
                 scope.launch {
                     dialog.dismiss()
@@ -553,7 +553,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // With nothing selected, bn1.lll1I is not called.
             if (selectedItems.isNotEmpty()) {
                 for (item in selectedItems) {
-                    files.add(File(item.lIllI().l1l1()))
+                    files.add(File(item.lIllI().path))
                 }
                 ProjectUtils.showCopySource2OtherProjectDialog(requireContext(), files)
             }
@@ -582,10 +582,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 val sourcesData = getSourcesData()
                 selectedItems.forEach { item ->
                     val source = item.lIllI()
-                    File(source.l1l1()).delete()
+                    File(source.path).delete()
                     // Entries are removed by id, so every entry sharing the id goes, not just the
                     // matching item.
-                    sourcesData.lIllI().removeAll { it.lIllI() == source.lIllI() }
+                    sourcesData.sourceFileList.removeAll { it.id == source.id }
                     deletedSources.add(source)
                 }
                 // Saving happens once after all deletions. The list is then reloaded, which drops
@@ -605,7 +605,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     }
 
     private fun clickEdit() {
-        val path = selectedItems[0].lIllI().l1l1()
+        val path = selectedItems[0].lIllI().path
         val uri = Uri.fromFile(File(path))
         // The editor writes to a new random .jpg in the project directory. The original source is
         // kept, and the result is added as a separate source.
@@ -685,8 +685,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     progressDialog?.setMessage("${index + 1}/${selectedItems.size}")
                 }
                 // Sources already marked ORIGINAL_WITH_OCR are not processed again.
-                if (source.l1II1() != SourcesDataType.ORIGINAL_WITH_OCR) {
-                    val bitmap = PictureUtils.load(source.l1l1())
+                if (source.type != SourcesDataType.ORIGINAL_WITH_OCR) {
+                    val bitmap = PictureUtils.load(source.path)
                     if (bitmap == null) {
                         withContext(Dispatchers.Main) {
                             Toast.makeText(requireContext(), R.string.projectWorkSpace_source_dialog_ocr_message_getBitmapFail, Toast.LENGTH_SHORT).show()
@@ -694,8 +694,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         // A single unreadable bitmap ends the whole run before anything is saved.
                         return@launch
                     }
-                    source.II1II(ocrEngine.lIllI(bitmap))
-                    source.I1l1I(SourcesDataType.ORIGINAL_WITH_OCR)
+                    source.extra = ocrEngine.lIllI(bitmap)
+                    source.type = SourcesDataType.ORIGINAL_WITH_OCR
                     val checkChars = dd.llIII().toCharArray()
                     // When this char-code check on dd.llIII() matches, the OCR result just stored
                     // is replaced with an empty SourceExtra sized to the screen.
@@ -705,7 +705,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         || checkChars[13].code.toString() != "101"
                     ) {
                         val screenSize = AppUtils.getScreenSize(requireContext())
-                        source.II1II(SourceExtra(emptyList(), emptyList(), screenSize))
+                        source.extra = SourceExtra(emptyList(), emptyList(), screenSize)
                     }
                 }
             }
@@ -715,16 +715,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
 
             val sourcesData = getSourcesData()
-            val fileList = sourcesData.lIllI()
+            val fileList = sourcesData.sourceFileList
             for (item in selectedItems) {
                 val source = item.lIllI()
                 // Edited items are written back by matching id against a fresh read of the
                 // sources. Items no longer present are reported and skipped.
-                val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
+                val sourceIndex = fileList.indexOfFirst { it.id == source.id }
                 if (sourceIndex == -1) {
                     Log.w("el, in PWSPicF", "startOcr: 未找到该源文件的数据：$source")
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(requireContext(), source.II11l(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), source.fileName, Toast.LENGTH_SHORT).show()
                     }
                     continue
                 }
@@ -749,7 +749,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun clickCrop() {
         if (selectedItems.isEmpty()) return
-        val bitmap = PictureUtils.load(selectedItems[0].lIllI().l1l1()) ?: return
+        val bitmap = PictureUtils.load(selectedItems[0].lIllI().path) ?: return
 
         val dialogView = View.inflate(requireContext(), R.layout.dialog_crop_picture, null)
         val cropImageView = dialogView.findViewById<CropImageView>(R.id.cropPicture_image)
@@ -806,9 +806,9 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         // Defaults to JPEG when the preference is unset. The same setting picks the suffix below.
         val isShotToJpg = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("isShotToJpg", true)
         val sourcesData = getSourcesData()
-        val fileList = sourcesData.lIllI()
+        val fileList = sourcesData.sourceFileList
         val stepsData = getStepsData()
-        val stepList = stepsData.l1l1()
+        val stepList = stepsData.steps
 
         selectedItems.forEachIndexed { index, item ->
             withContext(Dispatchers.Main) {
@@ -816,7 +816,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
             try {
                 val source = item.lIllI()
-                val sourceBitmap = PictureUtils.load(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
+                val sourceBitmap = PictureUtils.load(source.path) ?: throw NullPointerException("Bitmap is Null!")
                 // The same crop box is applied to every selected item, read as x, y, width and
                 // height. An item too small for the box throws, which is caught below, and the
                 // remaining items continue.
@@ -824,19 +824,19 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 val suffix = if (isShotToJpg) ".jpg" else ".png"
                 // The first five chars of a random UUID keep repeated crops from colliding, e.g.
                 // "name_crop_1a2b3.jpg".
-                val fileName = "${source.II11l()}_crop_${UUID.randomUUID().toString().substring(0..4)}$suffix"
+                val fileName = "${source.fileName}_crop_${UUID.randomUUID().toString().substring(0..4)}$suffix"
                 // Keeps the directory up to and including the last '/'. With no '/' the range is
                 // 0..-1, so the name stands alone.
-                val savePath = source.l1l1().substring(0..source.l1l1().indexOfLast { it == '/' }) + fileName
+                val savePath = source.path.substring(0..source.path.indexOfLast { it == '/' }) + fileName
                 PictureUtils.save(cropBitmap, File(savePath))
                 // The original is deleted only after the cropped file has been written.
-                File(source.l1l1()).delete()
-                source.I1l1I(SourcesDataType.ORIGINAL_WITH_CROP)
-                source.I111(fileName)
-                source.lI1I1(savePath)
-                source.lII1l(Point(cropBitmap.width, cropBitmap.height))
+                File(source.path).delete()
+                source.type = SourcesDataType.ORIGINAL_WITH_CROP
+                source.fileName = fileName
+                source.path = savePath
+                source.resolution = Point(cropBitmap.width, cropBitmap.height)
 
-                val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
+                val sourceIndex = fileList.indexOfFirst { it.id == source.id }
                 if (sourceIndex == -1) {
                     throw IllegalStateException("Not found this source file")
                 }
@@ -844,8 +844,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // Steps that reference this source id are repointed to the new path, so the
                 // preview does not use the deleted file.
                 for (step in stepList) {
-                    if (step.II11l() == source.lIllI()) {
-                        step.I111(source.l1l1())
+                    if (step.sourceId == source.id) {
+                        step.path = source.path
                     }
                 }
             } catch (e: Throwable) {
@@ -873,9 +873,9 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         val isShotToJpg = preferences.getBoolean("isShotToJpg", true)
         val isRemoveLRBlackLines = preferences.getBoolean("isRemoveLRBlackLines", true)
         val sourcesData = getSourcesData()
-        val fileList = sourcesData.lIllI()
+        val fileList = sourcesData.sourceFileList
         val stepsData = getStepsData()
-        val stepList = stepsData.l1l1()
+        val stepList = stepsData.steps
         withContext(Dispatchers.Main) {
             progressDialog = AlertDialog.Builder(requireContext())
                 .setMessage("0/${selectedItems.size}")
@@ -891,8 +891,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
             // Only sources still of type ORIGINAL are processed. Cropped, edited, OCR'd or scaled
             // ones are passed over without notice.
-            if (source.l1II1() == SourcesDataType.ORIGINAL) {
-                val bitmap = BlankEdgeTrimmer(requireContext()).lII1l(PictureUtils.load(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
+            if (source.type == SourcesDataType.ORIGINAL) {
+                val bitmap = BlankEdgeTrimmer(requireContext()).lII1l(PictureUtils.load(source.path), isShotToJpg, isRemoveLRBlackLines)
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         progressDialog?.dismiss()
@@ -904,23 +904,23 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 }
                 try {
                     val suffix = if (isShotToJpg) ".jpg" else ".png"
-                    val fileName = "${source.II11l()}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
+                    val fileName = "${source.fileName}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
                     val savePath = PictureUtils.save(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectIndex), fileName))
-                    if (!File(source.l1l1()).delete()) {
-                        Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.l1l1()} fail!")
+                    if (!File(source.path).delete()) {
+                        Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.path} fail!")
                     }
-                    source.I1l1I(SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA)
-                    source.lI1I1(savePath.absolutePath)
-                    source.I111(fileName)
+                    source.type = SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA
+                    source.path = savePath.absolutePath
+                    source.fileName = fileName
 
-                    val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
+                    val sourceIndex = fileList.indexOfFirst { it.id == source.id }
                     if (sourceIndex == -1) {
                         throw IllegalStateException("Not found this source file")
                     }
                     fileList[sourceIndex] = source
                     for (step in stepList) {
-                        if (step.II11l() == source.lIllI()) {
-                            step.I111(source.l1l1())
+                        if (step.sourceId == source.id) {
+                            step.path = source.path
                         }
                     }
                 } catch (e: Exception) {
@@ -970,19 +970,19 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             val data = getStepsData()
             stepsData = data
             @Suppress("UNCHECKED_CAST")
-            val stepList = data.l1l1() as MutableList<StepData>
+            val stepList = data.steps as MutableList<StepData>
             // Indices start after the existing steps, so the values in needScaleList point into
             // the combined list.
             stepIndex = stepList.size
             items.forEach { item ->
                 val source = item.lIllI()
-                val sourceSize = PictureUtils.getSize(File(source.l1l1()))
+                val sourceSize = PictureUtils.getSize(File(source.path))
                 // Unreadable images (width 0) are skipped and not counted. hasSkipped then
                 // triggers the toast below.
                 if (sourceSize.x == 0) return@forEach
                 // The first readable item sets the width the others are compared to.
                 if (targetWidth == 0) targetWidth = sourceSize.x
-                stepList.add(StepData(source.lIllI(), source.l1l1(), stepType))
+                stepList.add(StepData(source.id, source.path, stepType))
                 // Steps are added even when their width differs. Only their indices go into
                 // needScaleList, for the later scale pass. Widths 1080, 720, 1080 give targetWidth
                 // 1080 and one entry for the second item.
@@ -1040,8 +1040,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     private suspend fun addSourceToPreviewWithScale(stepsData: StepsConfig, scaleWidth: Int, stepIndexList: ArrayList<Int>, dialog: AlertDialog) {
         withContext(Dispatchers.Default) {
             val sourcesData = getSourcesData()
-            val fileList = sourcesData.lIllI()
-            val stepList = stepsData.l1l1()
+            val fileList = sourcesData.sourceFileList
+            val stepList = stepsData.steps
             var maxId = ProjectUtils.getMaxSourceId(sourcesData)
 
             stepIndexList.forEachIndexed { index, stepIndex ->
@@ -1053,10 +1053,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // The value stored at the end is still the highest one taken.
                     maxId++
                     val step = stepList[stepIndex]
-                    val source = fileList.firstOrNull { it.lIllI() == step.II11l() }
-                        ?: throw NullPointerException("sources id: ${step.II11l()} not found!")
-                    val originBitmap = PictureUtils.load(source.l1l1())
-                        ?: throw IllegalArgumentException("get bitmap (sources id: ${step.II11l()}) fail!")
+                    val source = fileList.firstOrNull { it.id == step.sourceId }
+                        ?: throw NullPointerException("sources id: ${step.sourceId} not found!")
+                    val originBitmap = PictureUtils.load(source.path)
+                        ?: throw IllegalArgumentException("get bitmap (sources id: ${step.sourceId}) fail!")
                     // Keeps the aspect ratio at the target width. 720×1280 scaled to 1080 gives
                     // 1280*1080/720 = 1920.
                     val scaleHeight = originBitmap.height * scaleWidth / originBitmap.width
@@ -1065,13 +1065,13 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         ?: throw IllegalStateException("get sources save path fail!")
                     // Produces names such as "(scale)-12-name", using the new id and the original
                     // source name.
-                    val fileName = "(scale)-$maxId-${source.II11l()}"
+                    val fileName = "(scale)-$maxId-${source.fileName}"
                     val saveFile = PictureUtils.save(scaledBitmap, File(saveDir, fileName))
                     // The scaled copy is added as a new source with its own id. The original
                     // source stays, and only the step is repointed to the copy.
                     fileList.add(SourceData(maxId, fileName, saveFile.absolutePath, SourcesDataType.SCALE_WHEN_ADD, null, Point(scaleWidth, scaleHeight)))
-                    step.II1II(maxId)
-                    step.I111(saveFile.absolutePath)
+                    step.sourceId = maxId
+                    step.path = saveFile.absolutePath
                 } catch (e: Throwable) {
                     Log.w("el, in PWSPicF", "addSourceWithScale: ", e)
                     withContext(Dispatchers.Main) {
@@ -1080,7 +1080,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 }
             }
 
-            sourcesData.II11l(maxId)
+            sourcesData.maxId = maxId
             saveSourcesData(sourcesData)
             saveProjectConfig(stepsData)
             withContext(Dispatchers.Main) {
@@ -1141,16 +1141,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
          * of blank edges therefore rebinds them.
          */
         override fun areContentsTheSame(oldItem: SourceAdapterItem, newItem: SourceAdapterItem): Boolean {
-            return newItem.lIllI().l1l1() == oldItem.lIllI().l1l1()
-                    && newItem.lIllI().II11l() == oldItem.lIllI().II11l()
-                    && newItem.lIllI().l1II1() == oldItem.lIllI().l1II1()
+            return newItem.lIllI().path == oldItem.lIllI().path
+                    && newItem.lIllI().fileName == oldItem.lIllI().fileName
+                    && newItem.lIllI().type == oldItem.lIllI().type
         }
 
         /**
          * Identity is the source id, so a crop that changes the path updates the card in place.
          */
         override fun areItemsTheSame(oldItem: SourceAdapterItem, newItem: SourceAdapterItem): Boolean {
-            return oldItem.lIllI().lIllI() == newItem.lIllI().lIllI()
+            return oldItem.lIllI().id == newItem.lIllI().id
         }
     }
 

@@ -155,7 +155,7 @@ class ProjectWorkSpacePreviewFragment : Fragment() {
     /** Takes the step at index removed out of the config; the rows after it move up one. */
     fun refreshPreview(removed: Int) {
         val config = loadConfig()
-        config.lI1I1(config.steps.filterIndexed { index, _ -> index != removed })
+        config.steps = config.steps.filterIndexed { index, _ -> index != removed }
         saveConfig(config)
         previewAdapter.data.forEach { if (it.position > removed) it.position-- }
         viewModel.currentStep.postValue(config.steps)

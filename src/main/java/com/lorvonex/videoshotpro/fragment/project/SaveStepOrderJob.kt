@@ -14,7 +14,7 @@ class SaveStepOrderJob(
 ) {
     fun run() {
         val config = fragment.config
-        val steps = config.l1l1()
+        val steps = config.steps
         val sortSteps = ArrayList<StepData>()
         sortSteps.addAll(steps)
         // each entry, in the order the moves were made, swaps the step at the key position with the
@@ -24,7 +24,7 @@ class SaveStepOrderJob(
             sortSteps[it.key] = sortSteps[it.value]
             sortSteps[it.value] = temp
         }
-        config.lI1I1(sortSteps)
+        config.steps = sortSteps
         fragment.saveConfig(config)
         scope.launch(Dispatchers.Main) {
             dialog.dismiss()

@@ -16,10 +16,10 @@ class SaveSubtitleConfigJob(
         // configType selects which part of the config is taken from the view model
         when (configType) {
             3000 -> {
-                config.II1II(fragment.viewModel.subtitleConfig.value)
+                config.subtitleConfig = fragment.viewModel.subtitleConfig.value
             }
             3001 -> {
-                config.l1II1(fragment.viewModel.stepOrder.value)
+                config.stepOrder = fragment.viewModel.stepOrder.value
             }
         }
         fragment.saveConfig(config)
