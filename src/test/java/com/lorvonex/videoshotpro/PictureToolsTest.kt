@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import androidx.core.BlankEdgeTrimmer
 import androidx.core.HtmlParser
-import androidx.core.mh1
+import androidx.core.OcrEngine
 import androidx.core.CropBoxHandle
 import androidx.core.CropEdge
 import androidx.core.TextPictureRenderer
@@ -124,9 +124,9 @@ class PictureToolsTest {
         paint.typeface = Typeface.SANS_SERIF
         canvas.drawText("HELLO WORLD", 60f, 180f, paint)
 
-        val engine = mh1(context)
-        assertTrue(engine.llIII().isSuccess)
-        val result = engine.lIllI(bitmap)
+        val engine = OcrEngine(context)
+        assertTrue(engine.checkAvailable().isSuccess)
+        val result = engine.recognize(bitmap)
         assertEquals(listOf("HELLO WORLD"), result.ocrText)
         val box = result.ocrTextPositions!![0]
         assertEquals(4, box.size)

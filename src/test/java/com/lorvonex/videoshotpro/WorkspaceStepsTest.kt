@@ -11,7 +11,7 @@ import androidx.core.ProjectUtils
 import androidx.core.ProjectPictureExporter
 import androidx.core.OcrStepSplitter
 import androidx.core.SourcesData
-import androidx.core.mh1
+import androidx.core.OcrEngine
 import androidx.core.PictureUtils
 import androidx.core.StepData
 import androidx.core.SourceExtra
@@ -85,7 +85,7 @@ class WorkspaceStepsTest {
             canvas.drawText("GOOD NIGHT", 60f, 300f, paint)
         }
         picture.type = SourcesDataType.ORIGINAL_WITH_OCR
-        picture.extra = mh1(context).lIllI(PictureUtils.load(picture.path)!!)
+        picture.extra = OcrEngine(context).recognize(PictureUtils.load(picture.path)!!)
         ProjectUtils.saveSourcesConfig(context, projectId, SourcesData(arrayListOf(picture), 1))
         ProjectUtils.saveStepsConfig(context, projectId, StepsConfig(maxId = 1, steps = listOf(StepData(1, 1, picture.path, StepType.CUT_TO_SUBTITLE))))
 

@@ -31,12 +31,12 @@ import androidx.core.PermissionHelper
 import androidx.core.ProjectUtils
 import androidx.core.ProjectPictureExporter
 import androidx.core.PageType as a92
-import androidx.core.j42
+import androidx.core.PickerMimeTypes
 import androidx.core.PictureUtils
 import androidx.core.WorkspacePanel
 import androidx.core.AppUtils
-import androidx.core.ph1
-import androidx.core.tb0
+import androidx.core.PicturePicker
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
 import androidx.core.SourceData
 import androidx.core.StepsConfig
@@ -327,9 +327,9 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         choicePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
-                // Nothing changes when ph1.l1l1 gives null; null entries are dropped.
-                val selected = ph1.l1l1(it.data) ?: return@registerForActivityResult
-                val result = ArrayList(selected.filterNotNull().map { i -> i.lI1Il() })
+                // Nothing changes when PicturePicker.getPickedItems gives null; null entries are dropped.
+                val selected = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
+                val result = ArrayList(selected.filterNotNull().map { i -> i.realPath })
                 replaceFragment(R.id.projectWorkSpace_sourcePicture_fragment, ProjectWorkSourcePictureFragment.newInstance(projectId, result))
             }
         }
@@ -510,17 +510,17 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                     a92.PLAYER.ordinal -> getVideoLauncher.launch("*/*")
                     a92.PHOTO_ALBUM.ordinal -> {
                         // The picked images come back through choicePictureLauncher.
-                        ph1.llIII(this)
-                            .lll1l(j42.II11l())
-                            .II1II(tb0.II1II())
-                            .I111(500)
-                            .I1Ill(2)
+                        PicturePicker.create(this)
+                            .setMimeType(PickerMimeTypes.images())
+                            .setImageEngine(PickerImageEngine.create())
+                            .setMaxCount(500)
+                            .setSelectionMode(2)
                             .II11l(false)
                             .l1II1(true)
-                            .lll1l(false)
+                            .setGifOnly(false)
                             .l1l1(true)
-                            .l1lI(AppUtils.getPickerSpanCount(this))
-                            .llIII(choicePictureLauncher)
+                            .setImageSpanCount(AppUtils.getPickerSpanCount(this))
+                            .launch(choicePictureLauncher)
                     }
                     a92.SCREENSHOT.ordinal -> startScreenCapture()
                     a92.BLANK.ordinal -> addBlankCanvas()

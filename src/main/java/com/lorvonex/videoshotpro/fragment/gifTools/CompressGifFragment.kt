@@ -16,8 +16,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.SliderListener
 import androidx.core.FileUtils
 import androidx.core.AppUtils
-import androidx.core.ph1
-import androidx.core.tb0
+import androidx.core.PicturePicker
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -65,8 +65,8 @@ class CompressGifFragment : Fragment() {
         gifPath = arguments?.getString(ARG_PARAM1)
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                ph1.l1l1(it.data)?.firstOrNull()?.let { item ->
-                    gifPath = item.I111()
+                PicturePicker.getPickedItems(it.data)?.firstOrNull()?.let { item ->
+                    gifPath = item.path
                     showGif()
                 }
             }
@@ -84,11 +84,11 @@ class CompressGifFragment : Fragment() {
         showGif()
 
         view.findViewById<View>(R.id.compressGif_btn_pick).setOnClickListener {
-            ph1.lIllI(this)
-                .lll1l(true)
-                .II1II(tb0.II1II())
-                .I1Ill(1)
-                .llIII(choiceGifLauncher)
+            PicturePicker.create(this)
+                .setGifOnly(true)
+                .setImageEngine(PickerImageEngine.create())
+                .setSelectionMode(1)
+                .launch(choiceGifLauncher)
         }
         view.findViewById<View>(R.id.compressGif_btn_moreOpt).setOnClickListener {
             val path = gifPath ?: return@setOnClickListener

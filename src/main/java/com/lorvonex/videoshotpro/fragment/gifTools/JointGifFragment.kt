@@ -17,15 +17,15 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.FragmentJointGifBinding
-import androidx.core.j42
-import androidx.core.lh1
+import androidx.core.PickerMimeTypes
+import androidx.core.PickerFilter
 import androidx.core.AppUtils
 import androidx.core.SquareGifJoinCounts
-import androidx.core.ph1
-import androidx.core.sh1
-import androidx.core.tb0
+import androidx.core.PicturePicker
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
-import androidx.core.wt0
+import androidx.core.PickedMedia
 import androidx.fragment.app.Fragment
 import com.google.android.material.transition.MaterialSharedAxis
 
@@ -91,19 +91,19 @@ class JointGifFragment: Fragment() {
                 // The limit is 5 when any of the three stored values is missing or empty, and 100
                 // otherwise.
                 val maxSelectable = if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) "5".toInt() else 100
-                ph1
-                    .lIllI(this@JointGifFragment)
-                    .lll1l(j42.II11l())
-                    .II1II(tb0.II1II())
-                    .I111(maxSelectable)
-                    .I1Ill(2)
+                PicturePicker
+                    .create(this@JointGifFragment)
+                    .setMimeType(PickerMimeTypes.images())
+                    .setImageEngine(PickerImageEngine.create())
+                    .setMaxCount(maxSelectable)
+                    .setSelectionMode(2)
                     .II11l(false)
                     .l1II1(true)
-                    .lll1l(true)
-                    .lII1l(lh1.IIII())
-                    .l1lI(AppUtils.getPickerSpanCount(requireContext()))
-                    .I1l1I(sh1())
-                    .llIII(choiceGifLauncher)
+                    .setGifOnly(true)
+                    .setFilter(PickerFilter.create())
+                    .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+                    .setEngine(PickerEngine())
+                    .launch(choiceGifLauncher)
 
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
@@ -115,14 +115,14 @@ class JointGifFragment: Fragment() {
         })
     }
 
-    private fun handleSelectedGifs(gifList: ArrayList<wt0>) {
+    private fun handleSelectedGifs(gifList: ArrayList<PickedMedia>) {
         clearCardAnimations()
 
         val selectList = mutableListOf<Uri>()
 
         gifList.forEach {
             if (it != null) {
-                val uri = Uri.fromFile(File(it.I111()))
+                val uri = Uri.fromFile(File(it.path))
                 selectList.add(uri)
             }
         }
@@ -160,7 +160,7 @@ class JointGifFragment: Fragment() {
 
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val data = ph1.l1l1(result.data)
+                val data = PicturePicker.getPickedItems(result.data)
                 if (data != null) {
                     handleSelectedGifs(data)
                 }

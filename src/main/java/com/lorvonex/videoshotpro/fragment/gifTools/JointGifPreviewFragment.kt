@@ -24,19 +24,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.FragmentJointGifPreviewBinding
 import androidx.core.FileUtils
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.j42
-import androidx.core.lh1
+import androidx.core.PickerMimeTypes
+import androidx.core.PickerFilter
 import androidx.core.AppUtils
 import androidx.core.Guide
 import androidx.core.SquareGifJoinCounts
 import androidx.core.GuideStep
-import androidx.core.ph1
+import androidx.core.PicturePicker
 import androidx.core.GifJoiner
-import androidx.core.sh1
-import androidx.core.tb0
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
 import androidx.core.JointGifPreviewAdapter
-import androidx.core.wt0
+import androidx.core.PickedMedia
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -287,18 +287,18 @@ class JointGifPreviewFragment : Fragment() {
                 return@setOnClickListener
             }
 
-            ph1.lIllI(this@JointGifPreviewFragment)
-                .lll1l(j42.II11l())
-                .II1II(tb0.II1II())
-                .I111(maxChoice)
-                .I1Ill(2)
+            PicturePicker.create(this@JointGifPreviewFragment)
+                .setMimeType(PickerMimeTypes.images())
+                .setImageEngine(PickerImageEngine.create())
+                .setMaxCount(maxChoice)
+                .setSelectionMode(2)
                 .II11l(false)
                 .l1II1(true)
-                .lll1l(true)
-                .lII1l(lh1.IIII())
-                .l1lI(AppUtils.getPickerSpanCount(requireContext()))
-                .I1l1I(sh1())
-                .llIII(choiceGifLauncher)
+                .setGifOnly(true)
+                .setFilter(PickerFilter.create())
+                .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+                .setEngine(PickerEngine())
+                .launch(choiceGifLauncher)
         }
 
         bind.jointGifPreviewBtnStart.setOnClickListener {
@@ -393,7 +393,7 @@ class JointGifPreviewFragment : Fragment() {
 
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                val list = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val list = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
                 onPickResult(list)
             }
         }
@@ -476,11 +476,11 @@ class JointGifPreviewFragment : Fragment() {
     /**
      * 选择 Gif 完成回调
      */
-    private fun onPickResult(result: ArrayList<wt0>) {
+    private fun onPickResult(result: ArrayList<PickedMedia>) {
         val uris = arrayListOf<Uri>()
         result.forEach { item ->
             if (item != null) {
-                uris.add(Uri.fromFile(File(item.I111())))
+                uris.add(Uri.fromFile(File(item.path)))
             }
         }
 

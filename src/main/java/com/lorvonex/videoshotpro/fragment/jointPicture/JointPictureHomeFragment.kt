@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.SquarePictureJoinCounts
-import androidx.core.j42
+import androidx.core.PickerMimeTypes
 import androidx.core.AppUtils
-import androidx.core.ph1
-import androidx.core.sh1
-import androidx.core.tb0
-import androidx.core.wt0
+import androidx.core.PicturePicker
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
+import androidx.core.PickedMedia
 import androidx.core.FragmentJointPictureHomeBinding
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultLauncher
@@ -54,7 +54,7 @@ class JointPictureHomeFragment: Fragment() {
         choicePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // If the result yields no image list, nothing happens.
-                val images = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val images = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
                 openPreview(images)
             }
         }
@@ -91,29 +91,29 @@ class JointPictureHomeFragment: Fragment() {
     }
 
     private fun launchPicker() {
-        ph1
-            .lIllI(
+        PicturePicker
+            .create(
                 this
             )
-            .lll1l(j42.II11l())
-            .II1II(tb0.II1II())
-            .I111(100)
-            .I1Ill(2)
+            .setMimeType(PickerMimeTypes.images())
+            .setImageEngine(PickerImageEngine.create())
+            .setMaxCount(100)
+            .setSelectionMode(2)
             .II11l(false)
             .l1II1(true)
-            .lll1l(false)
-            .l1lI(AppUtils.getPickerSpanCount(requireContext()))
-            .I1l1I(sh1())
+            .setGifOnly(false)
+            .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+            .setEngine(PickerEngine())
             .l1l1(true)
-            .llIII(choicePictureLauncher)
+            .launch(choicePictureLauncher)
     }
 
-    private fun openPreview(uriList: ArrayList<wt0>) {
+    private fun openPreview(uriList: ArrayList<PickedMedia>) {
         val files = arrayListOf<Uri>()
         uriList.forEach {
             // Null entries are skipped, so the count checks below see only real paths.
             if (it != null) {
-                files.add(Uri.fromFile(File(it.I111())))
+                files.add(Uri.fromFile(File(it.path)))
             }
         }
         Log.i(TAG, "onActivityResult: uris = $files")

@@ -20,13 +20,13 @@ import androidx.core.PictureJoiner
 import androidx.core.SquarePictureJoinCounts
 import androidx.core.PictureViewer
 import androidx.core.FileUtils
-import androidx.core.j42
+import androidx.core.PickerMimeTypes
 import androidx.core.PictureUtils
 import androidx.core.AppUtils
 import androidx.core.SquareGifJoinCounts
-import androidx.core.ph1
-import androidx.core.sh1
-import androidx.core.tb0
+import androidx.core.PicturePicker
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -72,9 +72,9 @@ class JointPicturePreviewFragment : Fragment() {
         }
         addPictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                val images = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val images = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
                 val adapter = binding.jointPicturePreviewRecyclerView.adapter as PictureAdapter
-                adapter.addData(images.map { image -> Uri.fromFile(File(image.I111())) })
+                adapter.addData(images.map { image -> Uri.fromFile(File(image.path)) })
             }
         }
     }
@@ -97,19 +97,19 @@ class JointPicturePreviewFragment : Fragment() {
     }
 
     private fun launchPicker() {
-        ph1
-            .lIllI(this)
-            .lll1l(j42.II11l())
-            .II1II(tb0.II1II())
-            .I111(100)
-            .I1Ill(2)
+        PicturePicker
+            .create(this)
+            .setMimeType(PickerMimeTypes.images())
+            .setImageEngine(PickerImageEngine.create())
+            .setMaxCount(100)
+            .setSelectionMode(2)
             .II11l(false)
             .l1II1(true)
-            .lll1l(false)
-            .l1lI(AppUtils.getPickerSpanCount(requireContext()))
-            .I1l1I(sh1())
+            .setGifOnly(false)
+            .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+            .setEngine(PickerEngine())
             .l1l1(true)
-            .llIII(addPictureLauncher)
+            .launch(addPictureLauncher)
     }
 
     private fun startJoint() {

@@ -38,7 +38,7 @@ import androidx.core.PictureViewer
 import androidx.core.BlankEdgeTrimmer
 import androidx.core.SourcesData
 import androidx.core.j6
-import androidx.core.mh1
+import androidx.core.OcrEngine
 import androidx.core.PictureUtils
 import androidx.core.WorkspacePanel
 import androidx.core.AppUtils
@@ -656,8 +656,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 progressDialog?.show()
             }
 
-            val ocrEngine = mh1(requireContext())
-            val initResult = ocrEngine.llIII()
+            val ocrEngine = OcrEngine(requireContext())
+            val initResult = ocrEngine.checkAvailable()
             val initError = initResult.exceptionOrNull()
             if (initError != null) {
                 withContext(Dispatchers.Main) {
@@ -694,7 +694,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         // A single unreadable bitmap ends the whole run before anything is saved.
                         return@launch
                     }
-                    source.extra = ocrEngine.lIllI(bitmap)
+                    source.extra = ocrEngine.recognize(bitmap)
                     source.type = SourcesDataType.ORIGINAL_WITH_OCR
                     val checkChars = dd.llIII().toCharArray()
                     // When this char-code check on dd.llIII() matches, the OCR result just stored

@@ -23,8 +23,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class ph1 {
-    private static final String TAG = "ph1";
+public class PicturePicker {
+    private static final String TAG = "PicturePicker";
 
     /** The app context and limit of the picker last opened, read back when its result arrives. */
     private static Context pendingContext;
@@ -36,73 +36,73 @@ public class ph1 {
     private int maxCount = Integer.MAX_VALUE;
     private boolean multiple = true;
 
-    private ph1(Context context) {
+    private PicturePicker(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static ph1 lIllI(Fragment fragment) {
-        return new ph1(fragment.requireContext());
+    public static PicturePicker create(Fragment fragment) {
+        return new PicturePicker(fragment.requireContext());
     }
 
-    public static ph1 llIII(Activity activity) {
-        return new ph1(activity);
+    public static PicturePicker create(Activity activity) {
+        return new PicturePicker(activity);
     }
 
-    /** The kind of media (j42). */
-    public ph1 lll1l(String mimeType) {
+    /** The kind of media (PickerMimeTypes). */
+    public PicturePicker setMimeType(String mimeType) {
         this.mimeType = mimeType;
         return this;
     }
 
     /** GIFs only (true) or any picture (false). */
-    public ph1 lll1l(boolean gif) {
+    public PicturePicker setGifOnly(boolean gif) {
         this.gifOnly = gif;
         return this;
     }
 
     /** The image loader: the system picker shows the pictures itself. */
-    public ph1 II1II(tb0 engine) {
+    public PicturePicker setImageEngine(PickerImageEngine engine) {
         return this;
     }
 
-    public ph1 I111(int maxCount) {
+    public PicturePicker setMaxCount(int maxCount) {
         this.maxCount = maxCount;
         return this;
     }
 
     /** 1: one item, 2: several. */
-    public ph1 I1Ill(int selectionMode) {
+    public PicturePicker setSelectionMode(int selectionMode) {
         this.multiple = selectionMode == 2;
         return this;
     }
 
     /** Options of the library's own screen (camera, preview, style, filters): the system picker has none of them. */
-    public ph1 II11l(boolean value) {
+    public PicturePicker II11l(boolean value) {
         return this;
     }
 
-    public ph1 l1II1(boolean value) {
+    public PicturePicker l1II1(boolean value) {
         return this;
     }
 
-    public ph1 l1l1(boolean value) {
+    public PicturePicker l1l1(boolean value) {
         return this;
     }
 
-    public ph1 l1lI(Object style) {
+    public PicturePicker setImageSpanCount(int spanCount) {
         return this;
     }
 
-    public ph1 lII1l(lh1 filter) {
+    public PicturePicker setFilter(PickerFilter filter) {
         return this;
     }
 
-    public ph1 I1l1I(sh1 engine) {
+    public PicturePicker setEngine(PickerEngine engine) {
         return this;
     }
 
     /** Opens the system picker through the caller's launcher (a StartActivityForResult contract). */
-    public void llIII(ActivityResultLauncher<Intent> launcher) {
+    public void launch(ActivityResultLauncher<Intent> launcher) {
         pendingContext = context;
         pendingMax = multiple ? maxCount : 1;
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT)
@@ -113,7 +113,7 @@ public class ph1 {
     }
 
     /** The picked items of a picker result, at most the limit asked for; null when the result holds none. */
-    public static ArrayList<wt0> l1l1(Intent data) {
+    public static ArrayList<PickedMedia> getPickedItems(Intent data) {
         if (data == null || pendingContext == null) {
             return null;
         }
@@ -129,14 +129,14 @@ public class ph1 {
         if (uris.isEmpty()) {
             return null;
         }
-        ArrayList<wt0> result = new ArrayList<>();
+        ArrayList<PickedMedia> result = new ArrayList<>();
         for (Uri uri : uris) {
             if (result.size() >= pendingMax) {
                 break;
             }
             String path = toPath(pendingContext, uri, result.size());
             if (path != null) {
-                result.add(new wt0(path));
+                result.add(new PickedMedia(path));
             }
         }
         return result;

@@ -4,11 +4,11 @@
  */
 package androidx.core;
 
-public final class tb0 {
-    private tb0() {
+public final class PickerImageEngine {
+    private PickerImageEngine() {
     }
 
-    public static tb0 II1II() {
-        return new tb0();
+    public static PickerImageEngine create() {
+        return new PickerImageEngine();
     }
 }

@@ -3,11 +3,11 @@
  */
 package androidx.core;
 
-public final class j42 {
-    private j42() {
+public final class PickerMimeTypes {
+    private PickerMimeTypes() {
     }
 
-    public static String II11l() {
+    public static String images() {
         return "image/*";
     }
 }

@@ -4,5 +4,5 @@
  */
 package androidx.core;
 
-public final class sh1 {
+public final class PickerEngine {
 }

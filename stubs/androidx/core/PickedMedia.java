@@ -3,20 +3,20 @@
  */
 package androidx.core;
 
-public class wt0 {
+public class PickedMedia {
     private final String path;
 
-    public wt0(String path) {
+    public PickedMedia(String path) {
         this.path = path;
     }
 
     /** The file path. */
-    public String I111() {
+    public String getPath() {
         return path;
     }
 
     /** The file path (the same file; the library's other path getter). */
-    public String lI1Il() {
+    public String getRealPath() {
         return path;
     }
 }

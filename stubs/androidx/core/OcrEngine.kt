@@ -11,17 +11,17 @@ import android.graphics.Point
 import java.io.File
 import java.io.IOException
 
-class mh1(private val context: Context) {
+class OcrEngine(private val context: Context) {
 
     /** Checks that the engine can run; a failure carries the reason. */
-    fun llIII(): Result<Unit> = runCatching {
+    fun checkAvailable(): Result<Unit> = runCatching {
         val process = ProcessBuilder(TESSERACT, "--version").redirectErrorStream(true).start()
         process.inputStream.readBytes()
         if (process.waitFor() != 0) throw IOException("$TESSERACT --version failed")
     }
 
     /** Reads the text of the picture, line by line in reading order. */
-    fun lIllI(bitmap: Bitmap): SourceExtra {
+    fun recognize(bitmap: Bitmap): SourceExtra {
         val file = File.createTempFile("ocr", ".png", context.cacheDir)
         try {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -4,11 +4,11 @@
  */
 package androidx.core;
 
-public final class lh1 {
-    private lh1() {
+public final class PickerFilter {
+    private PickerFilter() {
     }
 
-    public static lh1 IIII() {
-        return new lh1();
+    public static PickerFilter create() {
+        return new PickerFilter();
     }
 }
