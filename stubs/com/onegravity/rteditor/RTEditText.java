@@ -25,7 +25,7 @@ public class RTEditText extends AppCompatEditText {
     /** Turns rich text on or off and shows the given HTML (plain text when rich text is off). */
     public void setRichTextEditing(boolean useRichText, String content) {
         richTextEditing = useRichText;
-        setText(useRichText ? HtmlParser.II11l(content) : content);
+        setText(useRichText ? HtmlParser.parse(content) : content);
     }
 
     /** Turns rich text on or off; the text shown stays, its styles only when rich text stays on. */

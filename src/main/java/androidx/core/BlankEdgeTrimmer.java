@@ -26,7 +26,7 @@ public final class BlankEdgeTrimmer {
      * Returns the trimmed picture, the same picture when nothing is blank, or null when there is
      * no picture.
      */
-    public Bitmap lII1l(Bitmap bitmap, boolean isShotToJpg, boolean isRemoveLRBlackLines) {
+    public Bitmap trim(Bitmap bitmap, boolean isShotToJpg, boolean isRemoveLRBlackLines) {
         if (bitmap == null) return null;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

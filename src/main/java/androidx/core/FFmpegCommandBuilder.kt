@@ -16,32 +16,32 @@ class FFmpegCommandBuilder {
     private var output: String? = null
 
     /** -y: overwrite the output without asking. */
-    fun I1Ill(overwrite: Boolean) = apply { this.overwrite = overwrite }
+    fun setOverwrite(overwrite: Boolean) = apply { this.overwrite = overwrite }
 
     /** -ss: start time in seconds. */
-    fun l1lI(startTime: String) = apply { this.startTime = startTime }
+    fun setStartTime(startTime: String) = apply { this.startTime = startTime }
 
     /** -t: duration in seconds. */
-    fun l1II1(duration: String) = apply { this.duration = duration }
+    fun setDuration(duration: String) = apply { this.duration = duration }
 
     /** -i: an input; may be given more than once. */
-    fun lII1l(input: String) = apply { inputs.add(input) }
+    fun addInput(input: String) = apply { inputs.add(input) }
 
     /** -r: frame rate. */
-    fun I111(frameRate: String) = apply { this.frameRate = frameRate }
+    fun setFrameRate(frameRate: String) = apply { this.frameRate = frameRate }
 
     /** Any other option with its value. */
-    fun lll1l(option: String, value: String) = apply { options.add(option); options.add(value) }
+    fun addOption(option: String, value: String) = apply { options.add(option); options.add(value) }
 
     /** -vf: video filter graph. */
-    fun ll1Il(videoFilter: String) = apply { this.videoFilter = videoFilter }
+    fun setVideoFilter(videoFilter: String) = apply { this.videoFilter = videoFilter }
 
     /** -s: output size, WxH. */
-    fun lI1I1(size: String) = apply { this.size = size }
+    fun setSize(size: String) = apply { this.size = size }
 
-    fun I1l1I(output: String) = apply { this.output = output }
+    fun setOutput(output: String) = apply { this.output = output }
 
-    fun lIllI(): llIII {
+    fun build(): Command {
         val args = ArrayList<String>()
         if (overwrite) args.add("-y")
         startTime?.let { args.add("-ss"); args.add(it) }
@@ -52,15 +52,15 @@ class FFmpegCommandBuilder {
         videoFilter?.let { args.add("-vf"); args.add(it) }
         size?.let { args.add("-s"); args.add(it) }
         output?.let { args.add(it) }
-        return llIII(args.toTypedArray())
+        return Command(args.toTypedArray())
     }
 
     /** A built command. */
-    class llIII(private val args: Array<String>) {
-        fun llIII(): Array<String> = args
+    class Command(private val args: Array<String>) {
+        fun toArgs(): Array<String> = args
     }
 
     companion object {
-        fun lIllI(): FFmpegCommandBuilder = FFmpegCommandBuilder()
+        fun create(): FFmpegCommandBuilder = FFmpegCommandBuilder()
     }
 }

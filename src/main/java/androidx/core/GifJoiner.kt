@@ -24,12 +24,12 @@ import java.util.concurrent.TimeUnit
 class GifJoiner {
     private var scaleMode = 2
 
-    fun ll1I1(scaleMode: Int) {
+    fun setScaleMode(scaleMode: Int) {
         this.scaleMode = scaleMode
     }
 
     /** Writes the joined GIF to outPath; false when a GIF can't be read, the mode or count is not known, or writing fails. */
-    fun l1lII(context: Context, mode: Int, uris: ArrayList<Uri>, outPath: String): Boolean {
+    fun join(context: Context, mode: Int, uris: ArrayList<Uri>, outPath: String): Boolean {
         val gifs = ArrayList<GifDrawable>()
         val out = File(outPath)
         try {

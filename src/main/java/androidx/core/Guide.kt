@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog
 class Guide {
     private val steps = ArrayList<GuideStep>()
 
-    fun lIllI(step: GuideStep) = apply { steps.add(step) }
+    fun addStep(step: GuideStep) = apply { steps.add(step) }
 
-    fun II11l() {
+    fun show() {
         val step = steps.firstOrNull() ?: return
         val prefs = step.activity.getSharedPreferences("guide", Context.MODE_PRIVATE)
         val pending = steps.filter { !prefs.getBoolean(it.id, false) }

@@ -15,15 +15,15 @@ class GuideStep private constructor(val activity: Activity) {
     var id: String = ""
         private set
 
-    fun lIllI(view: View) = apply { target = view }
+    fun setTarget(view: View) = apply { target = view }
 
-    fun l1l1(text: String) = apply { this.text = text }
+    fun setText(text: String) = apply { this.text = text }
 
-    fun II11l(id: String) = apply { this.id = id }
+    fun setId(id: String) = apply { this.id = id }
 
-    fun llIII(): GuideStep = this
+    fun build(): GuideStep = this
 
     companion object {
-        fun llIII(activity: Activity) = GuideStep(activity)
+        fun create(activity: Activity) = GuideStep(activity)
     }
 }

@@ -22,7 +22,7 @@ public final class HtmlParser {
     private HtmlParser() {
     }
 
-    public static Spanned II11l(String html) {
+    public static Spanned parse(String html) {
         SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, HtmlParser::loadImage, null));
         while (text.length() > 0 && text.charAt(text.length() - 1) == '\n') text.delete(text.length() - 1, text.length());
         return text;

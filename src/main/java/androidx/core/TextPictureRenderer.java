@@ -25,12 +25,12 @@ public final class TextPictureRenderer {
         this.builder = builder;
     }
 
-    public static Builder II11l() {
+    public static Builder builder() {
         return new Builder();
     }
 
     /** The picture, or null when there is no text or the width leaves no room for it. */
-    public Bitmap llIII() {
+    public Bitmap render() {
         if (builder.context == null || builder.text == null) return null;
         DisplayMetrics metrics = builder.context.getResources().getDisplayMetrics();
         int paddingH = Math.round(builder.paddingHorizontal * metrics.density);
@@ -63,43 +63,43 @@ public final class TextPictureRenderer {
         private boolean fillBackground;
         private int lineSpacing;
 
-        public Builder l1l1(Context context) {
+        public Builder setContext(Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder II11l(Spanned text) {
+        public Builder setText(Spanned text) {
             this.text = text;
             return this;
         }
 
-        public Builder lIllI(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
-        public Builder lll1l(int paddingHorizontal) {
+        public Builder setPaddingHorizontal(int paddingHorizontal) {
             this.paddingHorizontal = paddingHorizontal;
             return this;
         }
 
-        public Builder l1II1(int paddingVertical) {
+        public Builder setPaddingVertical(int paddingVertical) {
             this.paddingVertical = paddingVertical;
             return this;
         }
 
         /** Paints a white ground under the text; without it the picture stays transparent. */
-        public Builder II1II(boolean fillBackground) {
+        public Builder setFillBackground(boolean fillBackground) {
             this.fillBackground = fillBackground;
             return this;
         }
 
-        public Builder I111(int lineSpacing) {
+        public Builder setLineSpacing(int lineSpacing) {
             this.lineSpacing = lineSpacing;
             return this;
         }
 
-        public TextPictureRenderer llIII() {
+        public TextPictureRenderer build() {
             return new TextPictureRenderer(this);
         }
     }

@@ -22,10 +22,10 @@ class FFmpegKitTest {
 
     @Test
     fun builderLaysOutOptionsInFfmpegOrder() {
-        val args = FFmpegCommandBuilder.lIllI()
-            .I1l1I("out.gif").lI1I1("320x240").ll1Il("fps=10").lll1l("-b", "100k").I111("12")
-            .lII1l("in.mp4").lII1l("palette.png").l1II1("2.5").l1lI("1.5").I1Ill(true)
-            .lIllI().llIII()
+        val args = FFmpegCommandBuilder.create()
+            .setOutput("out.gif").setSize("320x240").setVideoFilter("fps=10").addOption("-b", "100k").setFrameRate("12")
+            .addInput("in.mp4").addInput("palette.png").setDuration("2.5").setStartTime("1.5").setOverwrite(true)
+            .build().toArgs()
         assertArrayEquals(arrayOf("-y", "-ss", "1.5", "-t", "2.5", "-i", "in.mp4", "-i", "palette.png",
             "-r", "12", "-b", "100k", "-vf", "fps=10", "-s", "320x240", "out.gif"), args)
     }
@@ -53,7 +53,7 @@ class FFmpegKitTest {
     @Test
     fun failedRunGivesErrorCodeAndTrace() {
         val missing = File(Files.createTempDirectory("ffmpeg").toFile(), "missing.mp4").absolutePath
-        val session = FFmpegKit.executeWithArguments(FFmpegCommandBuilder.lIllI().I1Ill(true).lII1l(missing).I1l1I("$missing.gif").lIllI().llIII())
+        val session = FFmpegKit.executeWithArguments(FFmpegCommandBuilder.create().setOverwrite(true).addInput(missing).setOutput("$missing.gif").build().toArgs())
 
         assertFalse(ReturnCode.isSuccess(session.returnCode))
         assertFalse(ReturnCode.isCancel(session.returnCode))

@@ -28,7 +28,7 @@ class GifJoinTest {
         val wide = makeGif("wide.gif", 40, 20, Color.RED, Color.GREEN)
         val square = makeGif("square.gif", 20, 20, Color.BLUE, Color.YELLOW, Color.MAGENTA)
 
-        assertTrue(GifJoiner().l1lII(context, 100, arrayListOf(wide, square), out.path))
+        assertTrue(GifJoiner().join(context, 100, arrayListOf(wide, square), out.path))
 
         val joined = GifDrawable(out.path)
         assertEquals(20, joined.intrinsicWidth)
@@ -44,7 +44,7 @@ class GifJoinTest {
         val wide = makeGif("wide.gif", 40, 20, Color.RED)
         val tall = makeGif("tall.gif", 20, 40, Color.BLUE)
 
-        assertTrue(GifJoiner().l1lII(context, 101, arrayListOf(wide, tall), out.path))
+        assertTrue(GifJoiner().join(context, 101, arrayListOf(wide, tall), out.path))
 
         val joined = GifDrawable(out.path)
         assertEquals(50, joined.intrinsicWidth)
@@ -58,9 +58,9 @@ class GifJoinTest {
             makeGif("g$i.gif", 40, 20, c)
         }
         val joiner = GifJoiner()
-        joiner.ll1I1(1)
+        joiner.setScaleMode(1)
 
-        assertTrue(joiner.l1lII(context, 102, ArrayList(gifs), out.path))
+        assertTrue(joiner.join(context, 102, ArrayList(gifs), out.path))
 
         val frame = GifDrawable(out.path).seekToFrameAndGet(0)
         assertEquals(80, frame.width)
@@ -74,7 +74,7 @@ class GifJoinTest {
     fun squareJoinRefusesACountWithoutASquareGrid() {
         val gifs = (0 until 3).map { makeGif("g$it.gif", 20, 20, Color.RED) }
 
-        assertFalse(GifJoiner().l1lII(context, 102, ArrayList(gifs), out.path))
+        assertFalse(GifJoiner().join(context, 102, ArrayList(gifs), out.path))
         assertFalse(out.exists())
     }
 

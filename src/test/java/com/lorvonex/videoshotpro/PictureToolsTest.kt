@@ -46,19 +46,19 @@ class PictureToolsTest {
 
     @Test
     fun removeBlankEdgeCutsBlankRowsAndBlackColumnsOnlyWhenAsked() {
-        val trimmed = BlankEdgeTrimmer(context).lII1l(pictureWithEdges(), false, true)!!
+        val trimmed = BlankEdgeTrimmer(context).trim(pictureWithEdges(), false, true)!!
         assertEquals(93, trimmed.width)
         assertEquals(65, trimmed.height)
         assertEquals(Color.rgb(200, 40, 40), trimmed.getPixel(0, 0))
 
-        val rowsOnly = BlankEdgeTrimmer(context).lII1l(pictureWithEdges(), false, false)!!
+        val rowsOnly = BlankEdgeTrimmer(context).trim(pictureWithEdges(), false, false)!!
         assertEquals(100, rowsOnly.width)
         assertEquals(65, rowsOnly.height)
 
         val blank = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
         blank.eraseColor(Color.WHITE)
-        assertSame(blank, BlankEdgeTrimmer(context).lII1l(blank, true, true))
-        assertNull(BlankEdgeTrimmer(context).lII1l(null, true, true))
+        assertSame(blank, BlankEdgeTrimmer(context).trim(blank, true, true))
+        assertNull(BlankEdgeTrimmer(context).trim(null, true, true))
     }
 
     @Test
@@ -100,9 +100,9 @@ class PictureToolsTest {
 
     @Test
     fun htmlIsDrawnAtTheWidthAsked() {
-        val bitmap = TextPictureRenderer.II11l().l1l1(context)
-            .II11l(HtmlParser.II11l("<p><b>Bold</b> and plain words that wrap over more than one line of text</p><p>second</p>"))
-            .lIllI(200).lll1l(10).l1II1(10).II1II(true).I111(5).llIII().llIII()
+        val bitmap = TextPictureRenderer.builder().setContext(context)
+            .setText(HtmlParser.parse("<p><b>Bold</b> and plain words that wrap over more than one line of text</p><p>second</p>"))
+            .setWidth(200).setPaddingHorizontal(10).setPaddingVertical(10).setFillBackground(true).setLineSpacing(5).build().render()
         assertNotNull(bitmap)
         assertEquals(200, bitmap!!.width)
         assertTrue(bitmap.height > 60)
@@ -110,7 +110,7 @@ class PictureToolsTest {
         val ink = (0 until bitmap.height).any { y -> (0 until bitmap.width).any { x -> Color.red(bitmap.getPixel(x, y)) < 100 } }
         assertTrue(ink)
         // no room left between the paddings
-        assertNull(TextPictureRenderer.II11l().l1l1(context).II11l(HtmlParser.II11l("x")).lIllI(10).lll1l(10).llIII().llIII())
+        assertNull(TextPictureRenderer.builder().setContext(context).setText(HtmlParser.parse("x")).setWidth(10).setPaddingHorizontal(10).build().render())
     }
 
     @Test

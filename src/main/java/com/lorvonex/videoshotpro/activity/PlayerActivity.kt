@@ -59,14 +59,14 @@ class PlayerActivity : AppCompatActivity() {
         val dir = File(externalCacheDir ?: cacheDir, "playerShot")
         dir.mkdirs()
         val savePath = File(dir, "${System.currentTimeMillis()}.jpg").absolutePath
-        val cmd = FFmpegCommandBuilder.lIllI()
-            .I1Ill(true)
-            .l1lI("${position / 1000.0}")
-            .lII1l(videoPath)
-            .lll1l("-frames:v", "1")
-            .I1l1I(savePath)
-            .lIllI()
-            .llIII()
+        val cmd = FFmpegCommandBuilder.create()
+            .setOverwrite(true)
+            .setStartTime("${position / 1000.0}")
+            .addInput(videoPath)
+            .addOption("-frames:v", "1")
+            .setOutput(savePath)
+            .build()
+            .toArgs()
 
         scope.launch {
             val session = FFmpegKit.executeWithArguments(cmd)

@@ -94,18 +94,18 @@ class PlayerForDataActivity : AppCompatActivity() {
         // the scale filter.
         val scaleVal = if (rpValue == "-1") { "-1:-1" } else { rpValue.replace("x", ":") }
 
-        val builder = FFmpegCommandBuilder.lIllI()
-            .I1Ill(true)
-            .l1lI("${markRange[0]/1000.0}")
-            .l1II1("${(markRange[1]-markRange[0])/1000.0}")
-            .lII1l(videoPath)
-            .lII1l(palettePicFile)
-            .I111(frameRateVal)
-            .lll1l("-b", "100k")
-            .lll1l("-lavfi", "scale=$scaleVal:flags=lanczos[x];[x][1:v]paletteuse")
-            .I1l1I(savePath)
+        val builder = FFmpegCommandBuilder.create()
+            .setOverwrite(true)
+            .setStartTime("${markRange[0]/1000.0}")
+            .setDuration("${(markRange[1]-markRange[0])/1000.0}")
+            .addInput(videoPath)
+            .addInput(palettePicFile)
+            .setFrameRate(frameRateVal)
+            .addOption("-b", "100k")
+            .addOption("-lavfi", "scale=$scaleVal:flags=lanczos[x];[x][1:v]paletteuse")
+            .setOutput(savePath)
 
-        val cmds = builder.lIllI().llIII()
+        val cmds = builder.build().toArgs()
         Log.i(TAG, "cmd = ${cmds.contentToString()}")
         return cmds
     }
@@ -288,22 +288,22 @@ class PlayerForDataActivity : AppCompatActivity() {
      * 生成视频帧转 GIF 的命令，使用默认的调色板方式
      */
     private fun buildGifCommand(savePath: String): Array<String> {
-        val builder = FFmpegCommandBuilder.lIllI()
+        val builder = FFmpegCommandBuilder.create()
         val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRateValue = settings.getString("gifFrameRate_value", "-1") ?: "-1"
-        builder.I1Ill(true)
-            .l1lI("${markRange[0]/1000.0}")
-            .l1II1("${(markRange[1]-markRange[0])/1000.0}")
+        builder.setOverwrite(true)
+            .setStartTime("${markRange[0]/1000.0}")
+            .setDuration("${(markRange[1]-markRange[0])/1000.0}")
 
-        builder.lII1l(videoPath)
+        builder.addInput(videoPath)
         if (rpValue != "-1") {
-            builder.lI1I1(rpValue)
+            builder.setSize(rpValue)
         }
         if (frameRateValue != "-1") {
-            builder.I111(frameRateValue)
+            builder.setFrameRate(frameRateValue)
         }
-        builder.I1l1I(savePath)
-        val cmds = builder.lIllI().llIII()
+        builder.setOutput(savePath)
+        val cmds = builder.build().toArgs()
         Log.i(TAG, "cmd = ${cmds.contentToString()}")
         return cmds
     }
@@ -497,15 +497,15 @@ class PlayerForDataActivity : AppCompatActivity() {
                 val scaleValue = if (rpValue == "-1") "-1:-1" else rpValue.replace("x", ":")
                 val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
 
-                val cmds = FFmpegCommandBuilder.lIllI()
-                    .I1Ill(true)
-                    .l1lI("${markRange[0]/1000.0}")
-                    .l1II1("${(markRange[1]-markRange[0])/1000.0}")
-                    .lII1l(videoPath)
-                    .ll1Il("scale=$scaleValue:flags=lanczos,palettegen")
-                    .I1l1I(palettePicFile)
-                    .lIllI()
-                    .llIII()
+                val cmds = FFmpegCommandBuilder.create()
+                    .setOverwrite(true)
+                    .setStartTime("${markRange[0]/1000.0}")
+                    .setDuration("${(markRange[1]-markRange[0])/1000.0}")
+                    .addInput(videoPath)
+                    .setVideoFilter("scale=$scaleValue:flags=lanczos,palettegen")
+                    .setOutput(palettePicFile)
+                    .build()
+                    .toArgs()
                 // Must be set before executeBuildGif, which reads it to pick the toast and to
                 // decide what to do on success.
                 palettePending = true
@@ -554,21 +554,21 @@ class PlayerForDataActivity : AppCompatActivity() {
                 newDuration
             }
 
-        val builder = FFmpegCommandBuilder.lIllI()
-            .l1lI(startTime.toString())
-            .l1II1(duration.toString())
-            .lII1l(videoPath)
+        val builder = FFmpegCommandBuilder.create()
+            .setStartTime(startTime.toString())
+            .setDuration(duration.toString())
+            .addInput(videoPath)
 
         if (shotToJpg) {
             // %d numbers the output images 1.jpg, 2.jpg and so on inside the project's sources
             // directory.
-            builder.I1l1I("$sourcesPath/%d.jpg")
-            builder.lll1l("-vcodec", "mjpeg")
+            builder.setOutput("$sourcesPath/%d.jpg")
+            builder.addOption("-vcodec", "mjpeg")
         } else {
-            builder.I1l1I("$sourcesPath/%d.png")
+            builder.setOutput("$sourcesPath/%d.png")
         }
 
-        val cmd = builder.lIllI().llIII()
+        val cmd = builder.build().toArgs()
         val toString = cmd.contentToString()
         Log.i(TAG, "startFrameByFrame: cmd=$toString")
 

@@ -209,16 +209,16 @@ class TextEditorActivity: AppCompatActivity() {
                 // hc2.lIIIl rather than the editor text.
                 htmlString = if (checkPassed) htmlString else htmlString.reversed()
 
-                val bitmap = TextPictureRenderer.II11l()
-                    .l1l1(this@TextEditorActivity)
-                    .II11l(HtmlParser.II11l(htmlString))
-                    .lIllI(width)
-                    .lll1l(10)
-                    .l1II1(10)
-                    .II1II(true)
-                    .I111(5)
-                    .llIII()
-                    .llIII() ?: throw IllegalArgumentException("bitmap is null!")
+                val bitmap = TextPictureRenderer.builder()
+                    .setContext(this@TextEditorActivity)
+                    .setText(HtmlParser.parse(htmlString))
+                    .setWidth(width)
+                    .setPaddingHorizontal(10)
+                    .setPaddingVertical(10)
+                    .setFillBackground(true)
+                    .setLineSpacing(5)
+                    .build()
+                    .render() ?: throw IllegalArgumentException("bitmap is null!")
 
                 // The new id is one above the project's current maximum. For example, a maximum of
                 // 4 gives 5 and the file 5.png.

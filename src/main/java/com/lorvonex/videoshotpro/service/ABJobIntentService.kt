@@ -30,17 +30,17 @@ class ABJobIntentService : JobIntentService() {
             return
         }
 
-        val builder = FFmpegCommandBuilder.lIllI()
-            .l1lI((markTime[0] / 1000.0).toString())
-            .l1II1(((markTime[1] - markTime[0]) / 1000.0).toString())
-            .lII1l(videoPath)
+        val builder = FFmpegCommandBuilder.create()
+            .setStartTime((markTime[0] / 1000.0).toString())
+            .setDuration(((markTime[1] - markTime[0]) / 1000.0).toString())
+            .addInput(videoPath)
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isShotToJpg", true)) {
-            builder.I1l1I("$sourcesPath/%d.jpg")
-            builder.lll1l("-vcodec", "mjpeg")
+            builder.setOutput("$sourcesPath/%d.jpg")
+            builder.addOption("-vcodec", "mjpeg")
         } else {
-            builder.I1l1I("$sourcesPath/%d.png")
+            builder.setOutput("$sourcesPath/%d.png")
         }
-        val session = FFmpegKit.executeWithArguments(builder.lIllI().llIII())
+        val session = FFmpegKit.executeWithArguments(builder.build().toArgs())
         if (!ReturnCode.isSuccess(session.returnCode)) {
             Log.e(TAG, "onHandleWork: rc ${session.returnCode}. ${session.failStackTrace}")
             return

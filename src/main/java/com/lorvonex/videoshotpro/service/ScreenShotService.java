@@ -449,14 +449,14 @@ public class ScreenShotService extends Service {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         String rpValue = PictureUtils.INSTANCE.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"));
         String frameRateValue = settings.getString("gifFrameRate_value", "-1");
-        FFmpegCommandBuilder builder = FFmpegCommandBuilder.Companion.lIllI().I1Ill(true).lII1l(videoPath);
+        FFmpegCommandBuilder builder = FFmpegCommandBuilder.Companion.create().setOverwrite(true).addInput(videoPath);
         if (!rpValue.equals("-1")) {
-            builder.lI1I1(rpValue);
+            builder.setSize(rpValue);
         }
         if (frameRateValue != null && !frameRateValue.equals("-1")) {
-            builder.I111(frameRateValue);
+            builder.setFrameRate(frameRateValue);
         }
-        return builder.I1l1I(savePath).lIllI().llIII();
+        return builder.setOutput(savePath).build().toArgs();
     }
 
     private void releaseProjection() {

@@ -230,9 +230,9 @@ class CompressGifMoreOptFragment : Fragment() {
 
     private fun compressByFFmpeg() {
         val toFrameRate = binding!!.compressGifMoreOptSliderFrameRate.value.toInt().toString()
-        val setFrameRate = FFmpegCommandBuilder.lIllI().I1Ill(true).lII1l(gifPath!!).I111(toFrameRate)
-        val builderCmd = setFrameRate.I1l1I(savePath).lIllI()
-        val cmd = builderCmd.llIII()
+        val setFrameRate = FFmpegCommandBuilder.create().setOverwrite(true).addInput(gifPath!!).setFrameRate(toFrameRate)
+        val builderCmd = setFrameRate.setOutput(savePath).build()
+        val cmd = builderCmd.toArgs()
 
         coroutineScope.launch(Dispatchers.Default) {
             val session = FFmpegKit.executeWithArguments(cmd)

@@ -87,25 +87,25 @@ class JointGifPreviewFragment : Fragment() {
     }
 
     private fun showGuides() {
-        val f1 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
-        val f2 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
-        val f3 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
-        val f4 = GuideStep.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
-        val f5 = GuideStep.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
+        val f1 = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnBack).setText(getString(R.string.jointGif_guide_btn_back)).setId("jointGif_preview_btn_back").build()
+        val f2 = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnAdd).setText(getString(R.string.jointGif_guide_btn_add)).setId("jointGif_preview_btn_add").build()
+        val f3 = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnStart).setText(getString(R.string.jointGif_guide_btn_done)).setId("jointGif_preview_btn_start").build()
+        val f4 = GuideStep.create(requireActivity()).setText(getString(R.string.jointGif_guide_image_drag)).setId("jointGif_guide_image_drag").build()
+        val f5 = GuideStep.create(requireActivity()).setText(getString(R.string.jointGif_guide_image_swipe)).setId("jointGif_guide_image_swipe").build()
 
         val focus = Guide()
-            .lIllI(f1)
-            .lIllI(f2)
-            .lIllI(f3)
-            .lIllI(f4)
-            .lIllI(f5)
+            .addStep(f1)
+            .addStep(f2)
+            .addStep(f3)
+            .addStep(f4)
+            .addStep(f5)
         // The scale-mode guide step is added only in square mode, the only mode where that button
         // is visible.
         if (mode == MODE_SQUARE) {
-            val f6 = GuideStep.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
-            focus.lIllI(f6)
+            val f6 = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnScaleMode).setText(getString(R.string.jointGif_guide_btn_scale)).setId("jointGif_preview_btn_scaleMode").build()
+            focus.addStep(f6)
         }
-        focus.II11l()
+        focus.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -352,10 +352,10 @@ class JointGifPreviewFragment : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val tool = GifJoiner()
-            tool.ll1I1(scaleMode)
+            tool.setScaleMode(scaleMode)
             // The result is reported only after the tool returns. The dialog is dismissed on both
             // success and failure, so it never stays stuck.
-            if (tool.l1lII(requireContext(), mode!!, imageUris!!, outputPath)) {
+            if (tool.join(requireContext(), mode!!, imageUris!!, outputPath)) {
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
                     Toast.makeText(context, "合成成功！", Toast.LENGTH_SHORT).show()

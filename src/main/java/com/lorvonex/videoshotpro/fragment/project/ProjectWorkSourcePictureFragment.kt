@@ -892,7 +892,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // Only sources still of type ORIGINAL are processed. Cropped, edited, OCR'd or scaled
             // ones are passed over without notice.
             if (source.type == SourcesDataType.ORIGINAL) {
-                val bitmap = BlankEdgeTrimmer(requireContext()).lII1l(PictureUtils.load(source.path), isShotToJpg, isRemoveLRBlackLines)
+                val bitmap = BlankEdgeTrimmer(requireContext()).trim(PictureUtils.load(source.path), isShotToJpg, isRemoveLRBlackLines)
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         progressDialog?.dismiss()
