@@ -24,7 +24,7 @@ public enum CropBoxHandle {
     }
 
     /** Moves this handle to (x, y), already corrected by the touch offset. */
-    public void l1l1(float x, float y, RectF bounds, float ratio) {
+    public void moveTo(float x, float y, RectF bounds, float ratio) {
         if (this == CENTER) {
             moveBox(x, y, bounds);
             return;
@@ -37,16 +37,16 @@ public enum CropBoxHandle {
     private static void moveEdge(CropEdge edge, float value, RectF bounds) {
         switch (edge) {
             case LEFT:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, bounds.left, CropEdge.RIGHT.l1l1() - MIN_SIZE));
+                edge.setCoordinate(CropGeometry.CropHandle.clampValue(value, bounds.left, CropEdge.RIGHT.getCoordinate() - MIN_SIZE));
                 break;
             case RIGHT:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, CropEdge.LEFT.l1l1() + MIN_SIZE, bounds.right));
+                edge.setCoordinate(CropGeometry.CropHandle.clampValue(value, CropEdge.LEFT.getCoordinate() + MIN_SIZE, bounds.right));
                 break;
             case TOP:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, bounds.top, CropEdge.BOTTOM.l1l1() - MIN_SIZE));
+                edge.setCoordinate(CropGeometry.CropHandle.clampValue(value, bounds.top, CropEdge.BOTTOM.getCoordinate() - MIN_SIZE));
                 break;
             case BOTTOM:
-                edge.lll1l(CropGeometry.CropHandle.clampValue(value, CropEdge.TOP.l1l1() + MIN_SIZE, bounds.bottom));
+                edge.setCoordinate(CropGeometry.CropHandle.clampValue(value, CropEdge.TOP.getCoordinate() + MIN_SIZE, bounds.bottom));
                 break;
         }
     }
@@ -56,41 +56,41 @@ public enum CropBoxHandle {
      * them and the width follows. The edges opposite the handle stay where they are.
      */
     private void keepRatio(float ratio, RectF bounds) {
-        float height = CropEdge.l1II1.lII1l() / ratio;
+        float height = CropEdge.Box.getWidth() / ratio;
         if (verticalEdge == CropEdge.TOP) {
-            float top = CropEdge.BOTTOM.l1l1() - height;
+            float top = CropEdge.BOTTOM.getCoordinate() - height;
             if (top < bounds.top) {
                 top = bounds.top;
-                setWidth((CropEdge.BOTTOM.l1l1() - top) * ratio);
+                setWidth((CropEdge.BOTTOM.getCoordinate() - top) * ratio);
             }
-            CropEdge.TOP.lll1l(top);
+            CropEdge.TOP.setCoordinate(top);
         } else {
-            float bottom = CropEdge.TOP.l1l1() + height;
+            float bottom = CropEdge.TOP.getCoordinate() + height;
             if (bottom > bounds.bottom) {
                 bottom = bounds.bottom;
-                setWidth((bottom - CropEdge.TOP.l1l1()) * ratio);
+                setWidth((bottom - CropEdge.TOP.getCoordinate()) * ratio);
             }
-            CropEdge.BOTTOM.lll1l(bottom);
+            CropEdge.BOTTOM.setCoordinate(bottom);
         }
     }
 
     private void setWidth(float width) {
         if (horizontalEdge == CropEdge.LEFT) {
-            CropEdge.LEFT.lll1l(CropEdge.RIGHT.l1l1() - width);
+            CropEdge.LEFT.setCoordinate(CropEdge.RIGHT.getCoordinate() - width);
         } else {
-            CropEdge.RIGHT.lll1l(CropEdge.LEFT.l1l1() + width);
+            CropEdge.RIGHT.setCoordinate(CropEdge.LEFT.getCoordinate() + width);
         }
     }
 
     /** Puts the box's centre at (x, y), then pushes it back inside the bounds. */
     private static void moveBox(float x, float y, RectF bounds) {
-        float width = CropEdge.l1II1.lII1l();
-        float height = CropEdge.l1II1.lI1I1();
+        float width = CropEdge.Box.getWidth();
+        float height = CropEdge.Box.getHeight();
         float left = CropGeometry.CropHandle.clampValue(x - width / 2, bounds.left, bounds.right - width);
         float top = CropGeometry.CropHandle.clampValue(y - height / 2, bounds.top, bounds.bottom - height);
-        CropEdge.LEFT.lll1l(left);
-        CropEdge.TOP.lll1l(top);
-        CropEdge.RIGHT.lll1l(left + width);
-        CropEdge.BOTTOM.lll1l(top + height);
+        CropEdge.LEFT.setCoordinate(left);
+        CropEdge.TOP.setCoordinate(top);
+        CropEdge.RIGHT.setCoordinate(left + width);
+        CropEdge.BOTTOM.setCoordinate(top + height);
     }
 }

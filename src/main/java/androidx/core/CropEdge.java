@@ -9,24 +9,24 @@ public enum CropEdge {
 
     private float coordinate;
 
-    public void lll1l(float coordinate) {
+    public void setCoordinate(float coordinate) {
         this.coordinate = coordinate;
     }
 
-    public float l1l1() {
+    public float getCoordinate() {
         return coordinate;
     }
 
     /** Sizes of the box spanned by the four edges. */
-    public static final class l1II1 {
-        private l1II1() {
+    public static final class Box {
+        private Box() {
         }
 
-        public static float lII1l() {
+        public static float getWidth() {
             return RIGHT.coordinate - LEFT.coordinate;
         }
 
-        public static float lI1I1() {
+        public static float getHeight() {
             return BOTTOM.coordinate - TOP.coordinate;
         }
     }

@@ -7,8 +7,8 @@ public final class CropHandleFinder {
     private CropHandleFinder() {
     }
 
-    public static final class llIII_4 {
-        private llIII_4() {
+    public static final class Handles {
+        private Handles() {
         }
 
         /**
@@ -16,7 +16,7 @@ public final class CropHandleFinder {
          * mode, ratio -1, since a side alone can't keep a ratio), then the inside of the box.
          * Null when the touch misses the box.
          */
-        public static CropBoxHandle II11l(float x, float y, float left, float top, float right, float bottom,
+        public static CropBoxHandle find(float x, float y, float left, float top, float right, float bottom,
                                float radius, float ratio) {
             boolean nearLeft = Math.abs(x - left) <= radius;
             boolean nearRight = Math.abs(x - right) <= radius;
@@ -39,7 +39,7 @@ public final class CropHandleFinder {
         }
 
         /** Writes into {@code offset} what to add to later touches to land on the handle exactly. */
-        public static void lIllI(CropBoxHandle handle, float x, float y, float left, float top, float right,
+        public static void getOffset(CropBoxHandle handle, float x, float y, float left, float top, float right,
                                  float bottom, PointF offset) {
             float handleX = x;
             float handleY = y;

@@ -31,7 +31,7 @@ public final class PlayHistoryStore {
     /**
      * Saves the position (ms) of the video, adding its row on the first save.
      */
-    public void II11l(String path, long position) {
+    public void save(String path, long position) {
         executor.execute(() -> {
             Date now = new Date();
             List<PlayerHistory> rows = dao.getByFilePath(path);
@@ -49,22 +49,22 @@ public final class PlayHistoryStore {
     /**
      * Looks the video up and answers on the main thread: its stored position, or that it has none.
      */
-    public void lIllI(String path, llIII callback) {
+    public void load(String path, Callback callback) {
         executor.execute(() -> {
             List<PlayerHistory> rows = dao.getByFilePath(path);
             mainHandler.post(() -> {
                 if (rows.isEmpty()) {
-                    callback.llIII();
+                    callback.onNotFound();
                 } else {
-                    callback.lIllI(rows.get(0).getLastPlayPosition());
+                    callback.onFound(rows.get(0).getLastPlayPosition());
                 }
             });
         });
     }
 
-    public interface llIII {
-        void lIllI(long position);
+    public interface Callback {
+        void onFound(long position);
 
-        void llIII();
+        void onNotFound();
     }
 }

@@ -92,10 +92,10 @@ class PictureToolsTest {
     }
 
     private fun assertBox(left: Float, top: Float, right: Float, bottom: Float) {
-        assertEquals(left, CropEdge.LEFT.l1l1(), 0.01f)
-        assertEquals(top, CropEdge.TOP.l1l1(), 0.01f)
-        assertEquals(right, CropEdge.RIGHT.l1l1(), 0.01f)
-        assertEquals(bottom, CropEdge.BOTTOM.l1l1(), 0.01f)
+        assertEquals(left, CropEdge.LEFT.getCoordinate(), 0.01f)
+        assertEquals(top, CropEdge.TOP.getCoordinate(), 0.01f)
+        assertEquals(right, CropEdge.RIGHT.getCoordinate(), 0.01f)
+        assertEquals(bottom, CropEdge.BOTTOM.getCoordinate(), 0.01f)
     }
 
     @Test

@@ -167,7 +167,7 @@ public final class BasePlayerFragment extends Fragment {
         super.onDestroy();
 
         // 保存播放记录
-        if (playHistory != null) playHistory.II11l(videoPath, getVideoPlayer().getCurrentPositionWhenPlaying());
+        if (playHistory != null) playHistory.save(videoPath, getVideoPlayer().getCurrentPositionWhenPlaying());
 
         GSYVideoManager.releaseAllVideos();
 
@@ -179,7 +179,7 @@ public final class BasePlayerFragment extends Fragment {
         super.onPause();
 
         // 保存播放记录
-        if (playHistory != null) playHistory.II11l(videoPath, getBinding().basePlayerVideoPlayer.getCurrentPositionWhenPlaying());
+        if (playHistory != null) playHistory.save(videoPath, getBinding().basePlayerVideoPlayer.getCurrentPositionWhenPlaying());
 
         getBinding().basePlayerVideoPlayer.onVideoPause();
     }
@@ -290,20 +290,20 @@ public final class BasePlayerFragment extends Fragment {
 
     public final void registerPlayHistoryListener() {
         if (playHistory != null) {
-            playHistory.lIllI(videoPath, new PlayHistoryStore.llIII() {
+            playHistory.load(videoPath, new PlayHistoryStore.Callback() {
                 @Override
-                public void lIllI(long position) {
+                public void onFound(long position) {
                     // A stored position of 0 means there is nothing to resume, so no dialog is
                     // shown.
                     if (position != 0L) showPlayHistoryDialog(position);
                 }
 
                 @Override
-                public void llIII() {
+                public void onNotFound() {
                     if (playHistory != null) {
                         // Stores 0 for this path, which the callback above treats as nothing to
                         // resume.
-                        playHistory.II11l(videoPath, 0);
+                        playHistory.save(videoPath, 0);
                     }
                 }
             });

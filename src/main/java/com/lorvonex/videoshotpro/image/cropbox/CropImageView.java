@@ -105,10 +105,10 @@ public final class CropImageView extends AppCompatImageView {
     public final void adjustToAspectRatio(RectF bitmapRect) {
         if (targetAspectRatio == -1f) {
             // 自由模式：裁剪框铺满图片显示区域
-            CropEdge.LEFT.lll1l(bitmapRect.left + 0f);
-            CropEdge.TOP.lll1l(bitmapRect.top + 0f);
-            CropEdge.RIGHT.lll1l(bitmapRect.right - 0f);
-            CropEdge.BOTTOM.lll1l(bitmapRect.bottom - 0f);
+            CropEdge.LEFT.setCoordinate(bitmapRect.left + 0f);
+            CropEdge.TOP.setCoordinate(bitmapRect.top + 0f);
+            CropEdge.RIGHT.setCoordinate(bitmapRect.right - 0f);
+            CropEdge.BOTTOM.setCoordinate(bitmapRect.bottom - 0f);
         } else {
             float rectWidth = bitmapRect.right - bitmapRect.left;
             float rectHeight = bitmapRect.bottom - bitmapRect.top;
@@ -119,18 +119,18 @@ public final class CropImageView extends AppCompatImageView {
                     // 以宽度为边长，竖直居中
                     float top = (rectHeight - rectWidth) / 2 + bitmapRect.top + 0f;
 
-                    CropEdge.LEFT.lll1l(bitmapRect.left + 0f);
-                    CropEdge.RIGHT.lll1l(bitmapRect.right - 0f);
-                    CropEdge.TOP.lll1l(top);
-                    CropEdge.BOTTOM.lll1l(rectWidth + top - 0f);
+                    CropEdge.LEFT.setCoordinate(bitmapRect.left + 0f);
+                    CropEdge.RIGHT.setCoordinate(bitmapRect.right - 0f);
+                    CropEdge.TOP.setCoordinate(top);
+                    CropEdge.BOTTOM.setCoordinate(rectWidth + top - 0f);
                 } else {
                     // 以高度为边长，水平居中
                     float left = (rectWidth - rectHeight) / 2 + bitmapRect.left + 0f;
 
-                    CropEdge.LEFT.lll1l(left);
-                    CropEdge.RIGHT.lll1l(rectHeight + left - 0f);
-                    CropEdge.TOP.lll1l(bitmapRect.top + 0f);
-                    CropEdge.BOTTOM.lll1l(bitmapRect.bottom - 0f);
+                    CropEdge.LEFT.setCoordinate(left);
+                    CropEdge.RIGHT.setCoordinate(rectHeight + left - 0f);
+                    CropEdge.TOP.setCoordinate(bitmapRect.top + 0f);
+                    CropEdge.BOTTOM.setCoordinate(bitmapRect.bottom - 0f);
                 }
             } else if (targetAspectRatio > 1f) {
                 // 宽屏比例 (如16:9, 4:3)
@@ -141,10 +141,10 @@ public final class CropImageView extends AppCompatImageView {
                     float availableHeight = (right - left) / targetAspectRatio;
                     float top = (rectHeight - availableHeight) / 2 + bitmapRect.top + 0f;
 
-                    CropEdge.LEFT.lll1l(left);
-                    CropEdge.RIGHT.lll1l(right);
-                    CropEdge.TOP.lll1l(top);
-                    CropEdge.BOTTOM.lll1l(availableHeight + top - 0f);
+                    CropEdge.LEFT.setCoordinate(left);
+                    CropEdge.RIGHT.setCoordinate(right);
+                    CropEdge.TOP.setCoordinate(top);
+                    CropEdge.BOTTOM.setCoordinate(availableHeight + top - 0f);
                 } else {
                     // 高度取三分之一，水平居中
                     float availableHeight = rectHeight / 3;
@@ -152,10 +152,10 @@ public final class CropImageView extends AppCompatImageView {
                     float top = bitmapRect.top + availableHeight + 0f;
                     float left = (rectWidth - availableWidth) / 2 + bitmapRect.left + 0f;
 
-                    CropEdge.LEFT.lll1l(left);
-                    CropEdge.RIGHT.lll1l(availableWidth + left - 0f);
-                    CropEdge.TOP.lll1l(top);
-                    CropEdge.BOTTOM.lll1l(availableHeight + top - 0f);
+                    CropEdge.LEFT.setCoordinate(left);
+                    CropEdge.RIGHT.setCoordinate(availableWidth + left - 0f);
+                    CropEdge.TOP.setCoordinate(top);
+                    CropEdge.BOTTOM.setCoordinate(availableHeight + top - 0f);
                 }
             } else if (targetAspectRatio < 1f) {
                 // 窄屏比例 (如9:16, 3:4)
@@ -166,20 +166,20 @@ public final class CropImageView extends AppCompatImageView {
                     float left = bitmapRect.left + availableWidth + 0f;
                     float top = (rectHeight - availableHeight) / 2 + bitmapRect.top + 0f;
 
-                    CropEdge.LEFT.lll1l(left);
-                    CropEdge.RIGHT.lll1l(availableWidth + left - 0f);
-                    CropEdge.TOP.lll1l(top);
-                    CropEdge.BOTTOM.lll1l(availableHeight + top - 0f);
+                    CropEdge.LEFT.setCoordinate(left);
+                    CropEdge.RIGHT.setCoordinate(availableWidth + left - 0f);
+                    CropEdge.TOP.setCoordinate(top);
+                    CropEdge.BOTTOM.setCoordinate(availableHeight + top - 0f);
                 } else {
                     // 高度填满，水平居中
                     float top = bitmapRect.top + 0f;
                     float availableWidth = rectHeight * targetAspectRatio;
                     float left = (rectWidth - availableWidth) / 2 + bitmapRect.left + 0f;
 
-                    CropEdge.LEFT.lll1l(left);
-                    CropEdge.RIGHT.lll1l(availableWidth + left - 0f);
-                    CropEdge.TOP.lll1l(top);
-                    CropEdge.BOTTOM.lll1l(top + rectHeight - 0f);
+                    CropEdge.LEFT.setCoordinate(left);
+                    CropEdge.RIGHT.setCoordinate(availableWidth + left - 0f);
+                    CropEdge.TOP.setCoordinate(top);
+                    CropEdge.BOTTOM.setCoordinate(top + rectHeight - 0f);
                 }
             }
         }
@@ -211,10 +211,10 @@ public final class CropImageView extends AppCompatImageView {
 
         Bitmap bitmap = bitmapDrawable.getBitmap();
 
-        float left = (-translateX + CropEdge.LEFT.l1l1()) / scaleX;
-        float top = (translateY + CropEdge.TOP.l1l1()) / scaleY;
-        int width = (int) RangesKt.coerceAtMost(CropEdge.l1II1.lII1l() / scaleX, bitmap.getWidth() - left);
-        int height = (int) RangesKt.coerceAtMost(CropEdge.l1II1.lI1I1() / scaleY, bitmap.getHeight() - top);
+        float left = (-translateX + CropEdge.LEFT.getCoordinate()) / scaleX;
+        float top = (translateY + CropEdge.TOP.getCoordinate()) / scaleY;
+        int width = (int) RangesKt.coerceAtMost(CropEdge.Box.getWidth() / scaleX, bitmap.getWidth() - left);
+        int height = (int) RangesKt.coerceAtMost(CropEdge.Box.getHeight() / scaleY, bitmap.getHeight() - top);
 
         return new int[]{(int) left, (int) top, width, height};
     }
@@ -248,12 +248,12 @@ public final class CropImageView extends AppCompatImageView {
      * Draws two lines each way, at one and two thirds of the box.
      */
     public final void drawGrid(Canvas canvas) {
-        float left = CropEdge.LEFT.l1l1();
-        float top = CropEdge.TOP.l1l1();
-        float right = CropEdge.RIGHT.l1l1();
-        float bottom = CropEdge.BOTTOM.l1l1();
-        float widthThird = CropEdge.l1II1.lII1l() / 3f;
-        float heightThird = CropEdge.l1II1.lI1I1() / 3f;
+        float left = CropEdge.LEFT.getCoordinate();
+        float top = CropEdge.TOP.getCoordinate();
+        float right = CropEdge.RIGHT.getCoordinate();
+        float bottom = CropEdge.BOTTOM.getCoordinate();
+        float widthThird = CropEdge.Box.getWidth() / 3f;
+        float heightThird = CropEdge.Box.getHeight() / 3f;
 
         // 绘制竖直网格线
         canvas.drawLine(left + widthThird, top, left + widthThird, bottom, gridPaint);
@@ -265,10 +265,10 @@ public final class CropImageView extends AppCompatImageView {
     }
 
     public final void drawCornerHandles(Canvas canvas) {
-        float left = CropEdge.LEFT.l1l1();
-        float top = CropEdge.TOP.l1l1();
-        float right = CropEdge.RIGHT.l1l1();
-        float bottom = CropEdge.BOTTOM.l1l1();
+        float left = CropEdge.LEFT.getCoordinate();
+        float top = CropEdge.TOP.getCoordinate();
+        float right = CropEdge.RIGHT.getCoordinate();
+        float bottom = CropEdge.BOTTOM.getCoordinate();
         // With offset 5 and thickness 3, these give 1 and 3.5. Arms sit just outside the edge, and
         // the longer value runs each arm past the corner so the two arms meet.
         float halfStroke = (cornerOffset - cornerThickness) / 2f;
@@ -293,10 +293,10 @@ public final class CropImageView extends AppCompatImageView {
 
     public final void drawBorder(Canvas canvas) {
         canvas.drawRect(
-                CropEdge.LEFT.l1l1(),
-                CropEdge.TOP.l1l1(),
-                CropEdge.RIGHT.l1l1(),
-                CropEdge.BOTTOM.l1l1(),
+                CropEdge.LEFT.getCoordinate(),
+                CropEdge.TOP.getCoordinate(),
+                CropEdge.RIGHT.getCoordinate(),
+                CropEdge.BOTTOM.getCoordinate(),
                 borderPaint
         );
     }
@@ -350,13 +350,13 @@ public final class CropImageView extends AppCompatImageView {
     }
 
     public final void onTouchDown(float x, float y) {
-        float left = CropEdge.LEFT.l1l1();
-        float top = CropEdge.TOP.l1l1();
-        float right = CropEdge.RIGHT.l1l1();
-        float bottom = CropEdge.BOTTOM.l1l1();
+        float left = CropEdge.LEFT.getCoordinate();
+        float top = CropEdge.TOP.getCoordinate();
+        float right = CropEdge.RIGHT.getCoordinate();
+        float bottom = CropEdge.BOTTOM.getCoordinate();
 
         // Null means the touch missed every handle. Moves are then ignored until the next down.
-        activeHandle = CropHandleFinder.llIII_4.II11l(
+        activeHandle = CropHandleFinder.Handles.find(
                 x,
                 y,
                 left,
@@ -368,7 +368,7 @@ public final class CropImageView extends AppCompatImageView {
         );
 
         if (activeHandle != null) {
-            CropHandleFinder.llIII_4.lIllI(
+            CropHandleFinder.Handles.getOffset(
                     activeHandle,
                     x, y,
                     left, top, right, bottom,
@@ -385,7 +385,7 @@ public final class CropImageView extends AppCompatImageView {
         if (activeHandle == null) return;
 
         // Moves are limited against the cached bitmapRect, using the current ratio.
-        activeHandle.l1l1(
+        activeHandle.moveTo(
                 adjustedX,
                 adjustedY,
                 bitmapRect,
