@@ -1,9 +1,9 @@
 package androidx.core;
 
-public final class f9 implements it0 {
+public final class AdapterListUpdateCallback implements ListRangeCallback {
    public final p5<?, ?> llIII;
 
-   public f9(p5<?, ?> adapter) {
+   public AdapterListUpdateCallback(p5<?, ?> adapter) {
       bm0.l1II1(adapter, "mAdapter");
       this.llIII = adapter;
    }

@@ -17,10 +17,10 @@ import java.util.UUID;
  * scheme UUID.
  */
 @TargetApi(18)
-public final class f80 implements pz<e80> {
+public final class FrameworkMediaDrm implements pz<e80> {
    public final MediaDrm llIII;
 
-   public f80(UUID uuid) throws UnsupportedSchemeException {
+   public FrameworkMediaDrm(UUID uuid) throws UnsupportedSchemeException {
       // The MediaDrm constructor throws UnsupportedSchemeException when the device lacks the
       // scheme.
       this.llIII = new MediaDrm(h2.l1l1(uuid));
@@ -48,7 +48,7 @@ public final class f80 implements pz<e80> {
             @Override
             public void onEvent(MediaDrm drm, byte[] sessionId, int event, int extra, byte[] data) {
                // Events report this wrapper as the source, not the MediaDrm.
-               listener.llIII(f80.this, sessionId, event, extra, data);
+               listener.llIII(FrameworkMediaDrm.this, sessionId, event, extra, data);
             }
          };
       }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressLint("AddedAbstractMethod")
-public abstract class vx2 {
+public abstract class WorkManager {
     public abstract yd1 lIllI(List<? extends hy2> list);
 
     /**
@@ -17,7 +17,7 @@ public abstract class vx2 {
         return lIllI(Collections.singletonList(workRequest));
     }
 
-    public static vx2 II11l(Context context) {
+    public static WorkManager II11l(Context context) {
         return wx2.lII1l(context);
     }
 

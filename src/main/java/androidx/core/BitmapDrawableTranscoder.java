@@ -7,10 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 /**
  * Converts a Bitmap resource into a BitmapDrawable resource.
  */
-public class s6 implements qz1<Bitmap, BitmapDrawable> {
+public class BitmapDrawableTranscoder implements qz1<Bitmap, BitmapDrawable> {
    public final Resources llIII;
 
-   public s6(Resources resources) {
+   public BitmapDrawableTranscoder(Resources resources) {
       this.llIII = ek1.l1l1(resources);
    }
 

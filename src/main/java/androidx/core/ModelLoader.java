@@ -7,7 +7,7 @@ import java.util.List;
  * Maps a model to a holder of a source key, alternate keys and a fetcher for a requested width and
  * height.
  */
-public interface f51<Model, Data> {
+public interface ModelLoader<Model, Data> {
    static class llIII<Data> {
       public final List<sp0> lIllI;
       public final vn<Data> II11l;
@@ -27,7 +27,7 @@ public interface f51<Model, Data> {
       }
    }
 
-   f51.llIII<Data> llIII(Model model, int width, int height, de1 options);
+   ModelLoader.llIII<Data> llIII(Model model, int width, int height, de1 options);
 
    boolean lIllI(Model model);
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * Job lookup, job registration, the job callbacks l1l1 and llIII, and handle removal in l1l1.llIII
  * all run under this object's monitor.
  */
-public class vx implements yx,
+public class Engine implements yx,
     l31.llIII,
     cy.llIII {
 
@@ -57,7 +57,7 @@ public class vx implements yx,
     }
   }
 
-  public vx(
+  public Engine(
       l31 memoryCache,
       pr.llIII diskCacheFactory,
       vb0 diskCacheExecutor,
@@ -82,7 +82,7 @@ public class vx implements yx,
   }
 
   // Collaborators passed as null are replaced by default instances.
-  public vx(
+  public Engine(
       l31 memoryCache,
       pr.llIII diskCacheFactory,
       vb0 diskCacheExecutor,
@@ -410,7 +410,7 @@ public class vx implements yx,
             new v00.l1l1<xo<?>>() {
               @Override
               public xo<?> llIII() {
-                return new xo<Object>(vx.llIII.this.llIII, vx.llIII.this.lIllI);
+                return new xo<Object>(Engine.llIII.this.llIII, Engine.llIII.this.lIllI);
               }
             });
     // Sequence number handed to each new job.
@@ -475,7 +475,7 @@ public class vx implements yx,
     public void llIII() {
       // Uses the same lock as job start, so removing a callback cannot interleave with a request
       // joining this job.
-      synchronized (vx.this) {
+      synchronized (Engine.this) {
         llIII.lI1lI(lIllI);
       }
     }

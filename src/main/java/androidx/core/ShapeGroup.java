@@ -3,7 +3,7 @@ package androidx.core;
 import java.util.Arrays;
 import java.util.List;
 
-public class s52 implements mk {
+public class ShapeGroup implements mk {
    public final boolean II11l;
    public final List<mk> lIllI;
    public final String llIII;
@@ -11,7 +11,7 @@ public class s52 implements mk {
    /**
     * The shapes list is stored as given, not copied.
     */
-   public s52(String name, List<mk> shapes, boolean hidden) {
+   public ShapeGroup(String name, List<mk> shapes, boolean hidden) {
       this.llIII = name;
       this.lIllI = shapes;
       this.II11l = hidden;

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 /**
  * 绘制矩形
  */
-public class ix1 implements mk
+public class RectangleShape implements mk
 {
     public final Illl<PointF, PointF> lIllI;
     public final boolean lll1l;
@@ -16,7 +16,7 @@ public class ix1 implements mk
     /**
      * Stores the given references as they are, without checking them.
      */
-    public ix1(final String name, final Illl<PointF, PointF> position, final Illl<PointF, PointF> size, final IIll1 roundness, final boolean reversed) {
+    public RectangleShape(final String name, final Illl<PointF, PointF> position, final Illl<PointF, PointF> size, final IIll1 roundness, final boolean reversed) {
         this.llIII = name;
         this.lIllI = position;
         this.II11l = size;

@@ -1,11 +1,11 @@
 package androidx.core;
 
-public class f72<T> extends llIIl<T> {
+public class SettableFuture<T> extends llIIl<T> {
    /**
     * Factory returning a fresh instance.
     */
-   public static <T> f72<T> lll11() {
-      return new f72<>();
+   public static <T> SettableFuture<T> lll11() {
+      return new SettableFuture<>();
    }
 
    @Override

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class s70 {
+public class FragmentStore {
    /**
     * Added fragments in add order. Writes lock this list; some reads do not.
     */

@@ -1,13 +1,13 @@
 package androidx.core;
 
-public final class iu0<Z> implements bz1<Z>, v00.l1II1 {
+public final class LockedResource<Z> implements bz1<Z>, v00.l1II1 {
     /**
      * Instances come from a pool created with size 20, and l1l1 hands them back.
      */
-    public static final ej1<iu0<?>> lI1I1 = v00.l1l1(20, new v00.l1l1<iu0<?>>() {
+    public static final ej1<LockedResource<?>> lI1I1 = v00.l1l1(20, new v00.l1l1<LockedResource<?>>() {
         @Override
-        public iu0<?> llIII() {
-            return new iu0();
+        public LockedResource<?> llIII() {
+            return new LockedResource();
         }
     });
 
@@ -15,17 +15,17 @@ public final class iu0<Z> implements bz1<Z>, v00.l1II1 {
     public bz1<Z> l1II1;
     public boolean I111;
 
-    public iu0() {
+    public LockedResource() {
         lll1l = qa2.llIII();
     }
 
     public final qa2 lll1l;
 
-    public static <Z> iu0<Z> II11l(bz1<Z> resource)
+    public static <Z> LockedResource<Z> II11l(bz1<Z> resource)
     {
         // A pooled instance may be reused, so llIII relocks it and clears any earlier recycle
         // request.
-        iu0<Z> result = (iu0)ek1.l1l1(lI1I1.lIllI());
+        LockedResource<Z> result = (LockedResource)ek1.l1l1(lI1I1.lIllI());
 
         result.llIII(resource);
 

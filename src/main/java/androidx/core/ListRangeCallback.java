@@ -3,7 +3,7 @@ package androidx.core;
 /**
  * Receives change notifications for ranges of list positions; the three-argument call also carries a payload.
  */
-public interface it0 {
+public interface ListRangeCallback {
     void II11l(int position, int count);
 
     /**

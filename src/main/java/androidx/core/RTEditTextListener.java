@@ -7,7 +7,7 @@ import com.onegravity.rteditor.RTEditText;
 /**
  * Callbacks from an RTEditText, where each method receives the editor that raised it.
  */
-public interface iv1 {
+public interface RTEditTextListener {
     void I1Ill(final RTEditText editText, final boolean b);
 
     void I1l1I(final RTEditText editText, final int n, final int n2);

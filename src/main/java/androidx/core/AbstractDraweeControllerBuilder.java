@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Nullable;
 
-public abstract class IlI11<BUILDER extends IlI11<BUILDER, REQUEST, IMAGE, INFO>, REQUEST, IMAGE, INFO> implements g72 {
+public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDraweeControllerBuilder<BUILDER, REQUEST, IMAGE, INFO>, REQUEST, IMAGE, INFO> implements g72 {
     // Starts animatable images as soon as they are set.
     public static final cl<Object> II11I = new m4<Object>() {
         @Override
@@ -229,7 +229,7 @@ public abstract class IlI11<BUILDER extends IlI11<BUILDER, REQUEST, IMAGE, INFO>
 
             @Override
             public xn<IMAGE> get() {
-                return IlI11.this.lII1l(request, callerContext, cacheLevel);
+                return AbstractDraweeControllerBuilder.this.lII1l(request, callerContext, cacheLevel);
             }
         };
     }

@@ -5,14 +5,14 @@ import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
 /** Prefixes each ciphertext with a random 24-byte nonce. */
-public final class vy2 implements l1ll1 {
+public final class XChaCha20Poly1305 implements l1ll1 {
     public final il0 llIII;
 
     /**
      * Layout of each ciphertext: 24-byte nonce, then the output of il0, with 16 more bytes than
      * the plaintext.
      */
-    public vy2(byte[] key) throws GeneralSecurityException {
+    public XChaCha20Poly1305(byte[] key) throws GeneralSecurityException {
         llIII = new il0(key);
     }
 

@@ -7,8 +7,8 @@ import java.util.Map;
 /**
  * LRU（Least Recently Used）内存缓存
  */
-public class ix0<T, Y> {
-    public final Map<T, ix0.llIII<Y>> llIII;
+public class MemoryLruCache<T, Y> {
+    public final Map<T, MemoryLruCache.llIII<Y>> llIII;
     public long l1l1;
     public long II11l;
     public final void l1II1()
@@ -21,7 +21,7 @@ public class ix0<T, Y> {
     /**
      * lIllI keeps the initial limit, while II11l is the current limit used for trimming.
      */
-    public ix0(final long r4) {
+    public MemoryLruCache(final long r4) {
         // Uses access order, so get and put move a key to the tail. The head is then the least
         // recently used entry, and eviction starts there.
         this.llIII = (Map<T, llIII<Y>>)new LinkedHashMap(100, 0.75f, true);

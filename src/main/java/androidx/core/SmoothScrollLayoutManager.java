@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class f82 extends LinearLayoutManager {
-   public f82(Context context, int orientation, boolean reverseLayout) {
+public class SmoothScrollLayoutManager extends LinearLayoutManager {
+   public SmoothScrollLayoutManager(Context context, int orientation, boolean reverseLayout) {
       super(context, orientation, reverseLayout);
    }
 

@@ -2,7 +2,7 @@ package androidx.core;
 
 import android.view.MotionEvent;
 
-public final class s51 {
+public final class MotionEventSources {
    public static boolean llIII(MotionEvent event, int source) {
       boolean matches;
       // Every bit of source must be set in the event's source, not just one.

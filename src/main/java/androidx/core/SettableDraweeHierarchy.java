@@ -8,7 +8,7 @@ import javax.annotation.concurrent.ThreadSafe;
  * Implementations must tolerate calls from any thread, as the annotation declares.
  */
 @ThreadSafe
-public interface f52 extends ku {
+public interface SettableDraweeHierarchy extends ku {
    void reset();
 
    void llIII(Drawable drawable);

@@ -4,7 +4,7 @@ package androidx.core;
  * Holds the fields of one parsed MPEG audio frame header. Bitrate tables are in kbps and indexed
  * by bitrateIndex - 1.
  */
-public final class f61 {
+public final class MpegAudioHeader {
    public static final int[] lII1l = new int[]{32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448};
    public static final int[] I1Ill = new int[]{32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384};
    public static final int[] l1lI = new int[]{32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
@@ -42,7 +42,7 @@ public final class f61 {
    }
 
    // Parses a 32-bit MPEG audio frame header into the given holder; returns false if it is not a valid header.
-   public static boolean lIllI(int header, f61 result) {
+   public static boolean lIllI(int header, MpegAudioHeader result) {
       // The top 11 bits must all be set; any other value is not a frame sync.
       if ((header & -2097152) != -2097152) {
          return false;
