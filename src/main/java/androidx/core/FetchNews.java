@@ -268,7 +268,7 @@ public final class FetchNews {
                 FeedbackMessage message = new FeedbackMessage(null, id, content, postId, createTime, false);
 
                 FeedbackDataBase feedbackDataBase = this.database;
-                feedbackDataBase.getFeedbackDao().llIII(message);
+                feedbackDataBase.getFeedbackDao().insert(message);
                 i++;
             } catch (Exception e) {
                 Log.e(qq.llIII(-60051423071925L), qq.llIII(-60120142548661L), e);
@@ -301,7 +301,7 @@ public final class FetchNews {
                     return Unit.INSTANCE;
                 }
                 FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
-                base.getFeedbackDao().l1l1(message);
+                base.getFeedbackDao().delete(message);
                 return Unit.INSTANCE;
             }
 
@@ -408,7 +408,7 @@ public final class FetchNews {
      */
     public final int getLocalMessageCount() {
         FeedbackDataBase feedbackDataBase = this.database;
-        return feedbackDataBase.getFeedbackDao().lll1l();
+        return feedbackDataBase.getFeedbackDao().getUnreadCount();
     }
 
     public final void createNotificationChannel2() {
@@ -559,7 +559,7 @@ public final class FetchNews {
                     }
                     ResultKt.throwOnFailure(result);
                     FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
-                    return base.getFeedbackDao().II11l();
+                    return base.getFeedbackDao().getAll();
                 }
 
                 public FetchNews$getAllMessages$messages$1(Continuation<? super FetchNews$getAllMessages$messages$1> completion) {
@@ -790,7 +790,7 @@ final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
         FeedbackDataBase feedbackDataBase = FetchNews.accessDatabase(this.this$0);
         // The boolean is stored as 1 or 0.
-        return Integer.valueOf(feedbackDataBase.getFeedbackDao().lIllI(id, status ? 1 : 0));
+        return Integer.valueOf(feedbackDataBase.getFeedbackDao().setReadState(id, status ? 1 : 0));
     }
 
     FetchNews$setMessageReadState$2(FetchNews instance, String uuid, boolean z, Continuation<? super FetchNews$setMessageReadState$2> c0) {

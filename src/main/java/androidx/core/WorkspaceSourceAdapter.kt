@@ -16,9 +16,9 @@ class WorkspaceSourceAdapter(data: ArrayList<SourceAdapterItem>) :
     BaseQuickAdapter<SourceAdapterItem, BaseViewHolder>(R.layout.project_work_space_source_item, data) {
     private var selection = SparseBooleanArray()
 
-    fun l1ll1(): SparseBooleanArray = selection
+    fun getSelection(): SparseBooleanArray = selection
 
-    fun lII1I(selection: SparseBooleanArray?) {
+    fun setSelection(selection: SparseBooleanArray?) {
         this.selection = selection ?: SparseBooleanArray()
     }
 

@@ -7,17 +7,17 @@ import java.util.List;
  */
 public interface d20 {
     /** inserts a message */
-    void llIII(FeedbackMessage message);
+    void insert(FeedbackMessage message);
 
     /** deletes a message */
-    void l1l1(FeedbackMessage message);
+    void delete(FeedbackMessage message);
 
     /** the number of unread messages */
-    int lll1l();
+    int getUnreadCount();
 
     /** every message, newest first */
-    List<FeedbackMessage> II11l();
+    List<FeedbackMessage> getAll();
 
     /** sets the read flag of a topic's messages; returns the rows changed */
-    int lIllI(String topicId, int isRead);
+    int setReadState(String topicId, int isRead);
 }

@@ -78,7 +78,7 @@ public final class e20 implements d20 {
   }
 
   @Override
-  public void llIII(FeedbackMessage message) {
+  public void insert(FeedbackMessage message) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -90,7 +90,7 @@ public final class e20 implements d20 {
   }
 
   @Override
-  public void l1l1(FeedbackMessage message) {
+  public void delete(FeedbackMessage message) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -102,7 +102,7 @@ public final class e20 implements d20 {
   }
 
   @Override
-  public int lIllI(String topicId, int isRead) {
+  public int setReadState(String topicId, int isRead) {
     this.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = this.readStateStatement.acquire();
     statement.bindLong(1, isRead);
@@ -123,7 +123,7 @@ public final class e20 implements d20 {
   }
 
   @Override
-  public int lll1l() {
+  public int getUnreadCount() {
     RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("select count(*) from feedback_messages where is_read = 0", 0);
     this.database.assertNotSuspendingTransaction();
     Cursor query = DBUtil.query(this.database, sqliteQuery, false, null);
@@ -136,7 +136,7 @@ public final class e20 implements d20 {
   }
 
   @Override
-  public List<FeedbackMessage> II11l() {
+  public List<FeedbackMessage> getAll() {
     RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("select * from feedback_messages order by create_time desc", 0);
     this.database.assertNotSuspendingTransaction();
     Cursor query = DBUtil.query(this.database, sqliteQuery, false, null);

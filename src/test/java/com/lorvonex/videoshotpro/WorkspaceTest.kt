@@ -176,9 +176,9 @@ class WorkspaceTest {
     fun multiChoiceChoosesAllAndExitRestoresTheAddButton() {
         open(picture("a.png", 40, 40), picture("b.png", 40, 40))
         chooseAll()
-        assertEquals(2, sourceFragment().adapter.l1ll1().size())
+        assertEquals(2, sourceFragment().adapter.getSelection().size())
         click(R.id.projectWorkSpace_btn_exitMultipleChoice_parent)
-        assertEquals(0, sourceFragment().adapter.l1ll1().size())
+        assertEquals(0, sourceFragment().adapter.getSelection().size())
 
         click(R.id.projectWorkSpace_btn_add_parent)
         assertEquals(5, dialog().listView.adapter.count)

@@ -222,7 +222,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     }
                     // Unchecking the last selected card leaves multi-choice mode, just as the exit
                     // button does.
-                    if (this@ProjectWorkSourcePictureFragment.adapter.l1ll1().size() == 0) {
+                    if (this@ProjectWorkSourcePictureFragment.adapter.getSelection().size() == 0) {
                         resetMultipleChoice()
                     }
                 } else {
@@ -447,12 +447,12 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         btnBarLayout.addView(btnBar)
         currentActivity.updateButtonBar()
 
-        // The selection array and its size are read before adapter.lII1I(null). The loop then uses
+        // The selection array and its size are read before adapter.setSelection(null). The loop then uses
         // these saved keys, shifted by offset, for each item that was checked.
         val offset = adapter.headerLayoutCount
-        val selectedArray = adapter.l1ll1()
+        val selectedArray = adapter.getSelection()
         val selectedArraySize = selectedArray.size()
-        adapter.lII1I(null)
+        adapter.setSelection(null)
 
         // Only keys whose value is true are passed on, so unchecked entries left in the array are
         // ignored.
@@ -471,7 +471,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         if (adapter.data.isEmpty()) return
 
         val itemCount = adapter.data.size
-        val selectedArray = adapter.l1ll1()
+        val selectedArray = adapter.getSelection()
         // If not every item is selected, all unselected ones are added. If all already are, a
         // second press leaves multi-choice mode.
         if (selectedArray.size() != itemCount) {
@@ -492,7 +492,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * 只选中一项时才允许编辑
      */
     private fun updateEditBtnState() {
-        val selectedArray = adapter.l1ll1()
+        val selectedArray = adapter.getSelection()
         val currentActivity: AppCompatActivity = activity as ProjectWorkSpaceActivity
         val editBtn = currentActivity.findViewById<MaterialCardView>(R.id.projectWorkSpace_btn_edit_parent)
         val editImage = currentActivity.findViewById<ImageView>(R.id.projectWorkSpace_btn_edit_image)
