@@ -2,7 +2,7 @@ package androidx.core;
 
 import android.view.View;
 
-public final class ut2 {
+public final class BackPressedOwnerTags {
     public static final void llIII(View setBackPressedOwner, ob1 onBackPressedDispatcherOwner) {
         bm0.l1II1(setBackPressedOwner, "<this>");
         bm0.l1II1(onBackPressedDispatcherOwner, "onBackPressedDispatcherOwner");

@@ -5,14 +5,14 @@ import java.util.NoSuchElementException;
 /**
  * 实现整数区域数
  */
-public final class iv0 extends gv0
+public final class LongProgressionIterator extends gv0
 {
     public final long l1II1;
     public boolean II1II;
     public long I111;
     public final long lll1l;
 
-    public iv0(long start, final long end, final long step)
+    public LongProgressionIterator(long start, final long end, final long step)
     {
         this.lll1l = step;
         this.l1II1 = end;

@@ -5,7 +5,7 @@ import java.io.EOFException;
 /**
  * Reads the keys "nm", "c", "o", "tr" and "hd" into a gy1; other keys are skipped.
  */
-public class iy1 {
+public class RepeaterParser {
     public static final vo0.llIII      SHAPE_KEYS = vo0.llIII.llIII("nm", "c", "o", "tr", "hd");
 
     public static gy1

@@ -2,7 +2,7 @@ package androidx.core;
 
 import java.util.Iterator;
 
-public class s42 extends r42 {
+public class SequenceBuilders extends r42 {
    public static final <T> p42<T> II11l(final T seed, q80<? super T, ? extends T> nextFunction) {
       bm0.l1II1(nextFunction, "nextFunction");
       // Supplies the seed as the first element of the sequence
