@@ -34,8 +34,4 @@ class JointGifPreviewAdapter(context: Context, uris: ArrayList<Uri>?, showSizes:
             Log.w("JointGifPreviewAdapter", "cannot show $item", e)
         }
     }
-
-    fun l1Ill() = draggableModule
-
-    fun I1Il1(): MutableList<Uri> = data
 }

@@ -236,14 +236,14 @@ class GifToolsTest {
         waitUntil { list.adapter != null }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
-        val callback = (list.adapter as JointGifPreviewAdapter).l1Ill().itemTouchHelperCallback
+        val callback = (list.adapter as JointGifPreviewAdapter).draggableModule.itemTouchHelperCallback
 
         // Drag the blue GIF above the red one, then swipe the green one away.
         callback.onMoved(list, list.findViewHolderForAdapterPosition(1)!!, 1, list.findViewHolderForAdapterPosition(0)!!, 0, 0, 0)
         idle()
         list.layout(0, 0, 1080, 5000)
         callback.onSwiped(list.findViewHolderForAdapterPosition(2)!!, ItemTouchHelper.RIGHT)
-        assertEquals(2, (list.adapter as JointGifPreviewAdapter).I1Il1().size)
+        assertEquals(2, (list.adapter as JointGifPreviewAdapter).data.size)
         click(R.id.jointGif_preview_btn_start)
 
         val shown = waitFor<ShowGifFragment>()

@@ -150,7 +150,7 @@ class JointGifPreviewFragment : Fragment() {
 
         // The swipe callback is attached only outside square mode. Dragging is set up in every
         // mode.
-        adapter!!.l1Ill().run {
+        adapter!!.draggableModule.run {
             if (mode != MODE_SQUARE) {
                 isSwipeEnabled = true
                 setOnItemSwipeListener(createSwipeCallback())
@@ -278,7 +278,7 @@ class JointGifPreviewFragment : Fragment() {
                 100
             }
             else {
-                "5".toInt() - adapter!!.I1Il1().size
+                "5".toInt() - adapter!!.data.size
             }
             // Zero or below means the current count has already reached the limit, so the picker
             // is not opened.
