@@ -29,7 +29,7 @@ public final class ActivityMainNavBinding implements androidx.viewbinding.ViewBi
 
     public static ActivityMainNavBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_main_nav, null, false);
-        BottomNavigationView navView = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.main_nav_view);
+        BottomNavigationView navView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.main_nav_view);
         if (navView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.main_nav_view)));
         }

@@ -32,10 +32,10 @@ public final class ActivityPlayerForDataBinding implements androidx.viewbinding.
     public static ActivityPlayerForDataBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_player_for_data, null, false);
         int id = R.id.player_for_data_doButton;
-        ImageView doButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        ImageView doButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (doButton != null) {
             id = R.id.player_for_data_secondButton;
-            ImageView secondButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            ImageView secondButton = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (secondButton != null) {
                 return new ActivityPlayerForDataBinding((FrameLayout) root, doButton, secondButton);
             }

@@ -47,11 +47,11 @@ public final class ActivityProjectWorkSpaceBinding implements androidx.viewbindi
         if (findChildViewById != null) {
             ProjectWorkSpaceBtnBarBinding btnBar = ProjectWorkSpaceBtnBarBinding.bind(findChildViewById);
             i = R.id.projectWorkSpace_preview_fragment;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_preview_fragment);
+            FragmentContainerView fragmentContainerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_preview_fragment);
             if (fragmentContainerView != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = R.id.projectWorkSpace_sourcePicture_fragment;
-                FragmentContainerView fragmentContainerView2 = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_sourcePicture_fragment);
+                FragmentContainerView fragmentContainerView2 = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.projectWorkSpace_sourcePicture_fragment);
                 if (fragmentContainerView2 != null) {
                     return new ActivityProjectWorkSpaceBinding(linearLayout, btnBar, fragmentContainerView, linearLayout, fragmentContainerView2);
                 }

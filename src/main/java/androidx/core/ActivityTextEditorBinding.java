@@ -32,8 +32,8 @@ public final class ActivityTextEditorBinding implements androidx.viewbinding.Vie
     /** inflate */
     public static ActivityTextEditorBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_text_editor, null, false);
-        RTEditText editor = (RTEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textEditor_rtEditText);
-        LinearLayout toolbarContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textEditor_toolbar_container);
+        RTEditText editor = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textEditor_rtEditText);
+        LinearLayout toolbarContainer = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textEditor_toolbar_container);
         if (editor == null || toolbarContainer == null) {
             throw new NullPointerException("Missing required view in activity_text_editor");
         }

@@ -30,7 +30,7 @@ public final class FragmentBasePlayerBinding implements androidx.viewbinding.Vie
         View root = inflater.inflate(R.layout.fragment_base_player, parent, false);
         if (attachToParent)
             parent.addView(root);
-        StandardVideoPlayer videoPlayer = (StandardVideoPlayer) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.basePlayer_videoPlayer);
+        StandardVideoPlayer videoPlayer = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.basePlayer_videoPlayer);
         if (videoPlayer == null) {
             String missingId = root.getResources().getResourceName(R.id.basePlayer_videoPlayer);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
