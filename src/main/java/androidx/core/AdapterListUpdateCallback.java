@@ -9,20 +9,20 @@ public final class AdapterListUpdateCallback implements ListRangeCallback {
    }
 
    @Override
-   public void l1l1(int position, int count, Object payload) {
+   public void onChanged(int position, int count, Object payload) {
       // Incoming positions are shifted by I1II1() before the adapter is notified.
       position += this.llIII.I1II1();
       this.llIII.ll11I(position, count, payload);
    }
 
    @Override
-   public void lIllI(int position, int count) {
+   public void onRemoved(int position, int count) {
       position += this.llIII.I1II1();
       this.llIII.l1lII(position, count);
    }
 
    @Override
-   public void II11l(int position, int count) {
+   public void onInserted(int position, int count) {
       // Only the insertion path calls IIlIl, and before the notification.
       this.llIII.IIlIl();
       p5<?, ?> adapter = this.llIII;
@@ -30,7 +30,7 @@ public final class AdapterListUpdateCallback implements ListRangeCallback {
    }
 
    @Override
-   public void llIII(int fromPosition, int toPosition) {
+   public void onMoved(int fromPosition, int toPosition) {
       fromPosition += this.llIII.I1II1();
       // Both ends of a move are shifted by the same offset.
       this.llIII.IlI11(fromPosition, toPosition + this.llIII.I1II1());

@@ -3,15 +3,8 @@ package androidx.core;
 import android.view.MotionEvent;
 
 public final class MotionEventSources {
-   public static boolean llIII(MotionEvent event, int source) {
-      boolean matches;
+   public static boolean isFromSource(MotionEvent event, int source) {
       // Every bit of source must be set in the event's source, not just one.
-      if((event.getSource() & source) == source) {
-         matches = true;
-      } else {
-         matches = false;
-      }
-
-      return matches;
+      return (event.getSource() & source) == source;
    }
 }
