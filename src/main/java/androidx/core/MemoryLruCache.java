@@ -8,59 +8,59 @@ import java.util.Map;
  * LRU（Least Recently Used）内存缓存
  */
 public class MemoryLruCache<T, Y> {
-    public final Map<T, MemoryLruCache.llIII<Y>> llIII;
-    public long l1l1;
-    public long II11l;
-    public final void l1II1()
+    public final Map<T, MemoryLruCache.Entry<Y>> cache;
+    public long currentSize;
+    public long maxSize;
+    public final void evict()
     {
-        this.l1lI(this.II11l);
+        this.trimToSize(this.maxSize);
     }
 
-    public final long lIllI;
+    public final long initialMaxSize;
 
     /**
-     * lIllI keeps the initial limit, while II11l is the current limit used for trimming.
+     * initialMaxSize keeps the initial limit, while maxSize is the current limit used for trimming.
      */
-    public MemoryLruCache(final long r4) {
+    public MemoryLruCache(final long maxSize) {
         // Uses access order, so get and put move a key to the tail. The head is then the least
         // recently used entry, and eviction starts there.
-        this.llIII = (Map<T, llIII<Y>>)new LinkedHashMap(100, 0.75f, true);
-        this.lIllI = r4;
-        this.II11l = r4;
+        this.cache = new LinkedHashMap<>(100, 0.75f, true);
+        this.initialMaxSize = maxSize;
+        this.maxSize = maxSize;
     }
 
-    public long I111() {
+    public long getMaxSize() {
         synchronized (this) {
-            return this.II11l;
+            return this.maxSize;
         }
     }
 
-    public Y II11l(final T t, final Y y) {
+    public Y put(final T t, final Y y) {
         synchronized (this) {
             final Y y3 = null;
-            final int size = this.lI1I1(y);
+            final int size = this.getSize(y);
             // An item at least as large as the whole limit is not stored. It goes straight to
-            // lII1l, and any existing entry under that key stays.
-            if (size >= this.II11l) {
-                this.lII1l(t, y);
+            // onItemEvicted, and any existing entry under that key stays.
+            if (size >= this.maxSize) {
+                this.onItemEvicted(t, y);
                 return null;
             }
             if (y != null) {
-                this.l1l1 += size;
+                this.currentSize += size;
             }
-            final llIII<Y> entry = this.llIII.put(t, (y == null) ? null : new llIII<Y>(y, size));
+            final Entry<Y> entry = this.cache.put(t, (y == null) ? null : new Entry<Y>(y, size));
             Y y2;
             if (entry != null) {
-                this.l1l1 -= entry.lIllI;
-                // Replacing with an equal value does not report the old one to lII1l, but a
+                this.currentSize -= entry.size;
+                // Replacing with an equal value does not report the old one to onItemEvicted, but a
                 // different value does.
-                if (!entry.llIII.equals(y)) {
-                    this.lII1l(t, entry.llIII);
+                if (!entry.value.equals(y)) {
+                    this.onItemEvicted(t, entry.value);
                 }
             }
-            this.l1II1();
+            this.evict();
             if (entry != null) {
-                y2 = entry.llIII;
+                y2 = entry.value;
             }
             else {
                 y2 = y3;
@@ -73,28 +73,28 @@ public class MemoryLruCache<T, Y> {
      * Hook for each evicted or rejected value, run while the cache lock is held. It does nothing
      * by default.
      */
-    public void lII1l(T t, Y y) {
+    public void onItemEvicted(T t, Y y) {
 
     }
 
-    public Y II1II(final T t) {
+    public Y get(final T t) {
         synchronized (this) {
-            final llIII<Y> entry = this.llIII.get(t);
+            final Entry<Y> entry = this.cache.get(t);
             if (entry == null) {
                 return null;
             }
-            return entry.llIII;
+            return entry.value;
         }
     }
 
-    public Y l1l1(final T t) {
+    public Y remove(final T t) {
         synchronized (this) {
-            final  llIII<Y> entry = this.llIII.remove(t);
+            final  Entry<Y> entry = this.cache.remove(t);
             if (entry == null) {
                 return null;
             }
-            this.l1l1 -= entry.lIllI;
-            return (Y)entry.llIII;
+            this.currentSize -= entry.size;
+            return (Y)entry.value;
         }
     }
 
@@ -102,35 +102,35 @@ public class MemoryLruCache<T, Y> {
      * The default size of 1 makes the limit an entry count. With limit 3, a fourth new key evicts
      * the oldest one.
      */
-    public int lI1I1(Y y){
+    public int getSize(Y y){
         return 1;
     }
 
-    public void l1lI(final long n) {
+    public void trimToSize(final long n) {
         synchronized (this) {
             // Evicts from the head until the total is at most n, so passing 0 empties the cache.
-            while (this.l1l1 > n) {
-                final Iterator<Map.Entry<T, llIII<Y>>> iterator = this.llIII.entrySet().iterator();
-                final Map.Entry<T, llIII<Y>> entry = iterator.next();
-                final llIII<Y> entry2 = entry.getValue();
-                this.l1l1 -= entry2.lIllI;
+            while (this.currentSize > n) {
+                final Iterator<Map.Entry<T, Entry<Y>>> iterator = this.cache.entrySet().iterator();
+                final Map.Entry<T, Entry<Y>> entry = iterator.next();
+                final Entry<Y> entry2 = entry.getValue();
+                this.currentSize -= entry2.size;
                 final T key = entry.getKey();
                 iterator.remove();
-                this.lII1l(key, entry2.llIII);
+                this.onItemEvicted(key, entry2.value);
             }
         }
     }
-    public void lIllI() {
-        this.l1lI(0L);
+    public void clearMemory() {
+        this.trimToSize(0L);
     }
 
-    public static final class llIII<Y> {
-        public final int lIllI;
-        public final Y llIII;
+    public static final class Entry<Y> {
+        public final int size;
+        public final Y value;
 
-        public llIII(final Y value, final int size) {
-            this.llIII = value;
-            this.lIllI = size;
+        public Entry(final Y value, final int size) {
+            this.value = value;
+            this.size = size;
         }
     }
 
