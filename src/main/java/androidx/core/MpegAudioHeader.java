@@ -5,44 +5,44 @@ package androidx.core;
  * by bitrateIndex - 1.
  */
 public final class MpegAudioHeader {
-   public static final int[] lII1l = new int[]{32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448};
-   public static final int[] I1Ill = new int[]{32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384};
-   public static final int[] l1lI = new int[]{32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
-   public static final int[] I1l1I = new int[]{32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256};
-   public static final int[] ll1Il = new int[]{8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+   public static final int[] BITRATE_V1_L1 = new int[]{32, 64, 96, 128, 160, 192, 224, 256, 288, 320, 352, 384, 416, 448};
+   public static final int[] BITRATE_V1_L2 = new int[]{32, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384};
+   public static final int[] BITRATE_V1_L3 = new int[]{32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+   public static final int[] BITRATE_V2_L1 = new int[]{32, 48, 56, 64, 80, 96, 112, 128, 144, 160, 176, 192, 224, 256};
+   public static final int[] BITRATE_V2 = new int[]{8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
    // bitrate in bits per second
-   public int l1II1;
+   public int bitrate;
    // channel count
-   public int lll1l;
+   public int channels;
    // MIME type
-   public String lIllI;
+   public String mimeType;
    // sample rate in Hz
-   public int l1l1;
+   public int sampleRate;
    // samples per frame
-   public int II1II;
-   public static final String[] I111 = new String[]{"audio/mpeg-L1", "audio/mpeg-L2", "audio/mpeg"};
-   public static final int[] lI1I1 = new int[]{44100, 48000, 32000};
+   public int samplesPerFrame;
+   public static final String[] MIME_TYPE_BY_LAYER = new String[]{"audio/mpeg-L1", "audio/mpeg-L2", "audio/mpeg"};
+   public static final int[] SAMPLING_RATE_V1 = new int[]{44100, 48000, 32000};
    // frame size in bytes
-   public int II11l;
+   public int frameSize;
    // MPEG version bits
-   public int llIII;
+   public int version;
 
    /**
     * Stores the parsed fields in one call so a holder is never left partly overwritten by this
     * method.
     */
-   public final void II11l(int version, String mimeType, int frameSize, int sampleRate, int channels, int bitrate, int samplesPerFrame) {
-      this.llIII = version;
-      this.lIllI = mimeType;
-      this.II11l = frameSize;
-      this.l1l1 = sampleRate;
-      this.lll1l = channels;
-      this.l1II1 = bitrate;
-      this.II1II = samplesPerFrame;
+   public final void setValues(int version, String mimeType, int frameSize, int sampleRate, int channels, int bitrate, int samplesPerFrame) {
+      this.version = version;
+      this.mimeType = mimeType;
+      this.frameSize = frameSize;
+      this.sampleRate = sampleRate;
+      this.channels = channels;
+      this.bitrate = bitrate;
+      this.samplesPerFrame = samplesPerFrame;
    }
 
    // Parses a 32-bit MPEG audio frame header into the given holder; returns false if it is not a valid header.
-   public static boolean lIllI(int header, MpegAudioHeader result) {
+   public static boolean populateHeader(int header, MpegAudioHeader result) {
       // The top 11 bits must all be set; any other value is not a frame sync.
       if ((header & -2097152) != -2097152) {
          return false;
@@ -65,7 +65,7 @@ public final class MpegAudioHeader {
                   if (samplingRateIndex == 3) {
                      return false;
                   } else {
-                     int sampleRate = lI1I1[samplingRateIndex];
+                     int sampleRate = SAMPLING_RATE_V1[samplingRateIndex];
                      // MPEG-2 halves and MPEG-2.5 quarters the MPEG-1 rates, e.g. 44100 becomes
                      // 22050 or 11025.
                      if (version == 2) {
@@ -80,9 +80,9 @@ public final class MpegAudioHeader {
                      int samplesPerFrame;
                      if (layer == 3) {
                         if (version == 3) {
-                           bitrate = lII1l[bitrateIndex - 1];
+                           bitrate = BITRATE_V1_L1[bitrateIndex - 1];
                         } else {
-                           bitrate = I1l1I[bitrateIndex - 1];
+                           bitrate = BITRATE_V2_L1[bitrateIndex - 1];
                         }
 
                         frameSize = (bitrate * 12000 / sampleRate + padding) * 4;
@@ -91,16 +91,16 @@ public final class MpegAudioHeader {
                         samplesPerFrame = 1152;
                         if (version == 3) {
                            if (layer == 2) {
-                              bitrate = I1Ill[bitrateIndex - 1];
+                              bitrate = BITRATE_V1_L2[bitrateIndex - 1];
                            } else {
-                              bitrate = l1lI[bitrateIndex - 1];
+                              bitrate = BITRATE_V1_L3[bitrateIndex - 1];
                            }
 
                            // MPEG-1 Layer III, 128 kbps, 44100 Hz: 144000*128/44100 = 417 bytes,
                            // 418 with padding.
                            frameSize = 144000 * bitrate / sampleRate;
                         } else {
-                           bitrate = ll1Il[bitrateIndex - 1];
+                           bitrate = BITRATE_V2[bitrateIndex - 1];
                            // Layer III outside MPEG-1 has half the samples per frame, hence 576
                            // samples and the 72000 factor.
                            if (layer == 1) {
@@ -115,7 +115,7 @@ public final class MpegAudioHeader {
 
                      // Channel mode 3 is mono; every other mode carries two channels.
                      int channels = (header >> 6 & 3) == 3 ? 1 : 2;
-                     result.II11l(version, I111[3 - layer], frameSize, sampleRate, channels, bitrate * 1000, samplesPerFrame);
+                     result.setValues(version, MIME_TYPE_BY_LAYER[3 - layer], frameSize, sampleRate, channels, bitrate * 1000, samplesPerFrame);
                      return true;
                   }
                } else {
@@ -127,8 +127,8 @@ public final class MpegAudioHeader {
    }
 
    // Returns the frame size in bytes for the given header, or -1 if it is not a valid header.
-   public static int llIII(int header) {
-      // Repeats the checks and arithmetic of lIllI without filling a holder; both must change
+   public static int getFrameSize(int header) {
+      // Repeats the checks and arithmetic of populateHeader without filling a holder; both must change
       // together.
       if ((header & -2097152) != -2097152) {
          return -1;
@@ -147,7 +147,7 @@ public final class MpegAudioHeader {
                   if (samplingRateIndex == 3) {
                      return -1;
                   } else {
-                     int sampleRate = lI1I1[samplingRateIndex];
+                     int sampleRate = SAMPLING_RATE_V1[samplingRateIndex];
                      if (version == 2) {
                         sampleRate /= 2;
                      } else if (version == 0) {
@@ -156,18 +156,18 @@ public final class MpegAudioHeader {
 
                      int padding = header >>> 9 & 1;
                      if (layer == 3) {
-                        return ((version == 3 ? lII1l[bitrateIndex - 1] : I1l1I[bitrateIndex - 1]) * 12000 / sampleRate + padding) * 4;
+                        return ((version == 3 ? BITRATE_V1_L1[bitrateIndex - 1] : BITRATE_V2_L1[bitrateIndex - 1]) * 12000 / sampleRate + padding) * 4;
                      }
 
                      int bitrate;
                      if (version == 3) {
                         if (layer == 2) {
-                           bitrate = I1Ill[bitrateIndex - 1];
+                           bitrate = BITRATE_V1_L2[bitrateIndex - 1];
                         } else {
-                           bitrate = l1lI[bitrateIndex - 1];
+                           bitrate = BITRATE_V1_L3[bitrateIndex - 1];
                         }
                      } else {
-                        bitrate = ll1Il[bitrateIndex - 1];
+                        bitrate = BITRATE_V2[bitrateIndex - 1];
                      }
 
                      if (version == 3) {
