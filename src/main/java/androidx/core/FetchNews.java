@@ -82,7 +82,7 @@ public final class FetchNews {
     public final JSONArray requestMessages() {
         Log.d(qq.llIII(-57586111844021L), qq.llIII(-57654831320757L) + Thread.currentThread().getName());
         String credential = uu0.llIII.llIII(this.context, qq.llIII(-57818040078005L));
-        long timeSeed = np2.llIII.ll1Il(this.context);
+        long timeSeed = AppUtils.INSTANCE.getVersionCode(this.context);
         // The body embeds lastFetchDate, so only messages newer than the last successful save are
         // asked for.
         String jsonBody = qq.llIII(-57878169620149L) + credential + qq.llIII(-57938299162293L) + this.lastFetchDate + qq.llIII(-58114392821429L) + timeSeed + qq.llIII(-58174522363573L);
@@ -258,7 +258,7 @@ public final class FetchNews {
                 // New messages are stored with the last flag false.
                 FeedbackMessage message = new FeedbackMessage(null, id, content, postId, createTime, false);
 
-                this.database.getFeedbackDao().llIII(message);
+                this.database.getFeedbackDao().insert(message);
                 i++;
             } catch (Exception e) {
                 Log.e(qq.llIII(-60051423071925L), qq.llIII(-60120142548661L), e);
@@ -290,7 +290,7 @@ public final class FetchNews {
                     Log.e(qq.llIII(-53222425071285L), qq.llIII(-53291144548021L));
                     return Unit.INSTANCE;
                 }
-                FetchNews.accessDatabase(FetchNews.this).getFeedbackDao().l1l1(message);
+                FetchNews.accessDatabase(FetchNews.this).getFeedbackDao().delete(message);
                 return Unit.INSTANCE;
             }
 
@@ -396,7 +396,7 @@ public final class FetchNews {
      * Blocking DAO query on the caller's thread.
      */
     public final int getLocalMessageCount() {
-        return this.database.getFeedbackDao().lll1l();
+        return this.database.getFeedbackDao().getUnreadCount();
     }
 
     public final void createNotificationChannel() {
@@ -546,7 +546,7 @@ public final class FetchNews {
                     }
                     ResultKt.throwOnFailure(result);
                     FeedbackDataBase base = FetchNews.accessDatabase(FetchNews.this);
-                    return base.getFeedbackDao().II11l();
+                    return base.getFeedbackDao().getAll();
                 }
 
                 public FetchNews$getAllMessages$messages$1(Continuation<? super FetchNews$getAllMessages$messages$1> completion) {
@@ -775,7 +775,7 @@ final class FetchNews$setMessageReadState$2 extends SuspendLambda implements Fun
         }
         ResultKt.throwOnFailure(result);
         // The boolean is stored as 1 or 0.
-        return Integer.valueOf(FetchNews.accessDatabase(this.owner).getFeedbackDao().lIllI(messageId, isRead ? 1 : 0));
+        return Integer.valueOf(FetchNews.accessDatabase(this.owner).getFeedbackDao().setReadState(messageId, isRead ? 1 : 0));
     }
 
     FetchNews$setMessageReadState$2(FetchNews instance, String messageId, boolean isRead, Continuation<? super FetchNews$setMessageReadState$2> completion) {

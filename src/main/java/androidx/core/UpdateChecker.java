@@ -48,8 +48,8 @@ public final class UpdateChecker {
     public final UpdateInfo fetchUpdateInfo(Context context) {
         Intrinsics.checkNotNullParameter(context, qq.llIII(-18162607034037L));
 
-        np2 appUtils = np2.llIII;
-        long versionCode = appUtils.ll1Il(context);
+        AppUtils appUtils = AppUtils.INSTANCE;
+        long versionCode = appUtils.getVersionCode(context);
         String deviceId = appUtils.getDeviceId(context);
         String authToken = uu0.llIII.llIII(context, qq.llIII(-18196966772405L));
         // SDK level and model joined by a comma, so SDK 33 gives a string starting "33,".

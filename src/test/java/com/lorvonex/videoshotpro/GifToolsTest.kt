@@ -9,9 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.hr
-import androidx.core.np2
-import androidx.core.vn0
+import androidx.core.DialogCompressGifBinding
+import androidx.core.AppUtils
+import androidx.core.JointGifPreviewAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +67,7 @@ class GifToolsTest {
         val shown = waitFor<ShowGifFragment>()
         val out = File(activity.externalOutput(), shown.text(R.id.showGif_text_name))
         assertTrue(out.length() in 1 until gif.length())
-        assertEquals(activity.getString(R.string.showGif_text_fileSize, np2.l1l1(out.length())), shown.text(R.id.showGif_text_size))
+        assertEquals(activity.getString(R.string.showGif_text_fileSize, AppUtils.formatFileSize(out.length())), shown.text(R.id.showGif_text_size))
         assertEquals(120, GifDrawable(out.path).intrinsicWidth)
 
         // The result's open button shows it in the viewer.
@@ -236,14 +236,14 @@ class GifToolsTest {
         waitUntil { list.adapter != null }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
-        val callback = (list.adapter as vn0).l1Ill().itemTouchHelperCallback
+        val callback = (list.adapter as JointGifPreviewAdapter).draggableModule.itemTouchHelperCallback
 
         // Drag the blue GIF above the red one, then swipe the green one away.
         callback.onMoved(list, list.findViewHolderForAdapterPosition(1)!!, 1, list.findViewHolderForAdapterPosition(0)!!, 0, 0, 0)
         idle()
         list.layout(0, 0, 1080, 5000)
         callback.onSwiped(list.findViewHolderForAdapterPosition(2)!!, ItemTouchHelper.RIGHT)
-        assertEquals(2, (list.adapter as vn0).I1Il1().size)
+        assertEquals(2, (list.adapter as JointGifPreviewAdapter).data.size)
         click(R.id.jointGif_preview_btn_start)
 
         val shown = waitFor<ShowGifFragment>()
@@ -253,7 +253,7 @@ class GifToolsTest {
         assertEquals(Color.RED, frame.getPixel(10, 15))
     }
 
-    private fun GifToolsActivity.externalOutput() = androidx.core.f30.lll1l()
+    private fun GifToolsActivity.externalOutput() = androidx.core.FileUtils.getOutputDir()
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

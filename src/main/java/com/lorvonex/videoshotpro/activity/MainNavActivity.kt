@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.FetchNews
-import androidx.core.IlIII
+import androidx.core.ActivityMainNavBinding
 import androidx.core.PermissionHelper
 import androidx.core.UpdateChecker
 import androidx.core.content.edit
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
@@ -35,7 +35,7 @@ import xcrash.XCrash
  */
 class MainNavActivity : AppCompatActivity() {
 
-    lateinit var binding: IlIII
+    lateinit var binding: ActivityMainNavBinding
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var spInit: SharedPreferences
 
@@ -49,7 +49,7 @@ class MainNavActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // FetchNews needs its context and database before the first count or fetch.
         FetchNews.getInstance().init(applicationContext)
-        binding = IlIII.II11l(layoutInflater)
+        binding = ActivityMainNavBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // 注册权限请求回调，结果不做处理
@@ -74,14 +74,14 @@ class MainNavActivity : AppCompatActivity() {
     fun showNavBadge(count: Int, type: Int) {
         // A zero or negative count removes the badge instead of showing an empty one.
         if (count > 0) {
-            val badge = binding.II11l.getOrCreateBadge(R.id.main_navigation_info)
+            val badge = binding.mainNavView.getOrCreateBadge(R.id.main_navigation_info)
             badge.isVisible = true
             // type 为 5 时只显示角标，不显示数字
             if (type != 5) {
                 badge.number = count
             }
         } else {
-            binding.II11l.removeBadge(R.id.main_navigation_info)
+            binding.mainNavView.removeBadge(R.id.main_navigation_info)
         }
     }
 
@@ -160,7 +160,7 @@ class MainNavActivity : AppCompatActivity() {
         // attachBaseContext runs before onCreate, so crash capture is set up before any other
         // initialisation.
         val params = XCrash.InitParameters()
-            .setAppVersion(np2.l1lI(this))
+            .setAppVersion(AppUtils.getVersionName(this))
         // This can be null when external storage is unavailable, and then a null path is passed
         // on.
         val crashLogDir = getExternalFilesDir("crash_log")

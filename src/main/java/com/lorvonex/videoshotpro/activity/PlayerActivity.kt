@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.f30
-import androidx.core.jq2
-import androidx.core.m00
+import androidx.core.FileUtils
+import androidx.core.VibrationHelper
+import androidx.core.FFmpegCommandBuilder
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
 import com.lorvonex.videoshotpro.R
@@ -31,9 +31,9 @@ class PlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
-        jq2.lIllI.init(this)
+        VibrationHelper.init(this)
 
-        val path = f30.II11l(this, intent.data)
+        val path = FileUtils.getPath(this, intent.data)
         if (path == null) {
             Toast.makeText(this, R.string.player_toast_getVideoFail, Toast.LENGTH_SHORT).show()
             finish()
@@ -60,14 +60,14 @@ class PlayerActivity : AppCompatActivity() {
         val dir = File(externalCacheDir ?: cacheDir, "playerShot")
         dir.mkdirs()
         val savePath = File(dir, "${System.currentTimeMillis()}.jpg").absolutePath
-        val cmd = m00.lIllI()
-            .I1Ill(true)
-            .l1lI("${position / 1000.0}")
-            .lII1l(videoPath)
-            .lll1l("-frames:v", "1")
-            .I1l1I(savePath)
-            .lIllI()
-            .llIII()
+        val cmd = FFmpegCommandBuilder.create()
+            .setOverwrite(true)
+            .setStartTime("${position / 1000.0}")
+            .addInput(videoPath)
+            .addOption("-frames:v", "1")
+            .setOutput(savePath)
+            .build()
+            .toArgs()
 
         scope.launch {
             val session = FFmpegKit.executeWithArguments(cmd)

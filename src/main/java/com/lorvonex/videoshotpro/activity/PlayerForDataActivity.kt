@@ -14,16 +14,16 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.I1IIl
+import androidx.core.ActivityPlayerForDataBinding
 import androidx.core.ProjectUtils
 import androidx.core.dd
-import androidx.core.f30
-import androidx.core.f92
+import androidx.core.FileUtils
+import androidx.core.SourcesData
 import androidx.core.l6
-import androidx.core.m00
-import androidx.core.mi2
+import androidx.core.FFmpegCommandBuilder
+import androidx.core.PictureUtils
 import androidx.core.uu0
-import androidx.core.z82
+import androidx.core.SourceData
 import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PlayerForDataActivity : AppCompatActivity() {
-    private lateinit var bind: I1IIl
+    private lateinit var bind: ActivityPlayerForDataBinding
     private lateinit var videoPath: String
     /**
      * [frameByFrame, getTime, autoBuild, shotGif]
@@ -69,7 +69,7 @@ class PlayerForDataActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind = I1IIl.II11l(layoutInflater)
+        bind = ActivityPlayerForDataBinding.inflate(layoutInflater)
         setContentView(bind.root)
         initFromIntent()
     }
@@ -77,15 +77,15 @@ class PlayerForDataActivity : AppCompatActivity() {
     override fun onRestart() {
         super.onRestart()
         // Re-enables the buttons in case the activity was left while a GIF run had disabled them.
-        bind.II11l.isClickable = true
-        bind.lIllI.isClickable = true
+        bind.doButton.isClickable = true
+        bind.secondButton.isClickable = true
     }
 
     /**
      * 使用已生成的调色板生成 GIF 的命令。
      */
     private fun buildPaletteCommand(savePath: String): Array<String> {
-        val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRate = settings.getString("gifFrameRate_value", "-1")
         val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
         // This pass always passes a rate and falls back to 24, unlike buildGifCommand, which
@@ -95,18 +95,18 @@ class PlayerForDataActivity : AppCompatActivity() {
         // the scale filter.
         val scaleVal = if (rpValue == "-1") { "-1:-1" } else { rpValue.replace("x", ":") }
 
-        val builder = m00.lIllI()
-            .I1Ill(true)
-            .l1lI("${markRange[0]/1000.0}")
-            .l1II1("${(markRange[1]-markRange[0])/1000.0}")
-            .lII1l(videoPath)
-            .lII1l(palettePicFile)
-            .I111(frameRateVal)
-            .lll1l("-b", "100k")
-            .lll1l("-lavfi", "scale=$scaleVal:flags=lanczos[x];[x][1:v]paletteuse")
-            .I1l1I(savePath)
+        val builder = FFmpegCommandBuilder.create()
+            .setOverwrite(true)
+            .setStartTime("${markRange[0]/1000.0}")
+            .setDuration("${(markRange[1]-markRange[0])/1000.0}")
+            .addInput(videoPath)
+            .addInput(palettePicFile)
+            .setFrameRate(frameRateVal)
+            .addOption("-b", "100k")
+            .addOption("-lavfi", "scale=$scaleVal:flags=lanczos[x];[x][1:v]paletteuse")
+            .setOutput(savePath)
 
-        val cmds = builder.lIllI().llIII()
+        val cmds = builder.build().toArgs()
         Log.i(TAG, "cmd = ${cmds.contentToString()}")
         return cmds
     }
@@ -148,7 +148,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         withContext(Dispatchers.Main) {
             // 设置按钮旋转动画
             val rotate = AnimationUtils.loadAnimation(this@PlayerForDataActivity, R.anim.rotate)
-            bind.II11l.startAnimation(rotate)
+            bind.doButton.startAnimation(rotate)
             if (palettePending) {
                 Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_start_getPalettegen, Toast.LENGTH_SHORT).show()
             } else {
@@ -169,15 +169,15 @@ class PlayerForDataActivity : AppCompatActivity() {
             } else {
                 // 执行成功，处理输出
                 withContext(Dispatchers.Main) {
-                    bind.II11l.clearAnimation()
-                    bind.II11l.isClickable = true
+                    bind.doButton.clearAnimation()
+                    bind.doButton.isClickable = true
                     // 通知媒体库更新
                     MediaScannerConnection.scanFile(this@PlayerForDataActivity, arrayOf(savePath), null, null)
                     // 重置标记时间
                     markRange[0] = 0
                     markRange[1] = 0
                     // 重置 UI
-                    bind.II11l.setImageResource(R.drawable.camera)
+                    bind.doButton.setImageResource(R.drawable.camera)
                     // 显示成功的 Toast 消息
                     Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_success, Toast.LENGTH_SHORT).show()
                 }
@@ -193,11 +193,11 @@ class PlayerForDataActivity : AppCompatActivity() {
             Log.d(TAG, "executeShotGif: 执行命令被中断")
             palettePending = false
             withContext(Dispatchers.Main) {
-                bind.II11l.clearAnimation()
-                bind.II11l.isClickable = true
+                bind.doButton.clearAnimation()
+                bind.doButton.isClickable = true
                 markRange[0] = 0
                 markRange[1] = 0
-                bind.II11l.setImageResource(R.drawable.camera)
+                bind.doButton.setImageResource(R.drawable.camera)
             }
         } else {
             val logMessage = String.format(
@@ -209,11 +209,11 @@ class PlayerForDataActivity : AppCompatActivity() {
             Log.e(TAG, logMessage)
             palettePending = false
             withContext(Dispatchers.Main) {
-                bind.II11l.clearAnimation()
-                bind.II11l.isClickable = true
+                bind.doButton.clearAnimation()
+                bind.doButton.isClickable = true
                 markRange[0] = 0
                 markRange[1] = 0
-                bind.II11l.setImageResource(R.drawable.camera)
+                bind.doButton.setImageResource(R.drawable.camera)
 
                 Toast.makeText(this@PlayerForDataActivity, R.string.player_toast_shotGif_fail, Toast.LENGTH_SHORT).show()
             }
@@ -237,7 +237,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         settings = PreferenceManager.getDefaultSharedPreferences(this)
         initPrefs = getSharedPreferences("init", MODE_PRIVATE)
 
-        val path = f30.II11l(this, intent.data)
+        val path = FileUtils.getPath(this, intent.data)
         if (path == null) {
             Log.e(TAG, "init: get video absolution path fail!")
             AlertDialog.Builder(this)
@@ -255,11 +255,11 @@ class PlayerForDataActivity : AppCompatActivity() {
         attachPlayerFragment()
         updateModelUi(false)
 
-        bind.II11l.setOnClickListener {
+        bind.doButton.setOnClickListener {
             runSelectedModel()
         }
 
-        bind.lIllI.setOnClickListener {
+        bind.secondButton.setOnClickListener {
             unimplementedAction()
         }
     }
@@ -288,22 +288,22 @@ class PlayerForDataActivity : AppCompatActivity() {
      * 生成视频帧转 GIF 的命令，使用默认的调色板方式
      */
     private fun buildGifCommand(savePath: String): Array<String> {
-        val builder = m00.lIllI()
-        val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+        val builder = FFmpegCommandBuilder.create()
+        val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
         val frameRateValue = settings.getString("gifFrameRate_value", "-1") ?: "-1"
-        builder.I1Ill(true)
-            .l1lI("${markRange[0]/1000.0}")
-            .l1II1("${(markRange[1]-markRange[0])/1000.0}")
+        builder.setOverwrite(true)
+            .setStartTime("${markRange[0]/1000.0}")
+            .setDuration("${(markRange[1]-markRange[0])/1000.0}")
 
-        builder.lII1l(videoPath)
+        builder.addInput(videoPath)
         if (rpValue != "-1") {
-            builder.lI1I1(rpValue)
+            builder.setSize(rpValue)
         }
         if (frameRateValue != "-1") {
-            builder.I111(frameRateValue)
+            builder.setFrameRate(frameRateValue)
         }
-        builder.I1l1I(savePath)
-        val cmds = builder.lIllI().llIII()
+        builder.setOutput(savePath)
+        val cmds = builder.build().toArgs()
         Log.i(TAG, "cmd = ${cmds.contentToString()}")
         return cmds
     }
@@ -312,8 +312,8 @@ class PlayerForDataActivity : AppCompatActivity() {
         // 根据不同的模式显示不同的 icon
         when (doModel) {
             "frameByFrame" -> { // 逐帧
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
                 // Layout-only refreshes fire whenever the player UI reappears. They skip the
                 // one-time task launch and keep the current icon, which shows the marking state.
@@ -323,20 +323,20 @@ class PlayerForDataActivity : AppCompatActivity() {
                         l6.runModelTask(this@PlayerForDataActivity)
                     }
 
-                    bind.II11l.setImageResource(R.drawable.marked)
+                    bind.doButton.setImageResource(R.drawable.marked)
                 }
             }
             "getTime" -> { // 获取时间
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
                 if (!isOnlyChangeLayout) {
-                    bind.II11l.setImageResource(R.drawable.add)
+                    bind.doButton.setImageResource(R.drawable.add)
                 }
             }
             "autoBuild" -> { // 自动标记
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
                 if (!isOnlyChangeLayout) {
                     dd.lIllI("AutoBuild")
@@ -344,14 +344,14 @@ class PlayerForDataActivity : AppCompatActivity() {
                         l6.runModelTask(this@PlayerForDataActivity)
                     }
 
-                    bind.II11l.setImageResource(R.drawable.marked)
+                    bind.doButton.setImageResource(R.drawable.marked)
                 }
             }
             "shotGif" -> { // 生成 GIF
-                bind.lIllI.visibility = View.INVISIBLE
-                bind.II11l.visibility = View.VISIBLE
+                bind.secondButton.visibility = View.INVISIBLE
+                bind.doButton.visibility = View.VISIBLE
 
-                bind.II11l.setImageResource(R.drawable.camera)
+                bind.doButton.setImageResource(R.drawable.camera)
             }
         }
     }
@@ -370,7 +370,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         Toast.makeText(this, R.string.player_toast_beginAB, Toast.LENGTH_SHORT).show()
-        bind.II11l.setImageResource(R.drawable.marked)
+        bind.doButton.setImageResource(R.drawable.marked)
 
         val intent = Intent(this, ABJobIntentService::class.java)
 
@@ -404,8 +404,8 @@ class PlayerForDataActivity : AppCompatActivity() {
             override fun onUiHide() {
                 if (settings.getBoolean("isHideButton", true))
                     if (baseFragment.getOrientationUtils()?.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                        bind.lIllI.visibility = View.GONE
-                        bind.II11l.visibility = View.GONE
+                        bind.secondButton.visibility = View.GONE
+                        bind.doButton.visibility = View.GONE
                     }
             }
         }
@@ -426,7 +426,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             }
         }
         if (markRange[0] == 0 && markRange[1] == 0) {
-            bind.II11l.setImageResource(R.drawable.arrow_right_thick)
+            bind.doButton.setImageResource(R.drawable.arrow_right_thick)
             // A start at position 0 is stored as 1, because 0,0 means unmarked and would restart
             // the range on the next tap.
             markRange[0] = if (currentTime==0) 1 else currentTime
@@ -487,25 +487,25 @@ class PlayerForDataActivity : AppCompatActivity() {
 
         // Stays disabled until executeBuildGif ends in any branch, or until onRestart. This stops
         // a second run from starting on the same range.
-        bind.II11l.isClickable = false
+        bind.doButton.isClickable = false
         scope.launch(Dispatchers.IO) {
             val picName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.gif"
-            val savePath = File(f30.lll1l(), picName).absolutePath
+            val savePath = File(FileUtils.getOutputDir(), picName).absolutePath
 
             if (settings.getBoolean("isShotHighQualityGif", false)) { // 生成高清 GIF：先生成调色板
-                val rpValue = mi2.I1Ill(videoPath, settings.getString("gifRP_value", "-1"))
+                val rpValue = PictureUtils.getGifResolution(videoPath, settings.getString("gifRP_value", "-1"))
                 val scaleValue = if (rpValue == "-1") "-1:-1" else rpValue.replace("x", ":")
                 val palettePicFile = File(externalCacheDir, "PalettePic.png").absolutePath
 
-                val cmds = m00.lIllI()
-                    .I1Ill(true)
-                    .l1lI("${markRange[0]/1000.0}")
-                    .l1II1("${(markRange[1]-markRange[0])/1000.0}")
-                    .lII1l(videoPath)
-                    .ll1Il("scale=$scaleValue:flags=lanczos,palettegen")
-                    .I1l1I(palettePicFile)
-                    .lIllI()
-                    .llIII()
+                val cmds = FFmpegCommandBuilder.create()
+                    .setOverwrite(true)
+                    .setStartTime("${markRange[0]/1000.0}")
+                    .setDuration("${(markRange[1]-markRange[0])/1000.0}")
+                    .addInput(videoPath)
+                    .setVideoFilter("scale=$scaleValue:flags=lanczos,palettegen")
+                    .setOutput(palettePicFile)
+                    .build()
+                    .toArgs()
                 // Must be set before executeBuildGif, which reads it to pick the toast and to
                 // decide what to do on success.
                 palettePending = true
@@ -554,21 +554,21 @@ class PlayerForDataActivity : AppCompatActivity() {
                 newDuration
             }
 
-        val builder = m00.lIllI()
-            .l1lI(startTime.toString())
-            .l1II1(duration.toString())
-            .lII1l(videoPath)
+        val builder = FFmpegCommandBuilder.create()
+            .setStartTime(startTime.toString())
+            .setDuration(duration.toString())
+            .addInput(videoPath)
 
         if (shotToJpg) {
             // %d numbers the output images 1.jpg, 2.jpg and so on inside the project's sources
             // directory.
-            builder.I1l1I("$sourcesPath/%d.jpg")
-            builder.lll1l("-vcodec", "mjpeg")
+            builder.setOutput("$sourcesPath/%d.jpg")
+            builder.addOption("-vcodec", "mjpeg")
         } else {
-            builder.I1l1I("$sourcesPath/%d.png")
+            builder.setOutput("$sourcesPath/%d.png")
         }
 
-        val cmd = builder.lIllI().llIII()
+        val cmd = builder.build().toArgs()
         Log.i(TAG, "startFrameByFrame: cmd=${cmd.contentToString()}")
 
 
@@ -595,7 +595,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             withContext(Dispatchers.Main) {
                 progressDialog?.dismiss()
                 markRange = intArrayOf(0, 0)
-                bind.II11l.setImageResource(R.drawable.marked)
+                bind.doButton.setImageResource(R.drawable.marked)
             }
         } else {
             val logMessage = String.format(
@@ -628,18 +628,18 @@ class PlayerForDataActivity : AppCompatActivity() {
             return
         }
 
-        var sourcesData: f92? = ProjectUtils.readProjectInfoFromConfig(this, projectId)
+        var sourcesData: SourcesData? = ProjectUtils.readProjectInfoFromConfig(this, projectId)
         if (sourcesData == null) {
             // A project with no stored data starts from an empty list and 0.
-            sourcesData = f92(arrayListOf(), 0)
+            sourcesData = SourcesData(arrayListOf(), 0)
         }
 
         var id: Int = 0
         // Ids count 1..n in frame order (the numbered names sorted as numbers). II11l then receives n.
         files.sortedBy { it.nameWithoutExtension.toIntOrNull() }.forEach {
             id++
-            sourcesData!!.lIllI().add(
-                z82(
+            sourcesData!!.sourceFileList.add(
+                SourceData(
                     id,
                     it.name,
                     it.absolutePath,
@@ -647,7 +647,7 @@ class PlayerForDataActivity : AppCompatActivity() {
                 )
             )
         }
-        sourcesData!!.II11l(id)
+        sourcesData!!.maxId = id
 
         ProjectUtils.saveSourcesConfig(this, projectId, sourcesData!!)
 
@@ -660,7 +660,7 @@ class PlayerForDataActivity : AppCompatActivity() {
             // starts a fresh range.
             markRange = intArrayOf(0, 0)
             findPlayer().onVideoResume()
-            bind.II11l.setImageResource(R.drawable.marked)
+            bind.doButton.setImageResource(R.drawable.marked)
             startActivity(Intent(this@PlayerForDataActivity, ProjectShowPictureActivity::class.java).putExtra("project_id", projectId))
             Log.d(TAG, "startFrameByFrame: shot done!")
         }

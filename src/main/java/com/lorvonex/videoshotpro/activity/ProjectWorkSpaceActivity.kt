@@ -26,20 +26,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.IlI1
+import androidx.core.ActivityProjectWorkSpaceBinding
 import androidx.core.PermissionHelper
 import androidx.core.ProjectUtils
-import androidx.core.a00
+import androidx.core.ProjectPictureExporter
 import androidx.core.PageType
-import androidx.core.j42
-import androidx.core.mi2
-import androidx.core.n80
-import androidx.core.np2
-import androidx.core.ph1
-import androidx.core.tb0
+import androidx.core.PickerMimeTypes
+import androidx.core.PictureUtils
+import androidx.core.WorkspacePanel
+import androidx.core.AppUtils
+import androidx.core.PicturePicker
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import androidx.fragment.app.Fragment
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
@@ -82,12 +82,12 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
     private lateinit var getPictureFromPlayerLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var bind: IlI1
+    private lateinit var bind: ActivityProjectWorkSpaceBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = IlI1.II11l(layoutInflater)
+        bind = ActivityProjectWorkSpaceBinding.inflate(layoutInflater)
 
         setContentView(bind.root)
 
@@ -141,7 +141,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             return
         }
         title = getString(R.string.projectWorkSpace_title_export)
-        setPanelLayout(n80.EXPORT)
+        setPanelLayout(WorkspacePanel.EXPORT)
         exportStarted = true
         this.invalidateOptionsMenu()
 
@@ -258,7 +258,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         // ProjectUtils.getCurrentMinWidth.
         CoroutineScope(Dispatchers.IO).launch {
             val currentMinWidth = ProjectUtils.getCurrentMinWidth(this@ProjectWorkSpaceActivity, projectId)
-            val defaultSize = np2.lII1l(this@ProjectWorkSpaceActivity)
+            val defaultSize = AppUtils.getScreenSize(this@ProjectWorkSpaceActivity)
             withContext(Dispatchers.Main) {
                 widthLayout.hint = getString(R.string.projectWorkSpace_addBlank_width_text, currentMinWidth)
                 widthEdit.setText(defaultSize.x.toString())
@@ -328,9 +328,9 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         choosePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
-                // Nothing changes when ph1.l1l1 gives null; null entries are dropped.
-                val selected = ph1.l1l1(it.data) ?: return@registerForActivityResult
-                val result = ArrayList(selected.filterNotNull().map { i -> i.lI1Il() })
+                // Nothing changes when PicturePicker.getPickedItems gives null; null entries are dropped.
+                val selected = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
+                val result = ArrayList(selected.filterNotNull().map { i -> i.realPath })
                 replaceFragment(R.id.projectWorkSpace_sourcePicture_fragment, ProjectWorkSourcePictureFragment.newInstance(projectId, result))
             }
         }
@@ -344,7 +344,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
     private fun openTextEditor() {
         // requires a signed-in user with stored email, password and code
         var hasAccount = false
-        // The account check applies only when uu0.l1l1 is true. Otherwise np2.lI1lI is called and
+        // The account check applies only when uu0.l1l1 is true. Otherwise AppUtils.showNeedActivationDialog is called and
         // the editor is not opened.
         if (uu0.llIII.l1l1(this)) {
             val email = uu0.llIII.llIII(this, "email")
@@ -353,7 +353,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
             hasAccount = !email.isNullOrEmpty() && !password.isNullOrEmpty() && !code.isNullOrEmpty()
         }
         if (!hasAccount) {
-            np2.lI1lI(this)
+            AppUtils.showNeedActivationDialog(this)
             return
         }
         textEditorLauncher.launch(Intent(this, TextEditorActivity::class.java).putExtra("project_id", projectId))
@@ -394,7 +394,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         val code = uu0.llIII.llIII(this, "code")
         // Unlike openTextEditor, this check is not gated by uu0.l1l1.
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
-            np2.lI1lI(this)
+            AppUtils.showNeedActivationDialog(this)
             return
         }
         if (Settings.canDrawOverlays(this)) {
@@ -450,7 +450,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                 val decoded = "RWM=".decodeBase64()?.string(Charset.forName("UTF8")) ?: "\u0000\u0000"
 
                 // 限制资源数量不超过 xx
-                if (!hasAccount && projectConfig.lIllI().size >= decoded.toCharArray()[1] - decoded.toCharArray()[0]) {
+                if (!hasAccount && projectConfig.sourceFileList.size >= decoded.toCharArray()[1] - decoded.toCharArray()[0]) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(this@ProjectWorkSpaceActivity, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
                     }
@@ -472,16 +472,16 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                         ?: throw IllegalArgumentException("can't get save path!")
                     val sourcePicFile = File(sourcePath, fileName)
 
-                    val savePicFile = mi2.ll1Il(bitmap, sourcePicFile)
+                    val savePicFile = PictureUtils.save(bitmap, sourcePicFile)
 
                     // The new source is added and passed to II11l before the config is saved, so
                     // the save includes both changes.
-                    projectConfig.lIllI().add(
-                        z82(
+                    projectConfig.sourceFileList.add(
+                        SourceData(
                             newSourceId, fileName, savePicFile.absolutePath, SourcesDataType.BLANK, null, Point(width, height)
                         )
                     )
-                    projectConfig.II11l(newSourceId)
+                    projectConfig.maxId = newSourceId
                     ProjectUtils.saveSourcesConfig(this@ProjectWorkSpaceActivity, projectId, projectConfig)
 
                     // The fragment is looked up on the background dispatcher. Only the refresh
@@ -511,17 +511,17 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
                     PageType.PLAYER.ordinal -> getVideoLauncher.launch("*/*")
                     PageType.PHOTO_ALBUM.ordinal -> {
                         // The picked images come back through choosePictureLauncher.
-                        ph1.llIII(this)
-                            .lll1l(j42.II11l())
-                            .II1II(tb0.II1II())
-                            .I111(500)
-                            .I1Ill(2)
+                        PicturePicker.create(this)
+                            .setMimeType(PickerMimeTypes.images())
+                            .setImageEngine(PickerImageEngine.create())
+                            .setMaxCount(500)
+                            .setSelectionMode(2)
                             .II11l(false)
                             .l1II1(true)
-                            .lll1l(false)
+                            .setGifOnly(false)
                             .l1l1(true)
-                            .l1lI(np2.lI1I1(this))
-                            .llIII(choosePictureLauncher)
+                            .setImageSpanCount(AppUtils.getPickerSpanCount(this))
+                            .launch(choosePictureLauncher)
                     }
                     PageType.SCREENSHOT.ordinal -> startScreenCapture()
                     PageType.BLANK.ordinal -> addBlankCanvas()
@@ -535,41 +535,41 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
      * SOURCES with a 150 button bar gives (2000 - 150) * 0.1 = 185 and wraps the sources. EXPORT
      * gives 2000 and 0.
      */
-    fun setPanelLayout(which: n80) {
-        val screenSize = np2.lII1l(this)
+    fun setPanelLayout(which: WorkspacePanel) {
+        val screenSize = AppUtils.getScreenSize(this)
 
         val transition: Transition = AutoTransition()
         val preferredPreviewPanelHeight: Int
         val preferredSourcesHeight: Int
         when (which) {
-            n80.PREVIEW -> {
-                transition.addTarget(bind.II11l)
+            WorkspacePanel.PREVIEW -> {
+                transition.addTarget(bind.projectWorkSpacePreviewFragment)
                 preferredPreviewPanelHeight = (screenSize.y * 0.7).toInt()
                 preferredSourcesHeight = (screenSize.y * 0.2).toInt()
             }
-            n80.SOURCES -> {
-                transition.addTarget(bind.lll1l)
+            WorkspacePanel.SOURCES -> {
+                transition.addTarget(bind.projectWorkSpaceSourcePictureFragment)
                 preferredSourcesHeight = ViewGroup.LayoutParams.WRAP_CONTENT
-                val preferredBtnBarHeight = bind.lIllI.root.layoutParams.height
+                val preferredBtnBarHeight = bind.projectWorkSpaceBtnBarLayout.root.layoutParams.height
                 preferredPreviewPanelHeight = ((screenSize.y - preferredBtnBarHeight) * 0.1).toInt()
             }
-            n80.EXPORT -> {
-                transition.addTarget(bind.II11l)
+            WorkspacePanel.EXPORT -> {
+                transition.addTarget(bind.projectWorkSpacePreviewFragment)
                 preferredPreviewPanelHeight = screenSize.y
                 preferredSourcesHeight = 0
             }
         }
 
         // This is called before the heights change below.
-        TransitionManager.beginDelayedTransition(bind.l1l1, transition)
+        TransitionManager.beginDelayedTransition(bind.contentLayout, transition)
 
-        val previewLayoutParams = bind.II11l.layoutParams
+        val previewLayoutParams = bind.projectWorkSpacePreviewFragment.layoutParams
         previewLayoutParams.height = preferredPreviewPanelHeight
         // The params are assigned back so each view requests a new layout with the new height.
-        bind.II11l.layoutParams = previewLayoutParams
-        val sourcesLayoutParams = bind.lll1l.layoutParams
+        bind.projectWorkSpacePreviewFragment.layoutParams = previewLayoutParams
+        val sourcesLayoutParams = bind.projectWorkSpaceSourcePictureFragment.layoutParams
         sourcesLayoutParams.height = preferredSourcesHeight
-        bind.lll1l.layoutParams = sourcesLayoutParams
+        bind.projectWorkSpaceSourcePictureFragment.layoutParams = sourcesLayoutParams
     }
 
     private fun replaceFragment(@IdRes container: Int, fragment: Fragment) {
@@ -582,7 +582,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
         val projectStepsConfig = loadProjectConfig()
 
         // With no steps there is nothing to build, and the method returns early.
-        if (projectStepsConfig.l1l1().isEmpty()) {
+        if (projectStepsConfig.steps.isEmpty()) {
             Log.d("el. in PWSA", "buildPreviewPicture: steps is empty!")
             return
         }
@@ -599,12 +599,12 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
         val previewView = previewFragment.getPreviewView()
 
-        a00(this, projectId).IIII(previewView)
+        ProjectPictureExporter(this, projectId).buildPreview(previewView)
     }
 
-    private fun loadProjectConfig(): za2 {
+    private fun loadProjectConfig(): StepsConfig {
         // A missing config is treated as an empty version-0 config, so buildPreviewPicture stops
         // at its empty-steps check.
-        return ProjectUtils.readStepsConfig(this, projectId) ?: za2(version = 0)
+        return ProjectUtils.readStepsConfig(this, projectId) ?: StepsConfig(version = 0)
     }
 }

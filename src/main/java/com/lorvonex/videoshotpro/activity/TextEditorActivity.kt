@@ -14,15 +14,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.ProjectUtils
 import androidx.core.dd
 import androidx.core.RTApi
-import androidx.core.gv2
+import androidx.core.HtmlParser
 import androidx.core.j6
-import androidx.core.llI11
-import androidx.core.mi2
-import androidx.core.np2
-import androidx.core.te0
+import androidx.core.ActivityTextEditorBinding
+import androidx.core.PictureUtils
+import androidx.core.AppUtils
+import androidx.core.TextPictureRenderer
 import androidx.core.uu0
-import androidx.core.y82
-import androidx.core.z82
+import androidx.core.SourceExtra
+import androidx.core.SourceData
 
 import com.lorvonex.videoshotpro.R
 import com.lorvonex.videoshotpro.project.data.SourcesDataType
@@ -46,7 +46,7 @@ import okio.ByteString.Companion.decodeBase64
 class TextEditorActivity: AppCompatActivity() {
     private lateinit var rtManager: RTManager
     private var rtEditorConfig: RTApi? = null
-    private lateinit var bind: llI11
+    private lateinit var bind: ActivityTextEditorBinding
     private var autoCacheJob: Job = Job()
     private var projectId = -1
     private var autoCacheEnabled = true
@@ -60,7 +60,7 @@ class TextEditorActivity: AppCompatActivity() {
      * dialog cannot be dismissed by tapping outside it.
      */
     override fun onBackPressed() {
-        val htmlString = bind.lIllI.getText(RTFormat.HTML)
+        val htmlString = bind.textEditorRtEditText.getText(RTFormat.HTML)
         if (htmlString.isBlank()) {
             super.onBackPressed()
         }
@@ -87,7 +87,7 @@ class TextEditorActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = llI11.II11l(layoutInflater)
+        bind = ActivityTextEditorBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
         dd.lIllI("RichText")
@@ -138,7 +138,7 @@ class TextEditorActivity: AppCompatActivity() {
                     // The editor view is read on the main thread, while the file write below runs
                     // on the background dispatcher.
                     val htmlString = withContext(Dispatchers.Main) {
-                        bind.lIllI.getText(RTFormat.HTML)
+                        bind.textEditorRtEditText.getText(RTFormat.HTML)
                     }
                     file.writeText(htmlString)
                 }
@@ -168,7 +168,7 @@ class TextEditorActivity: AppCompatActivity() {
             try {
                 var htmlString = withContext(Dispatchers.Main) {
                     // local images need the file:// scheme to be rendered
-                    bind.lIllI.getText(RTFormat.HTML).replace("img src=\"", "img src=\"file://")
+                    bind.textEditorRtEditText.getText(RTFormat.HTML).replace("img src=\"", "img src=\"file://")
                 }
 
                 Log.i(TAG, "startSave: htmlString=$htmlString")
@@ -186,7 +186,7 @@ class TextEditorActivity: AppCompatActivity() {
                 // Users who are not logged in cannot add a source once the project's source count
                 // reaches the limit.
                 if (!isLoggedIn) {
-                    val sourcesCount = spData.lIllI().size
+                    val sourcesCount = spData.sourceFileList.size
                     if (sourcesCount >= limitText.toCharArray()[1] - limitText.toCharArray()[0]) {
                         withContext(Dispatchers.Main) {
                             Toast.makeText(this@TextEditorActivity, R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
@@ -209,16 +209,16 @@ class TextEditorActivity: AppCompatActivity() {
                 // hc2.lIIIl rather than the editor text.
                 htmlString = if (checkPassed) htmlString else htmlString.reversed()
 
-                val bitmap = te0.II11l()
-                    .l1l1(this@TextEditorActivity)
-                    .II11l(gv2.II11l(htmlString))
-                    .lIllI(width)
-                    .lll1l(10)
-                    .l1II1(10)
-                    .II1II(true)
-                    .I111(5)
-                    .llIII()
-                    .llIII() ?: throw IllegalArgumentException("bitmap is null!")
+                val bitmap = TextPictureRenderer.builder()
+                    .setContext(this@TextEditorActivity)
+                    .setText(HtmlParser.parse(htmlString))
+                    .setWidth(width)
+                    .setPaddingHorizontal(10)
+                    .setPaddingVertical(10)
+                    .setFillBackground(true)
+                    .setLineSpacing(5)
+                    .build()
+                    .render() ?: throw IllegalArgumentException("bitmap is null!")
 
                 // The new id is one above the project's current maximum. For example, a maximum of
                 // 4 gives 5 and the file 5.png.
@@ -230,21 +230,21 @@ class TextEditorActivity: AppCompatActivity() {
                             ?: throw IllegalArgumentException("can't get save path!")
 
                 val imagePath =
-                        mi2.ll1Il(bitmap, File(saveDir, imageName)).absolutePath
+                        PictureUtils.save(bitmap, File(saveDir, imageName)).absolutePath
 
-                val newSourceData = z82(
+                val newSourceData = SourceData(
                     newSourceId,
                     imageName,
                     imagePath,
                     SourcesDataType.TEXT_BY_TEXT_EDITOR,
-                    y82(text = htmlString),
+                    SourceExtra(text = htmlString),
                     Point(bitmap.width, bitmap.height)
                 )
 
                 // The source is appended and the maximum id updated before the config is written
                 // back, so the next save gets a fresh id.
-                spData.lIllI().add(newSourceData)
-                spData.II11l(newSourceId)
+                spData.sourceFileList.add(newSourceData)
+                spData.maxId = newSourceId
 
                 ProjectUtils.saveSourcesConfig(
                         this@TextEditorActivity,
@@ -300,7 +300,7 @@ class TextEditorActivity: AppCompatActivity() {
         CoroutineScope(Dispatchers.Default).launch {
             val width = ProjectUtils.getCurrentMinWidth(this@TextEditorActivity, projectId)
 
-            val screenWidth = np2.lII1l(this@TextEditorActivity)
+            val screenWidth = AppUtils.getScreenSize(this@TextEditorActivity)
 
             withContext(Dispatchers.Main) {
                 inputLayout.hint = getString(R.string.textEditor_saveTextEditor_width_text, width)
@@ -347,14 +347,14 @@ class TextEditorActivity: AppCompatActivity() {
         rtEditorConfig = RTApi(this, RTProxyImpl(this), RTMediaFactoryImpl(this, true))
         rtManager = RTManager(rtEditorConfig!!, savedInstanceState)
 
-        val toolbarContainer = bind.II11l
+        val toolbarContainer = bind.textEditorToolbarContainer
         val toolbar = findViewById<View>(R.id.rte_toolbar_character) as RTToolbar
         rtManager.registerToolbar(toolbarContainer, toolbar)
 
         val paraToolbar = findViewById<View>(R.id.rte_toolbar_paragraph) as RTToolbar
         rtManager.registerToolbar(toolbarContainer, paraToolbar)
 
-        rtManager.registerEditor(bind.lIllI, true)
+        rtManager.registerEditor(bind.textEditorRtEditText, true)
 
         val cache = getTextCacheFile()
 
@@ -367,7 +367,7 @@ class TextEditorActivity: AppCompatActivity() {
                     val draft = cache.readText()
                     // The restored draft must be loaded before auto-caching starts, or the first
                     // tick could overwrite it with an empty editor.
-                    bind.lIllI.setRichTextEditing(true, draft)
+                    bind.textEditorRtEditText.setRichTextEditing(true, draft)
                     startAutoCache()
                 }
                 .setNegativeButton(R.string.textEditor_foundCache_cancel) { _, _ ->
@@ -377,7 +377,7 @@ class TextEditorActivity: AppCompatActivity() {
                 .show()
         }
         else {
-            bind.lIllI.setRichTextEditing(true, true)
+            bind.textEditorRtEditText.setRichTextEditing(true, true)
             startAutoCache()
         }
     }

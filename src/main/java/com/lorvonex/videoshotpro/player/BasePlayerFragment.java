@@ -12,10 +12,10 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.di1;
-import androidx.core.jq2;
-import androidx.core.np2;
-import androidx.core.q60;
+import androidx.core.PlayHistoryStore;
+import androidx.core.VibrationHelper;
+import androidx.core.AppUtils;
+import androidx.core.FragmentBasePlayerBinding;
 import androidx.fragment.app.Fragment;
 
 import com.arthenica.ffmpegkit.FFprobeKit;
@@ -45,9 +45,9 @@ public final class BasePlayerFragment extends Fragment {
     public final String videoPath;
     public StandardVideoPlayer videoPlayer;
     public StandardVideoPlayer.UiToggleListener hideUiToggleListener;
-    public di1 playHistory;
+    public PlayHistoryStore playHistory;
     public OrientationUtils orientationUtils;
-    public q60 binding;
+    public FragmentBasePlayerBinding binding;
 
     public BasePlayerFragment(String videoPath) {
         this.videoPath = videoPath;
@@ -57,7 +57,7 @@ public final class BasePlayerFragment extends Fragment {
      * position is in ms, the same unit the stored history and the dialog text use.
      */
     public static final void seekToHistoryPosition(BasePlayerFragment fragment, long position, DialogInterface dialogInterface, int which) {
-        fragment.getBinding().lIllI.seekTo(position);
+        fragment.getBinding().basePlayerVideoPlayer.seekTo(position);
     }
 
     public static final void onHistoryCancel(DialogInterface dialogInterface, int which) {
@@ -84,7 +84,7 @@ public final class BasePlayerFragment extends Fragment {
      * The lock state is ignored; locking and unlocking make the same call.
      */
     public static final void onLockClick(View view, boolean lock) {
-        jq2.lIllI.llIII().II11l(25L, 100);
+        VibrationHelper.Companion.getInstance().vibrate(25L, 100);
     }
 
     public static final void onFeedbackClick(BasePlayerFragment fragment, View view) {
@@ -101,7 +101,7 @@ public final class BasePlayerFragment extends Fragment {
 
         String msg = fragment.getString(R.string.player_dialog_feedbackVideoFormat_message, infoStr);
 
-        np2.llIII.IlI11(fragment.requireContext(), msg, title);
+        AppUtils.INSTANCE.showMessageDialog(fragment.requireContext(), msg, title);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class BasePlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q60 viewBinding = q60.II11l(inflater, container, false);
+        FragmentBasePlayerBinding viewBinding = FragmentBasePlayerBinding.inflate(inflater, container, false);
 
         binding = viewBinding;
 
@@ -132,9 +132,9 @@ public final class BasePlayerFragment extends Fragment {
     public final void initComponents() {
         // playHistory must exist before registerPlayHistoryListener, which skips registering when
         // it is null.
-        playHistory = new di1(requireContext());
+        playHistory = new PlayHistoryStore(requireContext());
 
-        StandardVideoPlayer player = getBinding().lIllI;
+        StandardVideoPlayer player = getBinding().basePlayerVideoPlayer;
         setVideoPlayer(player);
 
         initPlayer();
@@ -168,7 +168,7 @@ public final class BasePlayerFragment extends Fragment {
         super.onDestroy();
 
         // 保存播放记录
-        if (playHistory != null) playHistory.II11l(videoPath, getVideoPlayer().getCurrentPositionWhenPlaying());
+        if (playHistory != null) playHistory.save(videoPath, getVideoPlayer().getCurrentPositionWhenPlaying());
 
         GSYVideoManager.releaseAllVideos();
 
@@ -180,9 +180,9 @@ public final class BasePlayerFragment extends Fragment {
         super.onPause();
 
         // 保存播放记录
-        if (playHistory != null) playHistory.II11l(videoPath, getBinding().lIllI.getCurrentPositionWhenPlaying());
+        if (playHistory != null) playHistory.save(videoPath, getBinding().basePlayerVideoPlayer.getCurrentPositionWhenPlaying());
 
-        getBinding().lIllI.onVideoPause();
+        getBinding().basePlayerVideoPlayer.onVideoPause();
     }
 
     public final void setVideoPlayer(StandardVideoPlayer standardVideoPlayer) {
@@ -195,11 +195,11 @@ public final class BasePlayerFragment extends Fragment {
         boolean backFromFull = orientationUtils != null && orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         if (backFromFull) {
             // 先退出全屏
-            getBinding().lIllI.getFullscreenButton().performClick();
+            getBinding().basePlayerVideoPlayer.getFullscreenButton().performClick();
         }
         else {
             // 清除播放回调
-            getBinding().lIllI.setVideoAllCallBack(null);
+            getBinding().basePlayerVideoPlayer.setVideoAllCallBack(null);
         }
     }
 
@@ -225,35 +225,35 @@ public final class BasePlayerFragment extends Fragment {
         GSYVideoType.enableMediaCodecTexture();
 
         //拖动时在 seekBar 上显示进度文字
-        getBinding().lIllI.setShowDragProgressTextOnSeekBar(true);
+        getBinding().basePlayerVideoPlayer.setShowDragProgressTextOnSeekBar(true);
 
-        getBinding().lIllI.setRotateViewAuto(false);
-        getBinding().lIllI.setBottomProgressBarDrawable(null);
-        getBinding().lIllI.setUp("file://" + videoPath, false, "");
-        getBinding().lIllI.setLockLand(true);
-        getBinding().lIllI.setShowFullAnimation(false);
-        getBinding().lIllI.getTitleTextView().setVisibility(View.GONE);
+        getBinding().basePlayerVideoPlayer.setRotateViewAuto(false);
+        getBinding().basePlayerVideoPlayer.setBottomProgressBarDrawable(null);
+        getBinding().basePlayerVideoPlayer.setUp("file://" + videoPath, false, "");
+        getBinding().basePlayerVideoPlayer.setLockLand(true);
+        getBinding().basePlayerVideoPlayer.setShowFullAnimation(false);
+        getBinding().basePlayerVideoPlayer.getTitleTextView().setVisibility(View.GONE);
 
-        orientationUtils = new OrientationUtils(requireActivity(), getBinding().lIllI);
+        orientationUtils = new OrientationUtils(requireActivity(), getBinding().basePlayerVideoPlayer);
 
         //设置全屏按键，切换屏幕方向
-        getBinding().lIllI.getFullscreenButton().setOnClickListener(v -> onFullscreenClick(this, v));
+        getBinding().basePlayerVideoPlayer.getFullscreenButton().setOnClickListener(v -> onFullscreenClick(this, v));
 
-        getBinding().lIllI.setIsTouchWiget(true);
-        getBinding().lIllI.getBackButton().setOnClickListener(v -> onBackButtonClick(BasePlayerFragment.this, v));
+        getBinding().basePlayerVideoPlayer.setIsTouchWiget(true);
+        getBinding().basePlayerVideoPlayer.getBackButton().setOnClickListener(v -> onBackButtonClick(BasePlayerFragment.this, v));
 
-        getBinding().lIllI.setIfCurrentIsFullscreen(true);
-        getBinding().lIllI.setNeedLockFull(true);
-        getBinding().lIllI.setLockClickListener((view, lock) -> onLockClick(view, lock));
+        getBinding().basePlayerVideoPlayer.setIfCurrentIsFullscreen(true);
+        getBinding().basePlayerVideoPlayer.setNeedLockFull(true);
+        getBinding().basePlayerVideoPlayer.setLockClickListener((view, lock) -> onLockClick(view, lock));
 
-        getBinding().lIllI.startPlayLogic();
+        getBinding().basePlayerVideoPlayer.startPlayLogic();
 
         // hideUiToggleListener is read only here, so setHideUiToggleListener must be called before
         // onViewCreated to reach the player.
-        getBinding().lIllI.setOnHideUiToggleListener(hideUiToggleListener);
+        getBinding().basePlayerVideoPlayer.setOnHideUiToggleListener(hideUiToggleListener);
 
         // 设置异常信息回调
-        getBinding().lIllI.setOnPlayErrorListener(new StandardVideoPlayer.PlayErrorListener() {
+        getBinding().basePlayerVideoPlayer.setOnPlayErrorListener(new StandardVideoPlayer.PlayErrorListener() {
 
             @Override
             public void onError(int what, int extra) {
@@ -268,7 +268,7 @@ public final class BasePlayerFragment extends Fragment {
                     Log.e("el, BasePlayerF", "initVideoPlayer: ", e);
                 }
 
-                np2.I1III(np2.llIII, requireContext(), msg, null, 4, null);
+                AppUtils.showMessageDialogDefault(AppUtils.INSTANCE, requireContext(), msg, null, 4, null);
 
                 Log.e("el, BasePlayerF", "onError: what=" + what + " extra=" + extra);
                 Toast.makeText(requireContext(), "onError: what=" + what + " extra=" + extra, Toast.LENGTH_SHORT).show();
@@ -277,7 +277,7 @@ public final class BasePlayerFragment extends Fragment {
 
         ImageView feedbackButton;
 
-        feedbackButton = getBinding().lIllI.findViewById(R.id.feedback);
+        feedbackButton = getBinding().basePlayerVideoPlayer.findViewById(R.id.feedback);
         feedbackButton.setOnClickListener(v -> onFeedbackClick(BasePlayerFragment.this, v));
 
         Log.d("el, BasePlayerF", "initPlayer: init finish");
@@ -286,32 +286,32 @@ public final class BasePlayerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        getBinding().lIllI.onVideoResume();
+        getBinding().basePlayerVideoPlayer.onVideoResume();
     }
 
     public final void registerPlayHistoryListener() {
         if (playHistory != null) {
-            playHistory.lIllI(videoPath, new di1.llIII() {
+            playHistory.load(videoPath, new PlayHistoryStore.Callback() {
                 @Override
-                public void lIllI(long position) {
+                public void onFound(long position) {
                     // A stored position of 0 means there is nothing to resume, so no dialog is
                     // shown.
                     if (position != 0L) showPlayHistoryDialog(position);
                 }
 
                 @Override
-                public void llIII() {
+                public void onNotFound() {
                     if (playHistory != null) {
                         // Stores 0 for this path, which the callback above treats as nothing to
                         // resume.
-                        playHistory.II11l(videoPath, 0);
+                        playHistory.save(videoPath, 0);
                     }
                 }
             });
         }
     }
 
-    public final q60 getBinding() {
+    public final FragmentBasePlayerBinding getBinding() {
         // Checks binding before handing it out, so every caller needs the view to exist.
         Intrinsics.checkNotNull(binding);
         return binding;
@@ -329,7 +329,7 @@ public final class BasePlayerFragment extends Fragment {
         return videoPlayer;
     }
 
-    public final di1 getPlayHistory() {
+    public final PlayHistoryStore getPlayHistory() {
         return playHistory;
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.ProjectUtils
 import androidx.core.app.JobIntentService
-import androidx.core.m00
-import androidx.core.z82
+import androidx.core.FFmpegCommandBuilder
+import androidx.core.SourceData
 import androidx.preference.PreferenceManager
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.ReturnCode
@@ -30,17 +30,17 @@ class ABJobIntentService : JobIntentService() {
             return
         }
 
-        val builder = m00.lIllI()
-            .l1lI((markTime[0] / 1000.0).toString())
-            .l1II1(((markTime[1] - markTime[0]) / 1000.0).toString())
-            .lII1l(videoPath)
+        val builder = FFmpegCommandBuilder.create()
+            .setStartTime((markTime[0] / 1000.0).toString())
+            .setDuration(((markTime[1] - markTime[0]) / 1000.0).toString())
+            .addInput(videoPath)
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isShotToJpg", true)) {
-            builder.I1l1I("$sourcesPath/%d.jpg")
-            builder.lll1l("-vcodec", "mjpeg")
+            builder.setOutput("$sourcesPath/%d.jpg")
+            builder.addOption("-vcodec", "mjpeg")
         } else {
-            builder.I1l1I("$sourcesPath/%d.png")
+            builder.setOutput("$sourcesPath/%d.png")
         }
-        val session = FFmpegKit.executeWithArguments(builder.lIllI().llIII())
+        val session = FFmpegKit.executeWithArguments(builder.build().toArgs())
         if (!ReturnCode.isSuccess(session.returnCode)) {
             Log.e(TAG, "onHandleWork: rc ${session.returnCode}. ${session.failStackTrace}")
             return
@@ -50,9 +50,9 @@ class ABJobIntentService : JobIntentService() {
         // Sorted by frame number, so the sources keep the video's order.
         val files = sourcesPath.listFiles()?.sortedBy { it.nameWithoutExtension.toIntOrNull() } ?: return
         files.forEachIndexed { index, file ->
-            sourcesData.lIllI().add(z82(index + 1, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
+            sourcesData.sourceFileList.add(SourceData(index + 1, file.name, file.absolutePath, SourcesDataType.ORIGINAL))
         }
-        sourcesData.II11l(files.size)
+        sourcesData.maxId = files.size
         ProjectUtils.saveSourcesConfig(this, projectId, sourcesData)
     }
 

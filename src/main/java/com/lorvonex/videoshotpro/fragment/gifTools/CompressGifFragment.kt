@@ -14,10 +14,10 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.SliderListener
-import androidx.core.f30
-import androidx.core.np2
-import androidx.core.ph1
-import androidx.core.tb0
+import androidx.core.FileUtils
+import androidx.core.AppUtils
+import androidx.core.PicturePicker
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -65,8 +65,8 @@ class CompressGifFragment : Fragment() {
         gifPath = arguments?.getString(ARG_GIF_PATH)
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                ph1.l1l1(it.data)?.firstOrNull()?.let { item ->
-                    gifPath = item.I111()
+                PicturePicker.getPickedItems(it.data)?.firstOrNull()?.let { item ->
+                    gifPath = item.path
                     showGif()
                 }
             }
@@ -84,11 +84,11 @@ class CompressGifFragment : Fragment() {
         showGif()
 
         view.findViewById<View>(R.id.compressGif_btn_pick).setOnClickListener {
-            ph1.lIllI(this)
-                .lll1l(true)
-                .II1II(tb0.II1II())
-                .I1Ill(1)
-                .llIII(choiceGifLauncher)
+            PicturePicker.create(this)
+                .setGifOnly(true)
+                .setImageEngine(PickerImageEngine.create())
+                .setSelectionMode(1)
+                .launch(choiceGifLauncher)
         }
         view.findViewById<View>(R.id.compressGif_btn_moreOpt).setOnClickListener {
             val path = gifPath ?: return@setOnClickListener
@@ -105,7 +105,7 @@ class CompressGifFragment : Fragment() {
         val view = view ?: return
         view.findViewById<ImageView>(R.id.compressGif_image).setImageDrawable(GifDrawable(path))
         view.findViewById<TextView>(R.id.compressGif_text_info).text =
-            File(path).name + "  " + np2.l1l1(File(path).length())
+            File(path).name + "  " + AppUtils.formatFileSize(File(path).length())
     }
 
     /** gifsicle as the more-options screen runs it: lossy as set here, -O3, written to the app's folder. */
@@ -116,7 +116,7 @@ class CompressGifFragment : Fragment() {
             return
         }
         val outGifName = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_VSP.gif"
-        val savePath = File(f30.lll1l(), outGifName).absolutePath
+        val savePath = File(FileUtils.getOutputDir(), outGifName).absolutePath
         val cmd = arrayOf(executableFile.path, "-i", gifPath!!, "--lossy=$lossy", "-O3", "-o", savePath)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val exitCode = try {

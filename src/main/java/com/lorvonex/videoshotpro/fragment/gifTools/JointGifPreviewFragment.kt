@@ -21,22 +21,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import androidx.core.b70
-import androidx.core.f30
+import androidx.core.FragmentJointGifPreviewBinding
+import androidx.core.FileUtils
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.j42
-import androidx.core.lh1
-import androidx.core.np2
-import androidx.core.o10
-import androidx.core.ob0
-import androidx.core.p10
-import androidx.core.ph1
-import androidx.core.sb0
-import androidx.core.sh1
-import androidx.core.tb0
+import androidx.core.PickerMimeTypes
+import androidx.core.PickerFilter
+import androidx.core.AppUtils
+import androidx.core.Guide
+import androidx.core.SquareGifJoinCounts
+import androidx.core.GuideStep
+import androidx.core.PicturePicker
+import androidx.core.GifJoiner
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
 import androidx.core.uu0
-import androidx.core.vn0
-import androidx.core.wt0
+import androidx.core.JointGifPreviewAdapter
+import androidx.core.PickedMedia
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -59,10 +59,10 @@ import java.util.Date
 import java.util.Locale
 
 class JointGifPreviewFragment : Fragment() {
-    private var binding: b70? = null
-    private val bind: b70
+    private var binding: FragmentJointGifPreviewBinding? = null
+    private val bind: FragmentJointGifPreviewBinding
         get() = binding!!
-    private var adapter: vn0? = null
+    private var adapter: JointGifPreviewAdapter? = null
 
     // 传入参数
     private var imageUris: ArrayList<Uri>? = null
@@ -82,30 +82,30 @@ class JointGifPreviewFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = b70.inflate(inflater, container, false)
+        binding = FragmentJointGifPreviewBinding.inflate(inflater, container, false)
         return bind.root
     }
 
     private fun showGuides() {
-        val backFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnBack).l1l1(getString(R.string.jointGif_guide_btn_back)).II11l("jointGif_preview_btn_back").llIII()
-        val addFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnAdd).l1l1(getString(R.string.jointGif_guide_btn_add)).II11l("jointGif_preview_btn_add").llIII()
-        val startFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnStart).l1l1(getString(R.string.jointGif_guide_btn_done)).II11l("jointGif_preview_btn_start").llIII()
-        val dragFocus = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_drag)).II11l("jointGif_guide_image_drag").llIII()
-        val swipeFocus = p10.llIII(requireActivity()).l1l1(getString(R.string.jointGif_guide_image_swipe)).II11l("jointGif_guide_image_swipe").llIII()
+        val backFocus = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnBack).setText(getString(R.string.jointGif_guide_btn_back)).setId("jointGif_preview_btn_back").build()
+        val addFocus = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnAdd).setText(getString(R.string.jointGif_guide_btn_add)).setId("jointGif_preview_btn_add").build()
+        val startFocus = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnStart).setText(getString(R.string.jointGif_guide_btn_done)).setId("jointGif_preview_btn_start").build()
+        val dragFocus = GuideStep.create(requireActivity()).setText(getString(R.string.jointGif_guide_image_drag)).setId("jointGif_guide_image_drag").build()
+        val swipeFocus = GuideStep.create(requireActivity()).setText(getString(R.string.jointGif_guide_image_swipe)).setId("jointGif_guide_image_swipe").build()
 
-        val focus = o10()
-            .lIllI(backFocus)
-            .lIllI(addFocus)
-            .lIllI(startFocus)
-            .lIllI(dragFocus)
-            .lIllI(swipeFocus)
+        val focus = Guide()
+            .addStep(backFocus)
+            .addStep(addFocus)
+            .addStep(startFocus)
+            .addStep(dragFocus)
+            .addStep(swipeFocus)
         // The scale-mode guide step is added only in square mode, the only mode where that button
         // is visible.
         if (mode == MODE_SQUARE) {
-            val scaleModeFocus = p10.llIII(requireActivity()).lIllI(bind.jointGifPreviewBtnScaleMode).l1l1(getString(R.string.jointGif_guide_btn_scale)).II11l("jointGif_preview_btn_scaleMode").llIII()
-            focus.lIllI(scaleModeFocus)
+            val scaleModeFocus = GuideStep.create(requireActivity()).setTarget(bind.jointGifPreviewBtnScaleMode).setText(getString(R.string.jointGif_guide_btn_scale)).setId("jointGif_preview_btn_scaleMode").build()
+            focus.addStep(scaleModeFocus)
         }
-        focus.II11l()
+        focus.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class JointGifPreviewFragment : Fragment() {
      * 初始化 RecyclerView
      */
     private fun initRecyclerView() {
-        adapter = vn0(requireContext(), imageUris, showSizes)
+        adapter = JointGifPreviewAdapter(requireContext(), imageUris, showSizes)
 
         val layoutManager = when (mode) {
             MODE_VERTICAL -> StaggeredGridLayoutManager(1, RecyclerView.VERTICAL)
@@ -135,7 +135,7 @@ class JointGifPreviewFragment : Fragment() {
             MODE_SQUARE -> {
                 // This must give the same per-row count that loadImageSizes used to size the
                 // cells. Otherwise the cell widths no longer add up to one row.
-                val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
+                val lineLength = SquareGifJoinCounts.perRowByCount()[imageUris!!.size] ?: run {
                     Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                     Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
                     1
@@ -150,7 +150,7 @@ class JointGifPreviewFragment : Fragment() {
 
         // The swipe callback is attached only outside square mode. Dragging is set up in every
         // mode.
-        adapter!!.l1Ill().run {
+        adapter!!.draggableModule.run {
             if (mode != MODE_SQUARE) {
                 isSwipeEnabled = true
                 setOnItemSwipeListener(createSwipeCallback())
@@ -227,7 +227,7 @@ class JointGifPreviewFragment : Fragment() {
                         // The per-row count is looked up by the total number of images. If there
                         // is no entry, it falls back to one per row after a toast, the same rule
                         // initRecyclerView applies.
-                        val lineLength = ob0.llIII.llIII()[imageUris!!.size] ?: run {
+                        val lineLength = SquareGifJoinCounts.perRowByCount()[imageUris!!.size] ?: run {
                             withContext(Dispatchers.Main) {
                                 Log.e(TAG, "initRecyclerView: 方形拼接，获取单行图片数量失败！")
                                 Toast.makeText(context, R.string.jointGif_toast_getSquareLineLength_fail, Toast.LENGTH_SHORT).show()
@@ -278,7 +278,7 @@ class JointGifPreviewFragment : Fragment() {
                 100
             }
             else {
-                "5".toInt() - adapter!!.I1Il1().size
+                "5".toInt() - adapter!!.data.size
             }
             // Zero or below means the current count has already reached the limit, so the picker
             // is not opened.
@@ -287,18 +287,18 @@ class JointGifPreviewFragment : Fragment() {
                 return@setOnClickListener
             }
 
-            ph1.lIllI(this@JointGifPreviewFragment)
-                .lll1l(j42.II11l())
-                .II1II(tb0.II1II())
-                .I111(maxChoice)
-                .I1Ill(2)
+            PicturePicker.create(this@JointGifPreviewFragment)
+                .setMimeType(PickerMimeTypes.images())
+                .setImageEngine(PickerImageEngine.create())
+                .setMaxCount(maxChoice)
+                .setSelectionMode(2)
                 .II11l(false)
                 .l1II1(true)
-                .lll1l(true)
-                .lII1l(lh1.IIII())
-                .l1lI(np2.llIII.lI1I1(requireContext()))
-                .I1l1I(sh1())
-                .llIII(choiceGifLauncher)
+                .setGifOnly(true)
+                .setFilter(PickerFilter.create())
+                .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+                .setEngine(PickerEngine())
+                .launch(choiceGifLauncher)
         }
 
         bind.jointGifPreviewBtnStart.setOnClickListener {
@@ -337,7 +337,7 @@ class JointGifPreviewFragment : Fragment() {
         // The file name has one-second resolution, so two joins started in the same second get the
         // same path.
         val outGifName = "${SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date())}-by_KQ.gif"
-        val outputPath = File(f30.llIII.lll1l(), outGifName).absolutePath
+        val outputPath = File(FileUtils.getOutputDir(), outGifName).absolutePath
 
         Log.d(TAG, "initListener: gifuris=$imageUris")
         Log.d(TAG, "initListener: showSizes=$showSizes")
@@ -351,11 +351,11 @@ class JointGifPreviewFragment : Fragment() {
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss() })
 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val tool = sb0()
-            tool.ll1I1(scaleMode)
+            val tool = GifJoiner()
+            tool.setScaleMode(scaleMode)
             // The result is reported only after the tool returns. The dialog is dismissed on both
             // success and failure, so it never stays stuck.
-            if (tool.l1lII(requireContext(), mode!!, imageUris!!, outputPath)) {
+            if (tool.join(requireContext(), mode!!, imageUris!!, outputPath)) {
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
                     Toast.makeText(context, "合成成功！", Toast.LENGTH_SHORT).show()
@@ -393,7 +393,7 @@ class JointGifPreviewFragment : Fragment() {
 
         choiceGifLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                val list = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val list = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
                 onPickResult(list)
             }
         }
@@ -417,10 +417,10 @@ class JointGifPreviewFragment : Fragment() {
                 }
                 val deleteIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_delete)
                 if (deleteIcon != null) {
-                    val bitmap: Bitmap = deleteIcon.toBitmap(np2.llIII.I1Ill(24).toInt(), np2.llIII.I1Ill(24).toInt())
+                    val bitmap: Bitmap = deleteIcon.toBitmap(AppUtils.dpToPx(24).toInt(), AppUtils.dpToPx(24).toInt())
                     canvas.drawColor(resources.getColor(R.color.warning))
 
-                    canvas.drawBitmap(bitmap, np2.llIII.I1Ill(18), np2.llIII.I1Ill(18), Paint())
+                    canvas.drawBitmap(bitmap, AppUtils.dpToPx(18), AppUtils.dpToPx(18), Paint())
 
                     val view = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.jointGif_preview_recyclerView_img)
                     // The white overlay grows with the swipe distance, at one alpha step per 5 px,
@@ -476,11 +476,11 @@ class JointGifPreviewFragment : Fragment() {
     /**
      * 选择 Gif 完成回调
      */
-    private fun onPickResult(result: ArrayList<wt0>) {
+    private fun onPickResult(result: ArrayList<PickedMedia>) {
         val uris = arrayListOf<Uri>()
         result.forEach { item ->
             if (item != null) {
-                uris.add(Uri.fromFile(File(item.I111())))
+                uris.add(Uri.fromFile(File(item.path)))
             }
         }
 
@@ -495,7 +495,7 @@ class JointGifPreviewFragment : Fragment() {
             }
         }
         else {
-            if ((uris.size + imageUris!!.size) !in ob0.llIII.lIllI()) {
+            if ((uris.size + imageUris!!.size) !in SquareGifJoinCounts.allowedCounts()) {
                 Toast.makeText(context, R.string.jointGif_toast_selectedGifNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.dj0
-import androidx.core.eq
-import androidx.core.g62
-import androidx.core.np2
-import androidx.core.q70
-import androidx.core.vm2
+import androidx.core.PictureViewer
+import androidx.core.ErrorCallbackAdapter
+import androidx.core.FileShareUtils
+import androidx.core.AppUtils
+import androidx.core.FragmentShowGifBinding
+import androidx.core.ErrorInfo
 import androidx.fragment.app.Fragment
 import com.google.android.material.transition.MaterialContainerTransform
 
@@ -22,7 +22,7 @@ import pl.droidsonroids.gif.GifDrawable
 import java.io.File
 
 class ShowGifFragment: Fragment() {
-    private var binding: q70? = null
+    private var binding: FragmentShowGifBinding? = null
     private val bind get() = binding!!
 
     private var gifPath: String? = null
@@ -53,7 +53,7 @@ class ShowGifFragment: Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = q70.II11l(inflater, container, false)
+        binding = FragmentShowGifBinding.inflate(inflater, container, false)
         return bind.root
     }
 
@@ -66,43 +66,43 @@ class ShowGifFragment: Fragment() {
 
         gifDrawable = GifDrawable(gifPath!!)
 
-        bind.lll1l.setImageDrawable(gifDrawable)
+        bind.showGifImage.setImageDrawable(gifDrawable)
 
-        bind.II1II.text = file.name
-        // Shows the size in bytes from file.length(), formatted by np2.l1l1. The value is 0 if the
+        bind.showGifTextName.text = file.name
+        // Shows the size in bytes from file.length(), formatted by AppUtils.formatFileSize. The value is 0 if the
         // file is missing.
-        bind.l1II1.text = getString(R.string.showGif_text_fileSize, np2.l1l1(file.length()))
+        bind.showGifTextSize.text = getString(R.string.showGif_text_fileSize, AppUtils.formatFileSize(file.length()))
 
-        bind.lIllI.setOnClickListener {
+        bind.showGifBtnBack.setOnClickListener {
             returnToHost()
         }
 
-        bind.II11l.setOnClickListener {
-            g62.II11l(requireContext(), file, shareListener, requireActivity(), 2)
+        bind.showGifBtnShare.setOnClickListener {
+            FileShareUtils.share(requireContext(), file, shareListener, requireActivity(), 2)
         }
 
         // Only the joint flow relabels the back button. The compress flow keeps the layout text.
         if (fromSource == "joint") {
-            bind.lIllI.text = getString(R.string.showGif_btn_back_joint)
+            bind.showGifBtnBack.text = getString(R.string.showGif_btn_back_joint)
         }
 
-        bind.l1l1.setOnClickListener {
-            dj0.I1Ill()
-                .I11l1(requireContext())
-                .Il1l(true)
-                .III1l(true)
-                .II111(false)
-                .lI1l(gifPath!!)
-                .ll1l1()
+        bind.showGifBtnOpen.setOnClickListener {
+            PictureViewer.newInstance()
+                .setContext(requireContext())
+                .setShowIndicator(true)
+                .setEnableDrag(true)
+                .setShowSaveButton(false)
+                .setImages(gifPath!!)
+                .show()
         }
     }
 
-    private val shareListener = object : eq() {
-        override fun II11l(error: vm2?) {
-            super.II11l(error)
+    private val shareListener = object : ErrorCallbackAdapter() {
+        override fun onError(error: ErrorInfo?) {
+            super.onError(error)
             // The toast appears only for a non-null error.
             if (error != null) {
-                Toast.makeText(requireActivity(), getString(R.string.showGif_toast_share_fail, error.lIllI), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(), getString(R.string.showGif_toast_share_fail, error.message), Toast.LENGTH_SHORT).show()
             }
         }
     }

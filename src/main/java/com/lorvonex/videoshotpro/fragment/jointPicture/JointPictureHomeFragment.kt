@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.core.bo0
-import androidx.core.j42
-import androidx.core.np2
-import androidx.core.ph1
-import androidx.core.sh1
-import androidx.core.tb0
-import androidx.core.wt0
-import androidx.core.z60
+import androidx.core.SquarePictureJoinCounts
+import androidx.core.PickerMimeTypes
+import androidx.core.AppUtils
+import androidx.core.PicturePicker
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
+import androidx.core.PickedMedia
+import androidx.core.FragmentJointPictureHomeBinding
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,7 +42,7 @@ class JointPictureHomeFragment: Fragment() {
 
     private lateinit var choicePictureLauncher: ActivityResultLauncher<Intent>
 
-    private var _binding: z60? = null
+    private var _binding: FragmentJointPictureHomeBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
@@ -54,14 +54,14 @@ class JointPictureHomeFragment: Fragment() {
         choicePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // If the result yields no image list, nothing happens.
-                val images = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val images = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
                 openPreview(images)
             }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = z60.II11l(inflater, container, false)
+        _binding = FragmentJointPictureHomeBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -85,35 +85,35 @@ class JointPictureHomeFragment: Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.lIllI.setOnClickListener(::onNormalClick)
+        binding.jointPictureCardViewNormal.setOnClickListener(::onNormalClick)
 
-        binding.II11l.setOnClickListener(::onSquareClick)
+        binding.jointPictureCardViewSquare.setOnClickListener(::onSquareClick)
     }
 
     private fun launchPicker() {
-        ph1
-            .lIllI(
+        PicturePicker
+            .create(
                 this
             )
-            .lll1l(j42.II11l())
-            .II1II(tb0.II1II())
-            .I111(100)
-            .I1Ill(2)
+            .setMimeType(PickerMimeTypes.images())
+            .setImageEngine(PickerImageEngine.create())
+            .setMaxCount(100)
+            .setSelectionMode(2)
             .II11l(false)
             .l1II1(true)
-            .lll1l(false)
-            .l1lI(np2.llIII.lI1I1(requireContext()))
-            .I1l1I(sh1())
+            .setGifOnly(false)
+            .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+            .setEngine(PickerEngine())
             .l1l1(true)
-            .llIII(choicePictureLauncher)
+            .launch(choicePictureLauncher)
     }
 
-    private fun openPreview(images: ArrayList<wt0>) {
+    private fun openPreview(images: ArrayList<PickedMedia>) {
         val uris = arrayListOf<Uri>()
         images.forEach {
             // Null entries are skipped, so the count checks below see only real paths.
             if (it != null) {
-                uris.add(Uri.fromFile(File(it.I111())))
+                uris.add(Uri.fromFile(File(it.path)))
             }
         }
         Log.i(TAG, "onActivityResult: uris = $uris")
@@ -121,7 +121,7 @@ class JointPictureHomeFragment: Fragment() {
         if (selectMode == 102) {
             // Square mode accepts only the picture counts in this range. Any other count shows a
             // toast and stays on this page.
-            if (uris.size !in bo0.II11l.llIII()) {
+            if (uris.size !in SquarePictureJoinCounts.allowedCounts()) {
                 Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
                 return
             }

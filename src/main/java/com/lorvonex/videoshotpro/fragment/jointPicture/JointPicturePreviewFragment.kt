@@ -17,16 +17,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.JointPicturePreviewBinding
 import androidx.core.PictureJoiner
-import androidx.core.bo0
-import androidx.core.dj0
-import androidx.core.f30
-import androidx.core.j42
-import androidx.core.mi2
-import androidx.core.np2
-import androidx.core.ob0
-import androidx.core.ph1
-import androidx.core.sh1
-import androidx.core.tb0
+import androidx.core.SquarePictureJoinCounts
+import androidx.core.PictureViewer
+import androidx.core.FileUtils
+import androidx.core.PickerMimeTypes
+import androidx.core.PictureUtils
+import androidx.core.AppUtils
+import androidx.core.SquareGifJoinCounts
+import androidx.core.PicturePicker
+import androidx.core.PickerEngine
+import androidx.core.PickerImageEngine
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -72,9 +72,9 @@ class JointPicturePreviewFragment : Fragment() {
         }
         addPictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                val images = ph1.l1l1(it.data) ?: return@registerForActivityResult
+                val images = PicturePicker.getPickedItems(it.data) ?: return@registerForActivityResult
                 val adapter = binding.jointPicturePreviewRecyclerView.adapter as PictureAdapter
-                adapter.addData(images.map { image -> Uri.fromFile(File(image.I111())) })
+                adapter.addData(images.map { image -> Uri.fromFile(File(image.path)) })
             }
         }
     }
@@ -89,7 +89,7 @@ class JointPicturePreviewFragment : Fragment() {
         // The adapter works on imageUris itself, so a drag reorders the list that is joined.
         val adapter = PictureAdapter(imageUris)
         adapter.draggableModule.isDragEnabled = true
-        val columns = if (mode == 102) ob0.llIII()[imageUris.size] ?: 3 else 3
+        val columns = if (mode == 102) SquareGifJoinCounts.perRowByCount()[imageUris.size] ?: 3 else 3
         binding.jointPicturePreviewRecyclerView.layoutManager = GridLayoutManager(requireContext(), columns)
         binding.jointPicturePreviewRecyclerView.adapter = adapter
         binding.jointPicturePreviewBtnAdd.setOnClickListener { launchPicker() }
@@ -97,24 +97,24 @@ class JointPicturePreviewFragment : Fragment() {
     }
 
     private fun launchPicker() {
-        ph1
-            .lIllI(this)
-            .lll1l(j42.II11l())
-            .II1II(tb0.II1II())
-            .I111(100)
-            .I1Ill(2)
+        PicturePicker
+            .create(this)
+            .setMimeType(PickerMimeTypes.images())
+            .setImageEngine(PickerImageEngine.create())
+            .setMaxCount(100)
+            .setSelectionMode(2)
             .II11l(false)
             .l1II1(true)
-            .lll1l(false)
-            .l1lI(np2.llIII.lI1I1(requireContext()))
-            .I1l1I(sh1())
+            .setGifOnly(false)
+            .setImageSpanCount(AppUtils.getPickerSpanCount(requireContext()))
+            .setEngine(PickerEngine())
             .l1l1(true)
-            .llIII(addPictureLauncher)
+            .launch(addPictureLauncher)
     }
 
     private fun startJoint() {
         // The same counts as on the home page: added pictures can change the count.
-        if (mode == 102 && imageUris.size !in bo0.II11l.llIII()) {
+        if (mode == 102 && imageUris.size !in SquarePictureJoinCounts.allowedCounts()) {
             Toast.makeText(context, R.string.jointPicture_toast_selectedPictureNumNotRight_square, Toast.LENGTH_SHORT).show()
             return
         }
@@ -134,13 +134,13 @@ class JointPicturePreviewFragment : Fragment() {
                     return@withContext
                 }
                 Toast.makeText(context, getString(R.string.jointPicture_toast_joint_finish, out.path), Toast.LENGTH_SHORT).show()
-                dj0.I1Ill()
-                    .I11l1(requireContext())
-                    .Il1l(false)
-                    .III1l(true)
-                    .II111(false)
-                    .lI1l(out.path)
-                    .ll1l1()
+                PictureViewer.newInstance()
+                    .setContext(requireContext())
+                    .setShowIndicator(false)
+                    .setEnableDrag(true)
+                    .setShowSaveButton(false)
+                    .setImages(out.path)
+                    .show()
             }
         }
     }
@@ -172,16 +172,16 @@ class JointPicturePreviewFragment : Fragment() {
 
         /** Joins the pictures and saves the result in the output folder; null when a picture can't be read or saved. */
         fun joint(context: Context, uris: List<Uri>, mode: Int): File? {
-            val files = uris.map { File(f30.II11l(context, it) ?: return null) }
+            val files = uris.map { File(FileUtils.getPath(context, it) ?: return null) }
             val pictures = PictureJoiner.read(files) ?: return null
             try {
                 val joined = if (mode == 102) {
-                    PictureJoiner.grid(pictures, ob0.llIII()[pictures.size] ?: return null)
+                    PictureJoiner.grid(pictures, SquareGifJoinCounts.perRowByCount()[pictures.size] ?: return null)
                 } else {
                     PictureJoiner.vertical(pictures)
                 }
                 val name = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA).format(Date()) + "-by_EL.png"
-                val out = mi2.ll1Il(joined, File(f30.lll1l(), name))
+                val out = PictureUtils.save(joined, File(FileUtils.getOutputDir(), name))
                 joined.recycle()
                 MediaScannerConnection.scanFile(context, arrayOf(out.absolutePath), null, null)
                 return out

@@ -13,7 +13,7 @@ import androidx.core.FetchNews;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.UpdateChecker;
-import androidx.core.np2;
+import androidx.core.AppUtils;
 import androidx.core.qq;
 import androidx.core.uu0;
 
@@ -101,9 +101,9 @@ public final class MainInfoFragment extends MaterialAboutFragment {
    }
 
    public static final void onRateAppClick(MainInfoFragment fragment) {
-      np2 appInfo = np2.llIII;
+      AppUtils appInfo = AppUtils.INSTANCE;
       Context context = fragment.requireContext();
-      appInfo.II11I(context);
+      appInfo.openStorePage(context);
    }
 
    public static final void onSettingsClick(MainInfoFragment fragment) {
@@ -244,9 +244,9 @@ public final class MainInfoFragment extends MaterialAboutFragment {
       }
       MaterialAboutActionItem.Builder versionBuilder = new MaterialAboutActionItem.Builder().text(R.string.about_text_appVersion);
       Object[] versionArgs = new Object[2];
-      np2 appInfo = np2.llIII;
-      versionArgs[0] = appInfo.l1lI(requireContext());
-      versionArgs[1] = appInfo.ll1Il(requireContext());
+      AppUtils appInfo = AppUtils.INSTANCE;
+      versionArgs[0] = appInfo.getVersionName(requireContext());
+      versionArgs[1] = appInfo.getVersionCode(requireContext());
       String versionText = String.format(qq.llIII(-64591203503797L), versionArgs);
       Context themeContext = getContext();
       appSection.addItem(versionBuilder.subText(versionText)

@@ -16,15 +16,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
-import androidx.core.bz2
-import androidx.core.d70
-import androidx.core.dp1
-import androidx.core.ep1
-import androidx.core.f92
+import androidx.core.ZipUtils
+import androidx.core.FragmentMainStartBinding
+import androidx.core.ProjectList
+import androidx.core.ProjectEntry
+import androidx.core.SourcesData
 import androidx.core.ProjectUtils
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.core.uu0
-import androidx.core.wm1
+import androidx.core.PagesAdapter
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.lorvonex.videoshotpro.R
@@ -48,7 +48,7 @@ import java.util.Date
 import java.util.Locale
 
 class MainStartFragment: Fragment() {
-    private var _binding: d70? = null
+    private var _binding: FragmentMainStartBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
@@ -59,7 +59,7 @@ class MainStartFragment: Fragment() {
     lateinit var pickVideoForPlayer: ActivityResultLauncher<String>
     lateinit var pickProjectToImport: ActivityResultLauncher<String>
 
-    private var projectList: dp1 = dp1()
+    private var projectList: ProjectList = ProjectList()
 
     companion object {}
 
@@ -69,7 +69,7 @@ class MainStartFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // 加载视图绑定
-        _binding = d70.II11l(inflater, container, false)
+        _binding = FragmentMainStartBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -118,11 +118,11 @@ class MainStartFragment: Fragment() {
 
     private fun bindClickListeners() {
         // 新建项目
-        binding.II11l.setOnClickListener { onCreateProjectClick(it) }
+        binding.mainStartBtnNewProject.setOnClickListener { onCreateProjectClick(it) }
         // 更多选项
-        binding.lIllI.setOnClickListener { onMoreOptionsClick(it) }
+        binding.mainStartBtnMoreOpt.setOnClickListener { onMoreOptionsClick(it) }
         // 选择视频播放
-        binding.l1l1.setOnClickListener { onChooseVideoPlayerClick(it) }
+        binding.mainStartBtnChooseVideo.setOnClickListener { onChooseVideoPlayerClick(it) }
     }
 
     private fun setupViewPager() {
@@ -131,10 +131,10 @@ class MainStartFragment: Fragment() {
         val audio = ProjectManagerProjectsFragment.newInstance(ProjectTypeData.ORIGIN_ALBUM)
         // The page order here must match the order of the titles in projectManager_pages_title,
         // since tabs take their title by position.
-        val adapter = wm1(requireActivity(), listOf(project, audio))
-        binding.lll1l.adapter = adapter
+        val adapter = PagesAdapter(requireActivity(), listOf(project, audio))
+        binding.mainStartViewPager.adapter = adapter
 
-        TabLayoutMediator(binding.II1II, binding.lll1l) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(binding.mainStartTabLayout, binding.mainStartViewPager) { tab: TabLayout.Tab, position: Int ->
             bindTabTitle(pageTitles, tab, position)
         }.attach()
     }
@@ -172,7 +172,7 @@ class MainStartFragment: Fragment() {
             // The default name is 14 digits, from year down to second, in the pattern shown.
             val proName = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
 
-            ep1(
+            ProjectEntry(
                 currentMillis,
                 currentMillis,
                 id,
@@ -185,7 +185,7 @@ class MainStartFragment: Fragment() {
 
             saveProjectListOf(context, proList)
             // A new project starts with an empty source list and 0.
-            saveConfigOf(context, f92(arrayListOf(), 0), id)
+            saveConfigOf(context, SourcesData(arrayListOf(), 0), id)
 
             // startActivity must run on the main thread, so the launch switches dispatcher after
             // the IO work.
@@ -255,11 +255,11 @@ class MainStartFragment: Fragment() {
             // external cache. It is deleted after the copy, or in the catch block on failure.
             val tempDir = File(context.externalCacheDir, "import_${System.currentTimeMillis()}/")
             try {
-                bz2.llIII(context, uri, tempDir)
+                ZipUtils.unzip(context, uri, tempDir)
                 
                 // 读取导出信息
                 val exportInfoFile = File(tempDir, "exportInfo.json")
-                val exportInfo = Gson().fromJson(exportInfoFile.readText(), ep1::class.java)
+                val exportInfo = Gson().fromJson(exportInfoFile.readText(), ProjectEntry::class.java)
                 
                 // 读取全局项目信息
                 val proList = ProjectUtils.readGlobalProjectInfoFromConfig(context)
@@ -272,16 +272,16 @@ class MainStartFragment: Fragment() {
                 // id already in the list is stepped past, as in writeNewProject2Config.
                 var newId = (currentMillis / 1000).toInt()
                 while (proList.any { it.id == newId }) newId++
-                val newProName = "(Import)${exportInfo.l1l1()}"
+                val newProName = "(Import)${exportInfo.name}"
 
                 // 创建新的项目信息
-                val newProInfo = ep1(
-                    exportInfo.llIII(),
+                val newProInfo = ProjectEntry(
+                    exportInfo.creatTime,
                     currentMillis,
                     newId,
                     newProName,
                     null,
-                    exportInfo.lll1l()
+                    exportInfo.projectType
                 )
                 
                 // 复制项目配置和源文件
@@ -298,7 +298,7 @@ class MainStartFragment: Fragment() {
                 
                 // 更新源文件路径
                 val newSourceBasePath = ProjectUtils.getProjectSourcePath(context, newId)
-                val oldProjectId = exportInfo.II11l()
+                val oldProjectId = exportInfo.id
                 
                 val configSources = ProjectUtils.readProjectInfoFromConfig(context, newId)
                 val stepInfo = ProjectUtils.readStepsConfig(context, newId)
@@ -307,31 +307,31 @@ class MainStartFragment: Fragment() {
                     throw IllegalStateException("config data is null")
                 }
 
-                configSources.lIllI().forEach { sourceItem ->
-                    val oldPath = sourceItem.l1l1()
+                configSources.sourceFileList.forEach { sourceItem ->
+                    val oldPath = sourceItem.path
                     // Each source name must resolve under the new source directory. A name such as
                     // "../x" fails this check and the whole import stops in the catch block.
-                    if (!isInsideDir(newSourceBasePath, File(newSourceBasePath, sourceItem.II11l()))) {
-                        throw IllegalStateException("invalid source name: ${sourceItem.II11l()}")
+                    if (!isInsideDir(newSourceBasePath, File(newSourceBasePath, sourceItem.fileName))) {
+                        throw IllegalStateException("invalid source name: ${sourceItem.fileName}")
                     }
                     // The path is rebuilt as the new base plus the source name. If no file exists
                     // there, the old path is kept but its "/<oldId>/" segment is swapped for
                     // "/<newId>/", e.g. ".../123/a.mp4" becomes ".../456/a.mp4".
-                    sourceItem.lI1I1("${newSourceBasePath.absolutePath}/${sourceItem.II11l()}")
+                    sourceItem.path = "${newSourceBasePath.absolutePath}/${sourceItem.fileName}"
                     
-                    if (!File(sourceItem.l1l1()).exists()) {
-                        sourceItem.lI1I1(oldPath.replace("/${oldProjectId}/", "/${newId}/"))
+                    if (!File(sourceItem.path).exists()) {
+                        sourceItem.path = oldPath.replace("/${oldProjectId}/", "/${newId}/")
                     }
                 }
                 
                 saveConfigOf(context, configSources, newId)
                 
                 // 更新步骤信息
-                stepInfo.l1l1().forEach { step ->
-                    val source = configSources.lIllI().find { it.lIllI() == step.II11l() }
+                stepInfo.steps.forEach { step ->
+                    val source = configSources.sourceFileList.find { it.id == step.sourceId }
                     // Steps are matched to sources by key. A step with no matching source is given
                     // the literal string "null", not a null value.
-                    step.I111(source?.l1l1() ?: "null")
+                    step.path = source?.path ?: "null"
                 }
                 ProjectUtils.saveStepsConfig(context, newId, stepInfo)
 
@@ -375,11 +375,11 @@ class MainStartFragment: Fragment() {
         return filePath.startsWith(basePath + File.separator)
     }
 
-    private fun saveConfigOf(context: Context, sourcesData: f92, id: Int) {
+    private fun saveConfigOf(context: Context, sourcesData: SourcesData, id: Int) {
         ProjectUtils.saveSourcesConfig(context, id, sourcesData)
     }
 
-    private fun saveProjectListOf(context: Context, projectList: dp1) {
+    private fun saveProjectListOf(context: Context, projectList: ProjectList) {
         ProjectUtils.writeGlobalProjectInfo(context, projectList)
     }
 
@@ -395,7 +395,7 @@ class MainStartFragment: Fragment() {
         多项选择
      */
     private fun showMoreOptionsMenu() {
-        val popupMenu = PopupMenu(requireContext(), binding.lIllI)
+        val popupMenu = PopupMenu(requireContext(), binding.mainStartBtnMoreOpt)
         val inflater: MenuInflater = popupMenu.menuInflater
         inflater.inflate(R.menu.fragment_main_start_more_opt, popupMenu.menu)
         popupMenu.setOnMenuItemClickListener { onMoreOptionsItemSelected(it) }
@@ -470,7 +470,7 @@ class MainStartFragment: Fragment() {
         when (it.itemId) {
             R.id.mainStart_moreOpt_FbyF -> {
                 // Frame-by-frame and auto-build need stored email, password and code. If any is
-                // missing or empty, np2.lI1lI is called and no picker opens.
+                // missing or empty, AppUtils.showNeedActivationDialog is called and no picker opens.
                 if (!ensureLoggedIn()) {
                     return false
                 }
@@ -498,7 +498,7 @@ class MainStartFragment: Fragment() {
         val code = uu0.llIII.llIII(context, "code")
         if (email.isNullOrEmpty() || password.isNullOrEmpty() || code.isNullOrEmpty()) {
             // 账号信息不完整
-            np2.lI1lI(requireContext())
+            AppUtils.showNeedActivationDialog(requireContext())
             return false
         }
         return true

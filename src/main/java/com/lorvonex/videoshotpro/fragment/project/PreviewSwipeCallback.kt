@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmapOrNull
-import androidx.core.np2
+import androidx.core.AppUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemSwipeListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -44,11 +44,11 @@ class PreviewSwipeCallback(
         swipeDirection = if (dX > 0) 2 else 1
         if (swipeDirection == 2) {
             val icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete) ?: return
-            val size = np2.I1Ill(24).toInt()
+            val size = AppUtils.dpToPx(24).toInt()
             val iconBitmap = icon.toBitmapOrNull(size, size) ?: return
             val backColor = fragment.resources.getColor(R.color.warning)
             c!!.drawColor(backColor)
-            c.drawBitmap(iconBitmap, np2.I1Ill(18), np2.I1Ill(18), Paint())
+            c.drawBitmap(iconBitmap, AppUtils.dpToPx(18), AppUtils.dpToPx(18), Paint())
 
             val itemImageView = (viewHolder as BaseViewHolder).getView<ImageView>(R.id.projectWorkSpace_preview_recyclerView_item_image)
             if (isCurrentlyActive) {
@@ -70,11 +70,11 @@ class PreviewSwipeCallback(
             // background.
             if(stepType != StepType.CUT_TO_ASSIGN) {
                 val icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_switch) ?: return
-                val size = np2.I1Ill(24).toInt()
+                val size = AppUtils.dpToPx(24).toInt()
                 val iconBitmap = icon.toBitmapOrNull(size, size) ?: return
                 val backColor = fragment.resources.getColor(R.color.colorAccent)
                 c!!.drawColor(backColor)
-                c.drawBitmap(iconBitmap, np2.I1Ill(18), np2.I1Ill(18), Paint())
+                c.drawBitmap(iconBitmap, AppUtils.dpToPx(18), AppUtils.dpToPx(18), Paint())
             }
         }
     }
@@ -87,7 +87,7 @@ class PreviewSwipeCallback(
             CoroutineScope(Dispatchers.IO).launch(block = OnItemSwipedCoroutine(fragment, this, pos))
         }
         else {
-            if (fragment.previewAdapter.data[pos].I111() != StepType.CUT_TO_ASSIGN) {
+            if (fragment.previewAdapter.data[pos].step.type != StepType.CUT_TO_ASSIGN) {
                 // fromPosition is the value recorded by onItemSwipeStart when the swipe began.
                 fragment.switchStepType(fromPosition, pos)
             }
@@ -102,7 +102,7 @@ class PreviewSwipeCallback(
         if (pos == -1) {
             return
         }
-        fromPosition = fragment.previewAdapter.getItem(pos).lI1I1()
-        stepType = fragment.previewAdapter.getItem(pos).I111()
+        fromPosition = fragment.previewAdapter.getItem(pos).position
+        stepType = fragment.previewAdapter.getItem(pos).step.type
     }
 }

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 
-import androidx.core.a00
-import androidx.core.dj0
-import androidx.core.eq
-import androidx.core.g62
-import androidx.core.np2
-import androidx.core.oh0
-import androidx.core.vm2
-import androidx.core.w60
-import androidx.core.yb1
+import androidx.core.ProjectPictureExporter
+import androidx.core.PictureViewer
+import androidx.core.ErrorCallbackAdapter
+import androidx.core.FileShareUtils
+import androidx.core.AppUtils
+import androidx.core.ErrorCallback
+import androidx.core.ErrorInfo
+import androidx.core.FragmentProjectExportBinding
+import androidx.core.ExportProgressListener
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
@@ -46,11 +46,11 @@ class ProjectExportFragment: Fragment() {
      */
     private var exporting: Boolean = false
 
-    private var _binding: w60? = null
+    private var _binding: FragmentProjectExportBinding? = null
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = w60.II11l(inflater, container, false)
+        _binding = FragmentProjectExportBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -69,10 +69,10 @@ class ProjectExportFragment: Fragment() {
     }
 
     private fun bindClickListeners() {
-        binding.l1II1.setOnClickListener(::onShareClick)
-        binding.II1II.setOnClickListener(::onOpenWithClick)
-        binding.lll1l.setOnClickListener(::onSaveClick)
-        binding.II11l.setOnClickListener(::onPreviewClick)
+        binding.projectExportBtnShare.setOnClickListener(::onShareClick)
+        binding.projectExportBtnOpenWith.setOnClickListener(::onOpenWithClick)
+        binding.projectExportBtnSave.setOnClickListener(::onSaveClick)
+        binding.projectExportPreviewImage.setOnClickListener(::onPreviewClick)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -83,26 +83,26 @@ class ProjectExportFragment: Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSaveClick(view: View) {
-        g62.llIII.lll1l(requireContext(), outputFile!!, shareCallback, requireActivity())
+        FileShareUtils.saveToGallery(requireContext(), outputFile!!, shareCallback, requireActivity())
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onShareClick(view: View) {
-        g62.llIII.II11l(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
+        FileShareUtils.share(requireContext(), outputFile!!, shareCallback, requireActivity(), 2)
     }
 
     @Suppress("UNUSED_PARAMETER")
     private fun onOpenWithClick(view: View) {
-        g62.llIII.l1l1(0, requireContext(), outputFile!!)
+        FileShareUtils.openWith(0, requireContext(), outputFile!!)
     }
 
-    private val shareCallback: oh0 = object : eq() {
-        override fun II11l(vm: vm2?) {
-            super.II11l(vm)
-            Log.e(TAG, "share onError: ${vm?.II11l}", )
+    private val shareCallback: ErrorCallback = object : ErrorCallbackAdapter() {
+        override fun onError(vm: ErrorInfo?) {
+            super.onError(vm)
+            Log.e(TAG, "share onError: ${vm?.code}", )
             // The toast is shown only when error info is present.
             vm?.also {
-                Toast.makeText(activity, getString(R.string.projectWorkSpace_export_toast_shareFail, it.lIllI), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, getString(R.string.projectWorkSpace_export_toast_shareFail, it.message), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -138,48 +138,48 @@ class ProjectExportFragment: Fragment() {
 
     private fun startExport() {
         exporting = true
-        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
-        val exporter = a00(requireContext(), projectId)
-        exporter.Il1l(
-            object : yb1 {
+        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_prepare_getPreview)
+        val exporter = ProjectPictureExporter(requireContext(), projectId)
+        exporter.setListener(
+            object : ExportProgressListener {
                 private var rotating = false
                 private var widthSet = false
 
                 // Each callback returns at once when the view is gone (the export goes on after the
                 // screen is rotated or left).
-                override fun l1l1(bitmap: Bitmap) {
+                override fun onJoined(bitmap: Bitmap) {
                     val binding = _binding ?: return
-                    binding.II11l.setImageBitmap(bitmap)
-                    binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
+                    binding.projectExportPreviewImage.setImageBitmap(bitmap)
+                    binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_startExport)
                 }
 
-                override fun llIII(pos: Int, progress: Int, exportedFileSize: Long) {
+                override fun onProgress(pos: Int, progress: Int, exportedFileSize: Long) {
                     Log.d(TAG, "onExporting: onPos=$pos, progress=$progress, exportedFileSize=$exportedFileSize")
                     val binding = _binding ?: return
                     // A pos of -1 reports the file export stage with the bytes written so far. Any
                     // other pos reports building item pos.
                     if (pos == -1) {
-                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, np2.l1l1(exportedFileSize))
+                        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_export, AppUtils.formatFileSize(exportedFileSize))
                         // Progress callbacks repeat, so the rotation starts only once instead of
                         // restarting each time.
                         if (!rotating) {
                             val rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.rotate)
-                            binding.lIllI.startAnimation(rotateAnim)
+                            binding.projectExportProgressIcon.startAnimation(rotateAnim)
                             rotating = true
                         }
 
                         // On entering the export stage, the overlay is collapsed to zero width
                         // once.
                         if (!widthSet) {
-                            val lp = binding.l1l1.layoutParams
+                            val lp = binding.projectExportPreviewOverlay.layoutParams
                             lp.width = 0
-                            binding.l1l1.layoutParams = lp
+                            binding.projectExportPreviewOverlay.layoutParams = lp
                             widthSet = true
                         }
                     }
                     else {
-                        binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_build, pos)
-                        val lp = binding.l1l1.layoutParams
+                        binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_progress_build, pos)
+                        val lp = binding.projectExportPreviewOverlay.layoutParams
                         val pw = requireContext().resources.getDimension(R.dimen.projectExport_previewImage_width).toInt()
                         // The width is pw minus progress percent of pw, with bounds 0 and pw. For
                         // example, pw 200 and progress 30 gives 200 - 60 = 140.
@@ -187,55 +187,55 @@ class ProjectExportFragment: Fragment() {
                         // When the build stage has already shrunk the overlay to zero, the export
                         // stage skips collapsing it again.
                         if (lp.width == 0) widthSet = true
-                        binding.l1l1.layoutParams = lp
+                        binding.projectExportPreviewOverlay.layoutParams = lp
                     }
                 }
 
                 // The flags are reset and the file is kept for preview, save, share and open-with.
-                override fun II11l(saveFile: File) {
+                override fun onSaved(saveFile: File) {
                     val binding = _binding ?: return
-                    binding.lIllI.clearAnimation()
+                    binding.projectExportProgressIcon.clearAnimation()
                     rotating = false
                     widthSet = false
                     outputFile = saveFile
-                    binding.lII1l.visibility = View.GONE
-                    binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_success)
-                    binding.I111.visibility = View.VISIBLE
+                    binding.projectExportProgressTip.visibility = View.GONE
+                    binding.projectExportHeaderTip.text = getString(R.string.projectWorkSpace_export_text_headerTip_success)
+                    binding.projectExportResultBtns.visibility = View.VISIBLE
                     (requireActivity() as ProjectWorkSpaceActivity).title =
                         getString(R.string.projectWorkSpace_title_exportSuccess)
-                    binding.l1l1.visibility = View.GONE
+                    binding.projectExportPreviewOverlay.visibility = View.GONE
                     exporting = false
                 }
 
                 // On failure outputFile stays unset. Clearing exporting lets back close the page.
-                override fun lIllI(errorInfo: String) {
+                override fun onError(errorInfo: String) {
                     val binding = _binding ?: return
-                    binding.lIllI.clearAnimation()
-                    binding.lII1l.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
-                    binding.lI1I1.text = getString(R.string.projectWorkSpace_export_text_headerTip_exportFail)
-                    binding.l1l1.visibility = View.GONE
+                    binding.projectExportProgressIcon.clearAnimation()
+                    binding.projectExportProgressTip.text = getString(R.string.projectWorkSpace_export_text_progressTip_exportFail, errorInfo)
+                    binding.projectExportHeaderTip.text = getString(R.string.projectWorkSpace_export_text_headerTip_exportFail)
+                    binding.projectExportPreviewOverlay.visibility = View.GONE
                     exporting = false
                 }
 
-                override fun lll1l(info: String) {
+                override fun onMessage(info: String) {
                     val binding = _binding ?: return
-                    binding.lII1l.text = info
+                    binding.projectExportProgressTip.text = info
                 }
             }
         )
 
-        exporter.IIl1l()
+        exporter.export()
     }
 
     private fun previewImage(previewFile: String) {
-        dj0.I1Ill()
-            .I11l1(requireContext())
-            .Il1l(true)
-            .III1l(true)
-            .II111(false)
-            .IIl1l(0)
-            .lI1l(previewFile)
-            .ll1l1()
+        PictureViewer.newInstance()
+            .setContext(requireContext())
+            .setShowIndicator(true)
+            .setEnableDrag(true)
+            .setShowSaveButton(false)
+            .setIndex(0)
+            .setImages(previewFile)
+            .show()
     }
 
     companion object {

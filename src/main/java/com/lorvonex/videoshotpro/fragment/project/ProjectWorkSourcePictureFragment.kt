@@ -29,26 +29,26 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.FragmentProjectWorkspaceSourcePictureBinding
 import androidx.core.ProjectUtils
 import androidx.core.SourceAdapterItem
-import androidx.core.az1
+import androidx.core.OcrStepSplitter
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.cp1
+import androidx.core.WorkspaceSourceAdapter
 import androidx.core.dd
-import androidx.core.dj0
-import androidx.core.en
-import androidx.core.f92
+import androidx.core.PictureViewer
+import androidx.core.BlankEdgeTrimmer
+import androidx.core.SourcesData
 import androidx.core.j6
-import androidx.core.mh1
-import androidx.core.mi2
-import androidx.core.n80
-import androidx.core.np2
-import androidx.core.u61
+import androidx.core.OcrEngine
+import androidx.core.PictureUtils
+import androidx.core.WorkspacePanel
+import androidx.core.AppUtils
+import androidx.core.WorkspaceDraggableModule
 import androidx.core.uu0
 import androidx.core.widget.ImageViewCompat
-import androidx.core.xa2
-import androidx.core.y82
-import androidx.core.z82
-import androidx.core.za2
+import androidx.core.StepData
+import androidx.core.SourceExtra
+import androidx.core.SourceData
+import androidx.core.StepsConfig
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DiffUtil
@@ -90,7 +90,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private var isMultipleChoice: Boolean = false
-    lateinit var adapter: cp1
+    lateinit var adapter: WorkspaceSourceAdapter
     private lateinit var backPressedCallback: OnBackPressedCallback // 多选模式下的返回拦截，退出多选时禁用
     // 被多选中的 item
     private val selectedItems = arrayListOf<SourceAdapterItem>()
@@ -171,10 +171,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     private fun initRecyclerView() {
 
-        adapter = cp1(arrayListOf())
+        adapter = WorkspaceSourceAdapter(arrayListOf())
         adapter.setDiffCallback(SourceDiffCallback())
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        val draggableModule: BaseDraggableModule = u61(adapter)
+        val draggableModule: BaseDraggableModule = WorkspaceDraggableModule(adapter)
         draggableModule.isSwipeEnabled = true
         draggableModule.setOnItemSwipeListener(getOnItemSwipeListener())
         val swipeCallback = DragAndSwipeCallback(draggableModule)
@@ -222,11 +222,11 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     }
                     // Unchecking the last selected card leaves multi-choice mode, just as the exit
                     // button does.
-                    if (this@ProjectWorkSourcePictureFragment.adapter.l1ll1().size() == 0) {
+                    if (this@ProjectWorkSourcePictureFragment.adapter.getSelection().size() == 0) {
                         resetMultipleChoice()
                     }
                 } else {
-                    showPicturePreview((adapter.getItem(position) as SourceAdapterItem).source.l1l1())
+                    showPicturePreview((adapter.getItem(position) as SourceAdapterItem).source.path)
                 }
             }
         }
@@ -252,7 +252,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any scroll state change switches the activity menu back to SOURCES.
                 val currentActivity = activity as ProjectWorkSpaceActivity
-                currentActivity.setPanelLayout(n80.SOURCES)
+                currentActivity.setPanelLayout(WorkspacePanel.SOURCES)
             }
         })
     }
@@ -283,15 +283,15 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     /**
      * 获取资源文件数据
      */
-    private fun getSourcesData(projectId: Int = this.projectId): f92 {
+    private fun getSourcesData(projectId: Int = this.projectId): SourcesData {
         // A project with no stored data is treated as an empty source list with 0 as the stored
         // id.
-        return ProjectUtils.readProjectInfoFromConfig(requireContext(), projectId) ?: f92(arrayListOf(), 0)
+        return ProjectUtils.readProjectInfoFromConfig(requireContext(), projectId) ?: SourcesData(arrayListOf(), 0)
     }
 
-    private fun getStepsData(): za2 {
+    private fun getStepsData(): StepsConfig {
         // Missing step data falls back to an empty config with maxId 0.
-        return ProjectUtils.readStepsConfig(requireContext(), projectId) ?: za2(maxId = 0)
+        return ProjectUtils.readStepsConfig(requireContext(), projectId) ?: StepsConfig(maxId = 0)
     }
 
     /**
@@ -322,7 +322,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // the difference of the two decoded chars. The paths not yet added are still
                     // dropped at the clear below. If decoding fails, the fallback has two equal
                     // chars, so the limit is 0 and nothing is added.
-                    if (sourcesData.lIllI().size >= decodedText.toCharArray()[1] - decodedText.toCharArray()[0]) {
+                    if (sourcesData.sourceFileList.size >= decodedText.toCharArray()[1] - decodedText.toCharArray()[0]) {
                         mainScope.launch {
                             Toast.makeText(requireContext(), R.string.projectWorkSpace_toast_sourcesSizeOutOfLimit, Toast.LENGTH_LONG).show()
                         }
@@ -332,26 +332,26 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
                 id++
                 val copiedFilePath = copySource2Project(path, id)
-                val size = mi2.II1II(File(copiedFilePath))
-                val info = z82(id, getFileName(copiedFilePath), copiedFilePath, SourcesDataType.ORIGINAL, null, size)
-                sourcesData.lIllI().add(info)
+                val size = PictureUtils.getSize(File(copiedFilePath))
+                val info = SourceData(id, getFileName(copiedFilePath), copiedFilePath, SourcesDataType.ORIGINAL, null, size)
+                sourcesData.sourceFileList.add(info)
             }
 
             // Pending paths are cleared after one pass, so each onResume refresh adds them only
             // once. The highest id used is stored so later ids do not collide.
             addSourcesData.clear()
-            sourcesData.II11l(id)
+            sourcesData.maxId = id
             saveSourcesData(sourcesData)
         }
 
-        for (source in sourcesData.lIllI()) {
-            val size = mi2.II1II(File(source.l1l1()))
+        for (source in sourcesData.sourceFileList) {
+            val size = PictureUtils.getSize(File(source.path))
             // A size of 0×0 means the file could not be measured. The entry is shown by path in a
             // toast and left out of the list.
             if (size.x == 0 && size.y == 0) {
-                Log.e("el, in PWSPicF", "getRecyclerData: get sourceSize fail!path-${source.l1l1()}")
+                Log.e("el, in PWSPicF", "getRecyclerData: get sourceSize fail!path-${source.path}")
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(requireContext(), source.l1l1(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), source.path, Toast.LENGTH_SHORT).show()
                 }
                 continue
             }
@@ -376,9 +376,9 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // ProjectUtils.getMaxSourceId(sourcesData).
             val id = ProjectUtils.getMaxSourceId(sourcesData) + 1
 
-            val source = z82(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, mi2.II1II(File(path)))
-            sourcesData.lIllI().add(source)
-            sourcesData.II11l(id)
+            val source = SourceData(id, getFileName(path), path, SourcesDataType.EDIT_BY_EDITOR, null, PictureUtils.getSize(File(path)))
+            sourcesData.sourceFileList.add(source)
+            sourcesData.maxId = id
             saveSourcesData(sourcesData)
 
             // The list is reloaded on the main thread after the save completes.
@@ -447,12 +447,12 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         btnBarLayout.addView(btnBar)
         currentActivity.updateButtonBar()
 
-        // The selection array and its size are read before adapter.lII1I(null). The loop then uses
+        // The selection array and its size are read before adapter.setSelection(null). The loop then uses
         // these saved keys, shifted by offset, for each item that was checked.
         val offset = adapter.headerLayoutCount
-        val selectedArray = adapter.l1ll1()
+        val selectedArray = adapter.getSelection()
         val selectedArraySize = selectedArray.size()
-        adapter.lII1I(null)
+        adapter.setSelection(null)
 
         // Only keys whose value is true are passed on, so unchecked entries left in the array are
         // ignored.
@@ -471,7 +471,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         if (adapter.data.isEmpty()) return
 
         val itemCount = adapter.data.size
-        val selectedArray = adapter.l1ll1()
+        val selectedArray = adapter.getSelection()
         // If not every item is selected, all unselected ones are added. If all already are, a
         // second press leaves multi-choice mode.
         if (selectedArray.size() != itemCount) {
@@ -492,7 +492,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * 只选中一项时才允许编辑
      */
     private fun updateEditBtnState() {
-        val selectedArray = adapter.l1ll1()
+        val selectedArray = adapter.getSelection()
         val currentActivity: AppCompatActivity = activity as ProjectWorkSpaceActivity
         val editBtn = currentActivity.findViewById<MaterialCardView>(R.id.projectWorkSpace_btn_edit_parent)
         val editImage = currentActivity.findViewById<ImageView>(R.id.projectWorkSpace_btn_edit_image)
@@ -537,7 +537,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // dialog stays up until all are done.
                 selectedItems.forEach { item ->
                     val source = item.source
-                    MediaStore.Images.Media.insertImage(requireContext().contentResolver, source.l1l1(), source.II11l(), null)
+                    MediaStore.Images.Media.insertImage(requireContext().contentResolver, source.path, source.fileName, null)
                 }
                 scope.launch {
                     dialog.dismiss()
@@ -553,7 +553,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             // With nothing selected, ProjectUtils.showCopySource2OtherProjectDialog is not called.
             if (selectedItems.isNotEmpty()) {
                 for (item in selectedItems) {
-                    files.add(File(item.source.l1l1()))
+                    files.add(File(item.source.path))
                 }
                 ProjectUtils.showCopySource2OtherProjectDialog(requireContext(), files)
             }
@@ -571,7 +571,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun deleteChosenSource() {
         val scope = CoroutineScope(Dispatchers.Main)
-        val deletedSources = arrayListOf<z82>()
+        val deletedSources = arrayListOf<SourceData>()
         scope.launch {
             val dialog = AlertDialog.Builder(requireContext())
                 .setMessage(R.string.projectWorkSpace_source_dialog_deleteProject_message)
@@ -582,10 +582,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 val sourcesData = getSourcesData()
                 selectedItems.forEach { item ->
                     val source = item.source
-                    File(source.l1l1()).delete()
+                    File(source.path).delete()
                     // Entries are removed by id, so every entry sharing the id goes, not just the
                     // matching item.
-                    sourcesData.lIllI().removeAll { it.lIllI() == source.lIllI() }
+                    sourcesData.sourceFileList.removeAll { it.id == source.id }
                     deletedSources.add(source)
                 }
                 // Saving happens once after all deletions. The list is then reloaded, which drops
@@ -601,11 +601,11 @@ class ProjectWorkSourcePictureFragment : Fragment() {
     }
 
     private fun showPicturePreview(path: String) {
-        dj0.I1Ill().I11l1(requireContext()).Il1l(true).III1l(true).II111(false).IIl1l(0).lI1l(path).ll1l1()
+        PictureViewer.newInstance().setContext(requireContext()).setShowIndicator(true).setEnableDrag(true).setShowSaveButton(false).setIndex(0).setImages(path).show()
     }
 
     private fun clickEdit() {
-        val path = selectedItems[0].source.l1l1()
+        val path = selectedItems[0].source.path
         val uri = Uri.fromFile(File(path))
         // The editor writes to a new random .jpg in the project directory. The original source is
         // kept, and the result is added as a separate source.
@@ -622,7 +622,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         if (selectedItems.isEmpty()) return
 
         // OCR needs uu0.l1l1 to pass and all three stored credentials to be present. Otherwise
-        // np2.lI1lI is shown instead.
+        // AppUtils.showNeedActivationDialog is shown instead.
         var isLogin = false
         if (uu0.llIII.l1l1(requireContext())) {
             val context = requireContext()
@@ -632,7 +632,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             isLogin = !( mailBox.isNullOrEmpty() || key.isNullOrEmpty() || authCode.isNullOrEmpty() )
         }
         if (!isLogin) {
-            np2.lI1lI(requireContext())
+            AppUtils.showNeedActivationDialog(requireContext())
             return
         }
 
@@ -656,8 +656,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 progressDialog?.show()
             }
 
-            val ocrEngine = mh1(requireContext())
-            val initResult = ocrEngine.llIII()
+            val ocrEngine = OcrEngine(requireContext())
+            val initResult = ocrEngine.checkAvailable()
             val initError = initResult.exceptionOrNull()
             if (initError != null) {
                 withContext(Dispatchers.Main) {
@@ -685,8 +685,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     progressDialog?.setMessage("${index + 1}/${selectedItems.size}")
                 }
                 // Sources already marked ORIGINAL_WITH_OCR are not processed again.
-                if (source.l1II1() != SourcesDataType.ORIGINAL_WITH_OCR) {
-                    val bitmap = mi2.l1II1(source.l1l1())
+                if (source.type != SourcesDataType.ORIGINAL_WITH_OCR) {
+                    val bitmap = PictureUtils.load(source.path)
                     if (bitmap == null) {
                         withContext(Dispatchers.Main) {
                             Toast.makeText(requireContext(), R.string.projectWorkSpace_source_dialog_ocr_message_getBitmapFail, Toast.LENGTH_SHORT).show()
@@ -694,18 +694,18 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         // A single unreadable bitmap ends the whole run before anything is saved.
                         return@launch
                     }
-                    source.II1II(ocrEngine.lIllI(bitmap))
-                    source.I1l1I(SourcesDataType.ORIGINAL_WITH_OCR)
+                    source.extra = ocrEngine.recognize(bitmap)
+                    source.type = SourcesDataType.ORIGINAL_WITH_OCR
                     val checkChars = dd.llIII().toCharArray()
                     // When this char-code check on dd.llIII() matches, the OCR result just stored
-                    // is replaced with an empty y82 sized to the screen.
+                    // is replaced with an empty SourceExtra sized to the screen.
                     if ((checkChars[0].code.toString() == "110" && checkChars[6].code.toString() == "111" && checkChars[12].code.toString() == "116")
                         || checkChars[0].code.toString() != "99"
                         || checkChars[6].code.toString() != "104"
                         || checkChars[13].code.toString() != "101"
                     ) {
-                        val screenSize = np2.lII1l(requireContext())
-                        source.II1II(y82(emptyList(), emptyList(), screenSize))
+                        val screenSize = AppUtils.getScreenSize(requireContext())
+                        source.extra = SourceExtra(emptyList(), emptyList(), screenSize)
                     }
                 }
             }
@@ -715,16 +715,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
 
             val sourcesData = getSourcesData()
-            val fileList = sourcesData.lIllI()
+            val fileList = sourcesData.sourceFileList
             for (item in selectedItems) {
                 val source = item.source
                 // Edited items are written back by matching id against a fresh read of the
                 // sources. Items no longer present are reported and skipped.
-                val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
+                val sourceIndex = fileList.indexOfFirst { it.id == source.id }
                 if (sourceIndex == -1) {
                     Log.w("el, in PWSPicF", "startOcr: 未找到该源文件的数据：$source")
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(requireContext(), source.II11l(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), source.fileName, Toast.LENGTH_SHORT).show()
                     }
                     continue
                 }
@@ -736,7 +736,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
 
             // The steps are rebuilt after the sources are saved, so they see the OCR results.
-            val stepsResult = az1.II1II(requireContext(), projectId)
+            val stepsResult = OcrStepSplitter.split(requireContext(), projectId)
             withContext(Dispatchers.Main) {
                 Log.d("el, in PWSPicF", "startOcr: $stepsResult")
                 progressDialog?.dismiss()
@@ -749,7 +749,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
 
     private fun clickCrop() {
         if (selectedItems.isEmpty()) return
-        val bitmap = mi2.l1II1(selectedItems[0].source.l1l1()) ?: return
+        val bitmap = PictureUtils.load(selectedItems[0].source.path) ?: return
 
         val dialogView = View.inflate(requireContext(), R.layout.dialog_crop_picture, null)
         val cropImageView = dialogView.findViewById<CropImageView>(R.id.cropPicture_image)
@@ -806,9 +806,9 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         // Defaults to JPEG when the preference is unset. The same setting picks the suffix below.
         val isShotToJpg = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("isShotToJpg", true)
         val sourcesData = getSourcesData()
-        val fileList = sourcesData.lIllI()
+        val fileList = sourcesData.sourceFileList
         val stepsData = getStepsData()
-        val stepList = stepsData.l1l1()
+        val stepList = stepsData.steps
 
         selectedItems.forEachIndexed { index, item ->
             withContext(Dispatchers.Main) {
@@ -816,7 +816,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
             try {
                 val source = item.source
-                val sourceBitmap = mi2.l1II1(source.l1l1()) ?: throw NullPointerException("Bitmap is Null!")
+                val sourceBitmap = PictureUtils.load(source.path) ?: throw NullPointerException("Bitmap is Null!")
                 // The same crop box is applied to every selected item, read as x, y, width and
                 // height. An item too small for the box throws, which is caught below, and the
                 // remaining items continue.
@@ -824,19 +824,19 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 val suffix = if (isShotToJpg) ".jpg" else ".png"
                 // The first five chars of a random UUID keep repeated crops from colliding, e.g.
                 // "name_crop_1a2b3.jpg".
-                val fileName = "${source.II11l()}_crop_${UUID.randomUUID().toString().substring(0..4)}$suffix"
+                val fileName = "${source.fileName}_crop_${UUID.randomUUID().toString().substring(0..4)}$suffix"
                 // Keeps the directory up to and including the last '/'. With no '/' the range is
                 // 0..-1, so the name stands alone.
-                val savePath = source.l1l1().substring(0..source.l1l1().indexOfLast { it == '/' }) + fileName
-                mi2.ll1Il(cropBitmap, File(savePath))
+                val savePath = source.path.substring(0..source.path.indexOfLast { it == '/' }) + fileName
+                PictureUtils.save(cropBitmap, File(savePath))
                 // The original is deleted only after the cropped file has been written.
-                File(source.l1l1()).delete()
-                source.I1l1I(SourcesDataType.ORIGINAL_WITH_CROP)
-                source.I111(fileName)
-                source.lI1I1(savePath)
-                source.lII1l(Point(cropBitmap.width, cropBitmap.height))
+                File(source.path).delete()
+                source.type = SourcesDataType.ORIGINAL_WITH_CROP
+                source.fileName = fileName
+                source.path = savePath
+                source.resolution = Point(cropBitmap.width, cropBitmap.height)
 
-                val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
+                val sourceIndex = fileList.indexOfFirst { it.id == source.id }
                 if (sourceIndex == -1) {
                     throw IllegalStateException("Not found this source file")
                 }
@@ -844,8 +844,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 // Steps that reference this source id are repointed to the new path, so the
                 // preview does not use the deleted file.
                 for (step in stepList) {
-                    if (step.II11l() == source.lIllI()) {
-                        step.I111(source.l1l1())
+                    if (step.sourceId == source.id) {
+                        step.path = source.path
                     }
                 }
             } catch (e: Throwable) {
@@ -873,9 +873,9 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         val isShotToJpg = preferences.getBoolean("isShotToJpg", true)
         val isRemoveLRBlackLines = preferences.getBoolean("isRemoveLRBlackLines", true)
         val sourcesData = getSourcesData()
-        val fileList = sourcesData.lIllI()
+        val fileList = sourcesData.sourceFileList
         val stepsData = getStepsData()
-        val stepList = stepsData.l1l1()
+        val stepList = stepsData.steps
         withContext(Dispatchers.Main) {
             progressDialog = AlertDialog.Builder(requireContext())
                 .setMessage("0/${selectedItems.size}")
@@ -891,8 +891,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             }
             // Only sources still of type ORIGINAL are processed. Cropped, edited, OCR'd or scaled
             // ones are passed over without notice.
-            if (source.l1II1() == SourcesDataType.ORIGINAL) {
-                val bitmap = en(requireContext()).lII1l(mi2.l1II1(source.l1l1()), isShotToJpg, isRemoveLRBlackLines)
+            if (source.type == SourcesDataType.ORIGINAL) {
+                val bitmap = BlankEdgeTrimmer(requireContext()).trim(PictureUtils.load(source.path), isShotToJpg, isRemoveLRBlackLines)
                 if (bitmap == null) {
                     withContext(Dispatchers.Main) {
                         progressDialog?.dismiss()
@@ -904,23 +904,23 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 }
                 try {
                     val suffix = if (isShotToJpg) ".jpg" else ".png"
-                    val fileName = "${source.II11l()}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
-                    val savePath = mi2.ll1Il(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectId), fileName))
-                    if (!File(source.l1l1()).delete()) {
-                        Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.l1l1()} fail!")
+                    val fileName = "${source.fileName}_RBE_${UUID.randomUUID().toString().substring(0..4)}$suffix"
+                    val savePath = PictureUtils.save(bitmap, File(ProjectUtils.getProjectSourcePath(requireContext(), projectId), fileName))
+                    if (!File(source.path).delete()) {
+                        Log.e("el, in PWSPicF", "clickRemoveBlank: delete ori file: ${source.path} fail!")
                     }
-                    source.I1l1I(SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA)
-                    source.lI1I1(savePath.absolutePath)
-                    source.I111(fileName)
+                    source.type = SourcesDataType.ORIGINAL_WITH_REMOVE_BLANK_AREA
+                    source.path = savePath.absolutePath
+                    source.fileName = fileName
 
-                    val sourceIndex = fileList.indexOfFirst { it.lIllI() == source.lIllI() }
+                    val sourceIndex = fileList.indexOfFirst { it.id == source.id }
                     if (sourceIndex == -1) {
                         throw IllegalStateException("Not found this source file")
                     }
                     fileList[sourceIndex] = source
                     for (step in stepList) {
-                        if (step.II11l() == source.lIllI()) {
-                            step.I111(source.l1l1())
+                        if (step.sourceId == source.id) {
+                            step.path = source.path
                         }
                     }
                 } catch (e: Exception) {
@@ -951,7 +951,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      */
     private suspend fun clickAddToPreview(stepType: StepType, items: ArrayList<SourceAdapterItem>) {
         var progressDialog: AlertDialog? = null
-        var stepsData: za2? = null
+        var stepsData: StepsConfig? = null
         var stepIndex = 0
         var targetWidth = 0
         var addedCount = 0
@@ -970,19 +970,19 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             val data = getStepsData()
             stepsData = data
             @Suppress("UNCHECKED_CAST")
-            val stepList = data.l1l1() as MutableList<xa2>
+            val stepList = data.steps as MutableList<StepData>
             // Indices start after the existing steps, so the values in needScaleList point into
             // the combined list.
             stepIndex = stepList.size
             items.forEach { item ->
                 val source = item.source
-                val sourceSize = mi2.II1II(File(source.l1l1()))
+                val sourceSize = PictureUtils.getSize(File(source.path))
                 // Unreadable images (width 0) are skipped and not counted. hasSkipped then
                 // triggers the toast below.
                 if (sourceSize.x == 0) return@forEach
                 // The first readable item sets the width the others are compared to.
                 if (targetWidth == 0) targetWidth = sourceSize.x
-                stepList.add(xa2(source.lIllI(), source.l1l1(), stepType))
+                stepList.add(StepData(source.id, source.path, stepType))
                 // Steps are added even when their width differs. Only their indices go into
                 // needScaleList, for the later scale pass. Widths 1080, 720, 1080 give targetWidth
                 // 1080 and one entry for the second item.
@@ -1027,7 +1027,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         addSourceToPreview(stepsData, progressDialog)
     }
 
-    private suspend fun addSourceToPreview(stepsData: za2?, dialog: AlertDialog?) {
+    private suspend fun addSourceToPreview(stepsData: StepsConfig?, dialog: AlertDialog?) {
         withContext(Dispatchers.Default) {
             saveProjectConfig(stepsData)
         }
@@ -1037,11 +1037,11 @@ class ProjectWorkSourcePictureFragment : Fragment() {
         }
     }
 
-    private suspend fun addSourceToPreviewWithScale(stepsData: za2, scaleWidth: Int, stepIndexList: ArrayList<Int>, dialog: AlertDialog) {
+    private suspend fun addSourceToPreviewWithScale(stepsData: StepsConfig, scaleWidth: Int, stepIndexList: ArrayList<Int>, dialog: AlertDialog) {
         withContext(Dispatchers.Default) {
             val sourcesData = getSourcesData()
-            val fileList = sourcesData.lIllI()
-            val stepList = stepsData.l1l1()
+            val fileList = sourcesData.sourceFileList
+            val stepList = stepsData.steps
             var maxId = ProjectUtils.getMaxSourceId(sourcesData)
 
             stepIndexList.forEachIndexed { index, stepIndex ->
@@ -1053,10 +1053,10 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                     // The value stored at the end is still the highest one taken.
                     maxId++
                     val step = stepList[stepIndex]
-                    val source = fileList.firstOrNull { it.lIllI() == step.II11l() }
-                        ?: throw NullPointerException("sources id: ${step.II11l()} not found!")
-                    val originBitmap = mi2.l1II1(source.l1l1())
-                        ?: throw IllegalArgumentException("get bitmap (sources id: ${step.II11l()}) fail!")
+                    val source = fileList.firstOrNull { it.id == step.sourceId }
+                        ?: throw NullPointerException("sources id: ${step.sourceId} not found!")
+                    val originBitmap = PictureUtils.load(source.path)
+                        ?: throw IllegalArgumentException("get bitmap (sources id: ${step.sourceId}) fail!")
                     // Keeps the aspect ratio at the target width. 720×1280 scaled to 1080 gives
                     // 1280*1080/720 = 1920.
                     val scaleHeight = originBitmap.height * scaleWidth / originBitmap.width
@@ -1065,13 +1065,13 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                         ?: throw IllegalStateException("get sources save path fail!")
                     // Produces names such as "(scale)-12-name", using the new id and the original
                     // source name.
-                    val fileName = "(scale)-$maxId-${source.II11l()}"
-                    val saveFile = mi2.ll1Il(scaledBitmap, File(saveDir, fileName))
+                    val fileName = "(scale)-$maxId-${source.fileName}"
+                    val saveFile = PictureUtils.save(scaledBitmap, File(saveDir, fileName))
                     // The scaled copy is added as a new source with its own id. The original
                     // source stays, and only the step is repointed to the copy.
-                    fileList.add(z82(maxId, fileName, saveFile.absolutePath, SourcesDataType.SCALE_WHEN_ADD, null, Point(scaleWidth, scaleHeight)))
-                    step.II1II(maxId)
-                    step.I111(saveFile.absolutePath)
+                    fileList.add(SourceData(maxId, fileName, saveFile.absolutePath, SourcesDataType.SCALE_WHEN_ADD, null, Point(scaleWidth, scaleHeight)))
+                    step.sourceId = maxId
+                    step.path = saveFile.absolutePath
                 } catch (e: Throwable) {
                     Log.w("el, in PWSPicF", "addSourceWithScale: ", e)
                     withContext(Dispatchers.Main) {
@@ -1080,7 +1080,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 }
             }
 
-            sourcesData.II11l(maxId)
+            sourcesData.maxId = maxId
             saveSourcesData(sourcesData)
             saveProjectConfig(stepsData)
             withContext(Dispatchers.Main) {
@@ -1123,7 +1123,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * @param sources 要保存的资源文件
      * @param projectId 项目 ID
      */
-    private fun saveSourcesData(sources: f92, projectId: Int = this.projectId) {
+    private fun saveSourcesData(sources: SourcesData, projectId: Int = this.projectId) {
         ProjectUtils.saveSourcesConfig(requireContext(), projectId, sources)
     }
 
@@ -1131,7 +1131,7 @@ class ProjectWorkSourcePictureFragment : Fragment() {
      * 保存项目的步骤配置
      * @param projectConfig 要更新的步骤配置
      */
-    private fun saveProjectConfig(projectConfig: za2?) {
+    private fun saveProjectConfig(projectConfig: StepsConfig?) {
         ProjectUtils.saveStepsConfig(requireContext(), projectId, projectConfig)
     }
 
@@ -1141,16 +1141,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
          * of blank edges therefore rebinds them.
          */
         override fun areContentsTheSame(oldItem: SourceAdapterItem, newItem: SourceAdapterItem): Boolean {
-            return newItem.source.l1l1() == oldItem.source.l1l1()
-                    && newItem.source.II11l() == oldItem.source.II11l()
-                    && newItem.source.l1II1() == oldItem.source.l1II1()
+            return newItem.source.path == oldItem.source.path
+                    && newItem.source.fileName == oldItem.source.fileName
+                    && newItem.source.type == oldItem.source.type
         }
 
         /**
          * Identity is the source id, so a crop that changes the path updates the card in place.
          */
         override fun areItemsTheSame(oldItem: SourceAdapterItem, newItem: SourceAdapterItem): Boolean {
-            return oldItem.source.lIllI() == newItem.source.lIllI()
+            return oldItem.source.id == newItem.source.id
         }
     }
 
@@ -1185,8 +1185,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             if (direction == 2) {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_cut_subtitle)?.let {
                     it.toBitmap(
-                        np2.I1Ill(24).toInt(),
-                        np2.I1Ill(24).toInt()
+                        AppUtils.dpToPx(24).toInt(),
+                        AppUtils.dpToPx(24).toInt()
                     )
                 }
 
@@ -1195,8 +1195,8 @@ class ProjectWorkSourcePictureFragment : Fragment() {
                 if (icon != null) {
                     canvas?.drawBitmap(
                         icon,
-                        np2.I1Ill(18),
-                        np2.I1Ill(18),
+                        AppUtils.dpToPx(18),
+                        AppUtils.dpToPx(18),
                         Paint()
                     )
                 }
@@ -1204,16 +1204,16 @@ class ProjectWorkSourcePictureFragment : Fragment() {
             else {
                 val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_full_picture)?.let {
                     it.toBitmap(
-                        np2.I1Ill(24).toInt(),
-                        np2.I1Ill(24).toInt()
+                        AppUtils.dpToPx(24).toInt(),
+                        AppUtils.dpToPx(24).toInt()
                     )
                 }
 
                 if (icon != null) {
                     canvas?.drawBitmap(
                         icon,
-                        np2.I1Ill(18),
-                        np2.I1Ill(18),
+                        AppUtils.dpToPx(18),
+                        AppUtils.dpToPx(18),
                         Paint()
                     )
                 }

@@ -1,0 +1,12 @@
+package androidx.core;
+
+import android.app.Activity;
+
+public final class MultiWindowHelper {
+    public static final MultiWindowHelper llIII = new MultiWindowHelper();
+
+    public final boolean llIII(Activity activity) {
+        bm0.l1II1(activity, "activity");
+        return activity.isInMultiWindowMode();
+    }
+}
