@@ -8,26 +8,26 @@ import java.util.List;
  * height.
  */
 public interface ModelLoader<Model, Data> {
-   static class llIII<Data> {
-      public final List<sp0> lIllI;
-      public final vn<Data> II11l;
-      public final sp0 llIII;
+   static class LoadData<Data> {
+      public final List<sp0> alternateKeys;
+      public final vn<Data> fetcher;
+      public final sp0 sourceKey;
 
       /**
        * With only a source key, the alternate key list is empty.
        */
-      public llIII(sp0 sourceKey, vn<Data> fetcher) {
+      public LoadData(sp0 sourceKey, vn<Data> fetcher) {
          this(sourceKey, Collections.emptyList(), fetcher);
       }
 
-      public llIII(sp0 sourceKey, List<sp0> alternateKeys, vn<Data> fetcher) {
-         this.llIII = ek1.l1l1(sourceKey);
-         this.lIllI = ek1.l1l1(alternateKeys);
-         this.II11l = ek1.l1l1(fetcher);
+      public LoadData(sp0 sourceKey, List<sp0> alternateKeys, vn<Data> fetcher) {
+         this.sourceKey = ek1.l1l1(sourceKey);
+         this.alternateKeys = ek1.l1l1(alternateKeys);
+         this.fetcher = ek1.l1l1(fetcher);
       }
    }
 
-   ModelLoader.llIII<Data> llIII(Model model, int width, int height, de1 options);
+   ModelLoader.LoadData<Data> buildLoadData(Model model, int width, int height, de1 options);
 
-   boolean lIllI(Model model);
+   boolean handles(Model model);
 }
