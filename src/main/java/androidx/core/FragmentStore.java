@@ -17,22 +17,22 @@ public class FragmentStore {
    /**
     * Added fragments in add order. Writes lock this list; some reads do not.
     */
-   public final ArrayList<Fragment> llIII = new ArrayList<>();
+   public final ArrayList<Fragment> mAdded = new ArrayList<>();
    /**
     * Active holders keyed by fragment key. Removal maps the key to null instead of deleting it, so
-    * values may be null until lIllI() purges them.
+    * values may be null until burpActive() purges them.
     */
-   public final HashMap<String, androidx.fragment.app.I1Ill> lIllI = new HashMap<>();
-   public final HashMap<String, r70> II11l = new HashMap<>();
-   public k70 l1l1;
+   public final HashMap<String, androidx.fragment.app.I1Ill> mActive = new HashMap<>();
+   public final HashMap<String, r70> mSavedState = new HashMap<>();
+   public k70 mNonConfig;
 
    /**
     * Searches added fragments newest first, then every active one. A null name returns null.
     */
-   public Fragment I111(String name) {
+   public Fragment findFragmentByTag(String name) {
       if(name != null) {
-         for(int index = this.llIII.size() - 1; index >= 0; --index) {
-            Fragment fragment = this.llIII.get(index);
+         for(int index = this.mAdded.size() - 1; index >= 0; --index) {
+            Fragment fragment = this.mAdded.get(index);
             if(fragment != null && name.equals(fragment.ll1I1)) {
                return fragment;
             }
@@ -40,7 +40,7 @@ public class FragmentStore {
       }
 
       if(name != null) {
-         for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+         for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
             if(holder != null) {
                Fragment fragment = holder.I1l1I();
                if(name.equals(fragment.ll1I1)) {
@@ -56,9 +56,9 @@ public class FragmentStore {
    /**
     * A null holder adds a null entry, so the result has one element per map entry.
     */
-   public List<Fragment> I1Ill() {
+   public List<Fragment> getActiveFragments() {
       ArrayList<Fragment> list = new ArrayList<>();
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             list.add(holder.I1l1I());
          } else {
@@ -69,9 +69,9 @@ public class FragmentStore {
       return list;
    }
 
-   public List<androidx.fragment.app.I1Ill> I1l1I() {
+   public List<androidx.fragment.app.I1Ill> getActiveFragmentStateManagers() {
       ArrayList<androidx.fragment.app.I1Ill> list = new ArrayList<>();
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             list.add(holder);
          }
@@ -83,40 +83,40 @@ public class FragmentStore {
    /**
     * A null state removes the key. Either way the previous value is returned.
     */
-   public r70 I1l1l(String key, r70 state) {
+   public r70 setSavedState(String key, r70 state) {
       if(state != null) {
-         return this.II11l.put(key, state);
+         return this.mSavedState.put(key, state);
       }
 
-      return this.II11l.remove(key);
+      return this.mSavedState.remove(key);
    }
 
    /**
     * Returns a copy, so callers can iterate while the list changes. The empty case returns the
     * shared immutable empty list.
     */
-   public List<Fragment> II11I() {
-      if(this.llIII.isEmpty()) {
+   public List<Fragment> getFragments() {
+      if(this.mAdded.isEmpty()) {
          return Collections.emptyList();
       }
 
-      synchronized(this.llIII) {
-         return new ArrayList<>(this.llIII);
+      synchronized(this.mAdded) {
+         return new ArrayList<>(this.mAdded);
       }
    }
 
    /**
-    * Same search order as I111: added fragments newest first, then active ones.
+    * Same search order as findFragmentByTag: added fragments newest first, then active ones.
     */
-   public Fragment II1II(int id) {
-      for(int index = this.llIII.size() - 1; index >= 0; --index) {
-         Fragment fragment = this.llIII.get(index);
+   public Fragment findFragmentById(int id) {
+      for(int index = this.mAdded.size() - 1; index >= 0; --index) {
+         Fragment fragment = this.mAdded.get(index);
          if(fragment != null && fragment.I1l1l == id) {
             return fragment;
          }
       }
 
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             Fragment fragment = holder.I1l1I();
             if(fragment.I1l1l == id) {
@@ -128,9 +128,9 @@ public class FragmentStore {
       return null;
    }
 
-   public void IlI11(Fragment fragment) {
-      synchronized(this.llIII) {
-         this.llIII.remove(fragment);
+   public void removeFragment(Fragment fragment) {
+      synchronized(this.mAdded) {
+         this.mAdded.remove(fragment);
       }
 
       fragment.IIII = false;
@@ -139,9 +139,9 @@ public class FragmentStore {
    /**
     * Each holder's llIIl runs before its fragment's key is collected.
     */
-   public ArrayList<String> l1I1() {
-      ArrayList<String> list = new ArrayList<>(this.lIllI.size());
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+   public ArrayList<String> saveActiveFragments() {
+      ArrayList<String> list = new ArrayList<>(this.mActive.size());
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             Fragment fragment = holder.I1l1I();
             holder.llIIl();
@@ -155,13 +155,13 @@ public class FragmentStore {
       return list;
    }
 
-   public Fragment l1II1(String key) {
-      androidx.fragment.app.I1Ill holder = this.lIllI.get(key);
+   public Fragment findActiveFragment(String key) {
+      androidx.fragment.app.I1Ill holder = this.mActive.get(key);
       return holder != null?holder.I1l1I():null;
    }
 
-   public void l1l1(int state) {
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+   public void dispatchStateChange(int state) {
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             holder.IlI11(state);
          }
@@ -171,15 +171,15 @@ public class FragmentStore {
    /**
     * Replaces every saved state. When two states share a key, the last one wins.
     */
-   public void l1lII(ArrayList<r70> states) {
-      this.II11l.clear();
+   public void restoreSaveState(ArrayList<r70> states) {
+      this.mSavedState.clear();
       for(r70 state : states) {
-         this.II11l.put(state.l1II1, state);
+         this.mSavedState.put(state.l1II1, state);
       }
    }
 
-   public Fragment lI1I1(String key) {
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+   public Fragment findFragmentByWho(String key) {
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             Fragment fragment = holder.I1l1I().l1lI(key);
             if(fragment != null) {
@@ -195,15 +195,15 @@ public class FragmentStore {
     * Does nothing when the key already maps to a non-null holder. The Il1l flag is acted on once
     * and then cleared.
     */
-   public void lI1lI(androidx.fragment.app.I1Ill holder) {
+   public void makeActive(androidx.fragment.app.I1Ill holder) {
       Fragment fragment = holder.I1l1I();
-      if(!this.II11l(fragment.lII1l_3)) {
-         this.lIllI.put(fragment.lII1l_3, holder);
+      if(!this.containsActiveFragment(fragment.lII1l_3)) {
+         this.mActive.put(fragment.lII1l_3, holder);
          if(fragment.Il1l) {
             if(fragment.I11l1) {
-               this.l1l1.II1II(fragment);
+               this.mNonConfig.II1II(fragment);
             } else {
-               this.l1l1.lll11(fragment);
+               this.mNonConfig.lll11(fragment);
             }
 
             fragment.Il1l = false;
@@ -217,7 +217,7 @@ public class FragmentStore {
 
    // Finds where the fragment's view goes in its container: after the nearest earlier
    // fragment's view in the same container, else before the nearest later one
-   public int lII1l(Fragment fragment) {
+   public int findFragmentIndexInContainer(Fragment fragment) {
       ViewGroup container = fragment.IIl1l;
       if(container == null) {
          return -1;
@@ -225,10 +225,10 @@ public class FragmentStore {
 
       // A fragment that is not added gives -1 here, so only the forward scan runs, over the whole
       // list.
-      int position = this.llIII.indexOf(fragment);
+      int position = this.mAdded.indexOf(fragment);
 
       for(int index = position - 1; index >= 0; --index) {
-         Fragment other = this.llIII.get(index);
+         Fragment other = this.mAdded.get(index);
          if(other.IIl1l == container) {
             View view = other.II111;
             if(view != null) {
@@ -238,8 +238,8 @@ public class FragmentStore {
          }
       }
 
-      for(int index = position + 1; index < this.llIII.size(); ++index) {
-         Fragment other = this.llIII.get(index);
+      for(int index = position + 1; index < this.mAdded.size(); ++index) {
+         Fragment other = this.mAdded.get(index);
          if(other.IIl1l == container) {
             View view = other.II111;
             if(view != null) {
@@ -254,14 +254,14 @@ public class FragmentStore {
    /**
     * Returns null, not an empty list, when nothing is added.
     */
-   public ArrayList<String> lIlII() {
-      synchronized(this.llIII) {
-         if(this.llIII.isEmpty()) {
+   public ArrayList<String> saveAddedFragments() {
+      synchronized(this.mAdded) {
+         if(this.mAdded.isEmpty()) {
             return null;
          }
 
-         ArrayList<String> list = new ArrayList<>(this.llIII.size());
-         for(Fragment fragment : this.llIII) {
+         ArrayList<String> list = new ArrayList<>(this.mAdded.size());
+         for(Fragment fragment : this.mAdded) {
             list.add(fragment.lII1l_3);
             if(androidx.fragment.app.lII1l.IIlI1(2)) {
                Log.v("FragmentManager", "saveAllState: adding fragment (" + fragment.lII1l_3 + "): " + fragment);
@@ -272,20 +272,20 @@ public class FragmentStore {
       }
    }
 
-   public void lIllI() {
-      // Purges the null placeholders left by llIIl.
-      this.lIllI.values().removeAll(Collections.singleton(null));
+   public void burpActive() {
+      // Purges the null placeholders left by makeInactive.
+      this.mActive.values().removeAll(Collections.singleton(null));
    }
 
    /**
     * Clears first. Every key must have an active holder, or this throws with the list only partly
     * rebuilt.
     */
-   public void ll11I(List<String> keys) {
-      this.llIII.clear();
+   public void restoreAddedFragments(List<String> keys) {
+      this.mAdded.clear();
       if(keys != null) {
          for(String key : keys) {
-            Fragment fragment = this.l1II1(key);
+            Fragment fragment = this.findActiveFragment(key);
             if(fragment == null) {
                throw new IllegalStateException("No instantiated fragment for (" + key + ")");
             }
@@ -294,7 +294,7 @@ public class FragmentStore {
                Log.v("FragmentManager", "restoreSaveState: added (" + key + "): " + fragment);
             }
 
-            this.llIII(fragment);
+            this.addFragment(fragment);
          }
       }
    }
@@ -302,27 +302,27 @@ public class FragmentStore {
    /**
     * A duplicate throws. The contains check runs outside the lock.
     */
-   public void llIII(Fragment fragment) {
-      if(this.llIII.contains(fragment)) {
+   public void addFragment(Fragment fragment) {
+      if(this.mAdded.contains(fragment)) {
          throw new IllegalStateException("Fragment already added: " + fragment);
       }
 
-      synchronized(this.llIII) {
-         this.llIII.add(fragment);
+      synchronized(this.mAdded) {
+         this.mAdded.add(fragment);
       }
 
       fragment.IIII = true;
    }
 
-   public void llIIl(androidx.fragment.app.I1Ill holder) {
+   public void makeInactive(androidx.fragment.app.I1Ill holder) {
       Fragment fragment = holder.I1l1I();
       if(fragment.I11l1) {
-         this.l1l1.lll11(fragment);
+         this.mNonConfig.lll11(fragment);
       }
 
       // The key stays mapped to null. The log line appears only when a holder was actually
       // replaced.
-      if(this.lIllI.put(fragment.lII1l_3, null) != null && androidx.fragment.app.lII1l.IIlI1(2)) {
+      if(this.mActive.put(fragment.lII1l_3, null) != null && androidx.fragment.app.lII1l.IIlI1(2)) {
          Log.v("FragmentManager", "Removed fragment from active set " + fragment);
       }
    }
@@ -331,40 +331,40 @@ public class FragmentStore {
     * Added fragments go first in add order, then every active holder, so added holders run l1lI a
     * second time.
     */
-   public void lll1I() {
-      for(Fragment fragment : this.llIII) {
-         androidx.fragment.app.I1Ill holder = this.lIllI.get(fragment.lII1l_3);
+   public void moveToExpectedState() {
+      for(Fragment fragment : this.mAdded) {
+         androidx.fragment.app.I1Ill holder = this.mActive.get(fragment.lII1l_3);
          if(holder != null) {
             holder.l1lI();
          }
       }
 
-      for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+      for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
          if(holder != null) {
             holder.l1lI();
             Fragment fragment = holder.I1l1I();
             // Drops fragments that are being removed and are not kept elsewhere
             if(fragment.lll11 && !fragment.l1Ill()) {
                // The holder's llIIl runs only when no saved state is already stored for this key.
-               if(fragment.lI1lI && !this.II11l.containsKey(fragment.lII1l_3)) {
+               if(fragment.lI1lI && !this.mSavedState.containsKey(fragment.lII1l_3)) {
                   holder.llIIl();
                }
 
                // Replacing an existing key's value is not a structural change, so the iteration
                // over values() continues without ConcurrentModificationException.
-               this.llIIl(holder);
+               this.makeInactive(holder);
             }
          }
       }
    }
 
-   public void lll1l(String prefix, FileDescriptor descriptor, PrintWriter writer, String[] args) {
+   public void dump(String prefix, FileDescriptor descriptor, PrintWriter writer, String[] args) {
       String innerPrefix = prefix + "    ";
-      if(!this.lIllI.isEmpty()) {
+      if(!this.mActive.isEmpty()) {
          writer.print(prefix);
          writer.println("Active Fragments:");
 
-         for(androidx.fragment.app.I1Ill holder : this.lIllI.values()) {
+         for(androidx.fragment.app.I1Ill holder : this.mActive.values()) {
             writer.print(prefix);
             if(holder != null) {
                Fragment fragment = holder.I1l1I();
@@ -376,13 +376,13 @@ public class FragmentStore {
          }
       }
 
-      int count = this.llIII.size();
+      int count = this.mAdded.size();
       if(count > 0) {
          writer.print(prefix);
          writer.println("Added Fragments:");
 
          for(int index = 0; index < count; ++index) {
-            Fragment fragment = this.llIII.get(index);
+            Fragment fragment = this.mAdded.get(index);
             writer.print(prefix);
             writer.print("  #");
             writer.print(index);
@@ -392,37 +392,37 @@ public class FragmentStore {
       }
    }
 
-   public void I1III() {
-      this.lIllI.clear();
+   public void resetActiveFragments() {
+      this.mActive.clear();
    }
 
    /**
     * A key mapped to null counts as absent.
     */
-   public boolean II11l(String key) {
-      return this.lIllI.get(key) != null;
+   public boolean containsActiveFragment(String key) {
+      return this.mActive.get(key) != null;
    }
 
-   public k70 IIII() {
-      return this.l1l1;
+   public k70 getNonConfig() {
+      return this.mNonConfig;
    }
 
-   public void ll1II(k70 value) {
-      this.l1l1 = value;
+   public void setNonConfig(k70 value) {
+      this.mNonConfig = value;
    }
 
-   public androidx.fragment.app.I1Ill ll1Il(String key) {
-      return this.lIllI.get(key);
+   public androidx.fragment.app.I1Ill getFragmentStateManager(String key) {
+      return this.mActive.get(key);
    }
 
    /**
     * Returns a copy, so changes to it do not affect the map.
     */
-   public ArrayList<r70> l1lI() {
-      return new ArrayList<>(this.II11l.values());
+   public ArrayList<r70> getAllSavedState() {
+      return new ArrayList<>(this.mSavedState.values());
    }
 
-   public r70 lll11(String key) {
-      return this.II11l.get(key);
+   public r70 getSavedState(String key) {
+      return this.mSavedState.get(key);
    }
 }
