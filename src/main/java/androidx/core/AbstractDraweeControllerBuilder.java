@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 
 public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDraweeControllerBuilder<BUILDER, REQUEST, IMAGE, INFO>, REQUEST, IMAGE, INFO> implements g72 {
     // Starts animatable images as soon as they are set.
-    public static final cl<Object> II11I = new m4<Object>() {
+    public static final cl<Object> sAutoPlayAnimationsListener = new m4<Object>() {
         @Override
         public void lIllI(String str, @Nullable Object obj, @Nullable Animatable animatable) {
             if (animatable == null) {
@@ -23,204 +23,204 @@ public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDr
             animatable.start();
         }
     };
-    public static final NullPointerException IIII = new NullPointerException("No image request was specified!");
-    public static final AtomicLong lll11 = new AtomicLong();
+    public static final NullPointerException NO_REQUEST_EXCEPTION = new NullPointerException("No image request was specified!");
+    public static final AtomicLong sIdCounter = new AtomicLong();
 
     @Nullable
-    public gd2<xn<IMAGE>> I111;
-    public boolean I1Ill;
-    public boolean I1l1I;
+    public gd2<xn<IMAGE>> mDataSourceSupplier;
+    public boolean mRetainImageOnFailure;
+    public boolean mAutoPlayAnimations;
 
     @Nullable
-    public Object II11l_3;
-    public boolean II1II;
+    public Object mCallerContext;
+    public boolean mTryCacheOnlyFirst;
 
     @Nullable
-    public REQUEST[] l1II1;
+    public REQUEST[] mMultiImageRequests;
 
     @Nullable
-    public REQUEST l1l1;
-    public String l1lI;
+    public REQUEST mImageRequest;
+    public String mContentDescription;
 
     @Nullable
-    public cl<? super INFO> lI1I1;
-    public boolean lII1l;
-    public Set<cl> lIllI_3;
+    public cl<? super INFO> mControllerListener;
+    public boolean mTapToRetryEnabled;
+    public Set<cl> mBoundControllerListeners;
 
     @Nullable
-    public iu ll1Il;
-    public Context llIII_4;
+    public iu mOldController;
+    public Context mContext;
 
     @Nullable
-    public REQUEST lll1l;
+    public REQUEST mLowResImageRequest;
 
     @Override
-    public BUILDER llIII(@Nullable iu requestListener) {
-        this.ll1Il = requestListener;
-        return lll11();
+    public BUILDER llIII(@Nullable iu oldController) {
+        this.mOldController = oldController;
+        return getThis();
     }
 
-    public static String l1II1() {
-        return String.valueOf(lll11.getAndIncrement());
+    public static String generateUniqueControllerId() {
+        return String.valueOf(sIdCounter.getAndIncrement());
     }
 
-    public BUILDER l1lII(REQUEST request) {
-        this.l1l1 = request;
-        return lll11();
+    public BUILDER setImageRequest(REQUEST request) {
+        this.mImageRequest = request;
+        return getThis();
     }
 
-    public gd2<xn<IMAGE>> I1III() {
-        gd2<xn<IMAGE>> supplier = this.I111;
+    public gd2<xn<IMAGE>> obtainDataSourceSupplier() {
+        gd2<xn<IMAGE>> supplier = this.mDataSourceSupplier;
         if (supplier != null) {
             return supplier;
         }
         gd2<xn<IMAGE>> result = null;
-        REQUEST request = this.l1l1;
+        REQUEST request = this.mImageRequest;
         if (request != null) {
-            result = I1l1I(request);
+            result = getDataSourceSupplierForRequest(request);
         } else {
-            REQUEST[] requests = this.l1II1;
+            REQUEST[] requests = this.mMultiImageRequests;
             if (requests != null) {
-                result = l1lI(requests, this.II1II);
+                result = getFirstAvailableDataSourceSupplier(requests, this.mTryCacheOnlyFirst);
             }
         }
-        if (result != null && this.lll1l != null) {
+        if (result != null && this.mLowResImageRequest != null) {
             ArrayList suppliers = new ArrayList(2);
             suppliers.add(result);
-            suppliers.add(I1l1I(this.lll1l));
+            suppliers.add(getDataSourceSupplierForRequest(this.mLowResImageRequest));
             result = xj0.lIllI(suppliers);
         }
-        return result == null ? bo.llIII(IIII) : result;
+        return result == null ? bo.llIII(NO_REQUEST_EXCEPTION) : result;
     }
 
-    public gd2<xn<IMAGE>> l1lI(REQUEST[] requestArr, boolean z) {
-        ArrayList suppliers = new ArrayList(requestArr.length * 2);
-        if (z) {
-            for (REQUEST request : requestArr) {
-                suppliers.add(I1Ill(request, II11l.BITMAP_MEMORY_CACHE));
+    public gd2<xn<IMAGE>> getFirstAvailableDataSourceSupplier(REQUEST[] imageRequests, boolean tryBitmapCacheOnlyFirst) {
+        ArrayList suppliers = new ArrayList(imageRequests.length * 2);
+        if (tryBitmapCacheOnlyFirst) {
+            for (REQUEST request : imageRequests) {
+                suppliers.add(getDataSourceSupplierForRequest(request, CacheLevel.BITMAP_MEMORY_CACHE));
             }
         }
-        for (REQUEST request2 : requestArr) {
-            suppliers.add(I1l1I(request2));
+        for (REQUEST request2 : imageRequests) {
+            suppliers.add(getDataSourceSupplierForRequest(request2));
         }
         return p30.lIllI(suppliers);
     }
 
     @Override
     public BUILDER II11l(Object obj) {
-        this.II11l_3 = obj;
-        return lll11();
+        this.mCallerContext = obj;
+        return getThis();
     }
 
     @Override
     public lll1I build() {
-        lIlII();
-        if (this.l1l1 == null && this.l1II1 == null) {
-            REQUEST request = this.lll1l;
+        validate();
+        if (this.mImageRequest == null && this.mMultiImageRequests == null) {
+            REQUEST request = this.mLowResImageRequest;
             if (request != null) {
-                this.l1l1 = request;
-                this.lll1l = null;
+                this.mImageRequest = request;
+                this.mLowResImageRequest = null;
             }
         }
-        return lll1l();
+        return buildController();
     }
 
-    public void lI1lI(lll1I controller) {
-        Set<cl> set = this.lIllI_3;
+    public void maybeAttachListeners(lll1I controller) {
+        Set<cl> set = this.mBoundControllerListeners;
         if (set != null) {
             for (cl listener : set) {
                 controller.lI1I1(listener);
             }
         }
-        cl<? super INFO> listener2 = this.lI1I1;
+        cl<? super INFO> listener2 = this.mControllerListener;
         if (listener2 != null) {
             controller.lI1I1(listener2);
         }
-        if (this.I1l1I) {
-            controller.lI1I1(II11I);
+        if (this.mAutoPlayAnimations) {
+            controller.lI1I1(sAutoPlayAnimationsListener);
         }
     }
 
-    public void lll1I(lll1I controller) {
-        if (this.lII1l) {
-            controller.IlI11().l1l1(this.lII1l);
-            llIIl(controller);
+    public void maybeBuildAndSetRetryManager(lll1I controller) {
+        if (this.mTapToRetryEnabled) {
+            controller.IlI11().l1l1(this.mTapToRetryEnabled);
+            maybeBuildAndSetGestureDetector(controller);
         }
     }
 
-    public gd2<xn<IMAGE>> I1l1I(REQUEST request) {
-        return I1Ill(request, II11l.FULL_FETCH);
+    public gd2<xn<IMAGE>> getDataSourceSupplierForRequest(REQUEST request) {
+        return getDataSourceSupplierForRequest(request, CacheLevel.FULL_FETCH);
     }
 
-    public lll1I lll1l() {
-        lll1I controller = IlI11();
-        controller.lI1l(IIII());
-        controller.lI1Il(I111());
-        lI1I1();
+    public lll1I buildController() {
+        lll1I controller = obtainController();
+        controller.lI1l(getRetainImageOnFailure());
+        controller.lI1Il(getContentDescription());
+        getControllerViewportVisibilityListener();
         controller.Il1l(null);
-        lll1I(controller);
-        lI1lI(controller);
+        maybeBuildAndSetRetryManager(controller);
+        maybeAttachListeners(controller);
         return controller;
     }
 
     @ReturnsOwnership
-    public abstract lll1I IlI11();
+    public abstract lll1I obtainController();
 
     @Nullable
-    public String I111() {
-        return this.l1lI;
+    public String getContentDescription() {
+        return this.mContentDescription;
     }
 
     @Nullable
-    public iu II11I() {
-        return this.ll1Il;
+    public iu getOldController() {
+        return this.mOldController;
     }
 
     @Nullable
-    public Object II1II() {
-        return this.II11l_3;
+    public Object getCallerContext() {
+        return this.mCallerContext;
     }
 
     @Nullable
-    public dl lI1I1() {
+    public dl getControllerViewportVisibilityListener() {
         return null;
     }
 
-    public boolean IIII() {
-        return this.I1Ill;
+    public boolean getRetainImageOnFailure() {
+        return this.mRetainImageOnFailure;
     }
 
-    public void llIIl(lll1I controller) {
+    public void maybeBuildAndSetGestureDetector(lll1I controller) {
         if (controller.IIII() == null) {
-            controller.III1l(va0.II11l(this.llIII_4));
+            controller.III1l(va0.II11l(this.mContext));
         }
     }
 
     @Nullable
-    public REQUEST ll1Il() {
-        return this.l1l1;
+    public REQUEST getImageRequest() {
+        return this.mImageRequest;
     }
 
-    public abstract xn<IMAGE> lII1l(REQUEST request, Object obj, II11l cacheLevel);
+    public abstract xn<IMAGE> getDataSourceForRequest(REQUEST request, Object callerContext, CacheLevel cacheLevel);
 
-    public void lIlII() {
-        boolean z = false;
-        gk1.l1II1(this.l1II1 == null || this.l1l1 == null, "Cannot specify both ImageRequest and FirstAvailableImageRequests!");
-        if (this.I111 == null || (this.l1II1 == null && this.l1l1 == null && this.lll1l == null)) {
-            z = true;
+    public void validate() {
+        boolean valid = false;
+        gk1.l1II1(this.mMultiImageRequests == null || this.mImageRequest == null, "Cannot specify both ImageRequest and FirstAvailableImageRequests!");
+        if (this.mDataSourceSupplier == null || (this.mMultiImageRequests == null && this.mImageRequest == null && this.mLowResImageRequest == null)) {
+            valid = true;
         }
-        gk1.l1II1(z, "Cannot specify DataSourceSupplier with other ImageRequests! Use one or the other.");
+        gk1.l1II1(valid, "Cannot specify DataSourceSupplier with other ImageRequests! Use one or the other.");
     }
 
-    public enum II11l {
+    public enum CacheLevel {
         FULL_FETCH,
         DISK_CACHE,
         BITMAP_MEMORY_CACHE
     }
 
     // Supplier that obtains the data source for the request at the given cache level on each get().
-    public gd2<xn<IMAGE>> I1Ill(REQUEST request, II11l cacheLevel) {
-        Object callerContext = II1II();
+    public gd2<xn<IMAGE>> getDataSourceSupplierForRequest(REQUEST request, CacheLevel cacheLevel) {
+        Object callerContext = getCallerContext();
         return new gd2<xn<IMAGE>>() {
             @Override
             public String toString() {
@@ -229,12 +229,12 @@ public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDr
 
             @Override
             public xn<IMAGE> get() {
-                return AbstractDraweeControllerBuilder.this.lII1l(request, callerContext, cacheLevel);
+                return AbstractDraweeControllerBuilder.this.getDataSourceForRequest(request, callerContext, cacheLevel);
             }
         };
     }
 
-    public final BUILDER lll11() {
+    public final BUILDER getThis() {
         return (BUILDER) this;
     }
 }

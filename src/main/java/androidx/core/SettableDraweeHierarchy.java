@@ -11,13 +11,13 @@ import javax.annotation.concurrent.ThreadSafe;
 public interface SettableDraweeHierarchy extends ku {
    void reset();
 
-   void llIII(Drawable drawable);
+   void setControllerOverlay(Drawable drawable);
 
-   void l1II1(Drawable drawable, float progress, boolean immediate);
+   void setImage(Drawable drawable, float progress, boolean immediate);
 
    void II11l(Throwable throwable);
 
-   void l1l1(float progress, boolean immediate);
+   void setProgress(float progress, boolean immediate);
 
    void lIllI(Throwable throwable);
 }
