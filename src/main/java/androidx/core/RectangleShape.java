@@ -7,41 +7,41 @@ import android.graphics.PointF;
  */
 public class RectangleShape implements mk
 {
-    public final Illl<PointF, PointF> lIllI;
-    public final boolean lll1l;
-    public final Illl<PointF, PointF> II11l;
-    public final String llIII;
-    public final IIll1 l1l1;
+    public final Illl<PointF, PointF> position;
+    public final boolean reversed;
+    public final Illl<PointF, PointF> size;
+    public final String name;
+    public final IIll1 roundness;
 
     /**
      * Stores the given references as they are, without checking them.
      */
     public RectangleShape(final String name, final Illl<PointF, PointF> position, final Illl<PointF, PointF> size, final IIll1 roundness, final boolean reversed) {
-        this.llIII = name;
-        this.lIllI = position;
-        this.II11l = size;
-        this.l1l1 = roundness;
-        this.lll1l = reversed;
+        this.name = name;
+        this.position = position;
+        this.size = size;
+        this.roundness = roundness;
+        this.reversed = reversed;
     }
 
-    public String II11l() {
-        return this.llIII;
+    public String getName() {
+        return this.name;
     }
 
-    public boolean l1II1() {
-        return this.lll1l;
+    public boolean isReversed() {
+        return this.reversed;
     }
 
-    public Illl<PointF, PointF> l1l1() {
-        return this.lIllI;
+    public Illl<PointF, PointF> getPosition() {
+        return this.position;
     }
 
-    public IIll1 lIllI() {
-        return this.l1l1;
+    public IIll1 getRoundness() {
+        return this.roundness;
     }
 
-    public Illl<PointF, PointF> lll1l() {
-        return this.II11l;
+    public Illl<PointF, PointF> getSize() {
+        return this.size;
     }
 
     @Override
@@ -52,6 +52,6 @@ public class RectangleShape implements mk
     @Override
     public String toString() {
         // Name, roundness and the reversed flag are not included in this text.
-        return "RectangleShape{position=" + this.lIllI + ", size=" + this.II11l + '}';
+        return "RectangleShape{position=" + this.position + ", size=" + this.size + '}';
     }
 }

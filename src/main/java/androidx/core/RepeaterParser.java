@@ -9,13 +9,13 @@ public class RepeaterParser {
     public static final vo0.llIII      SHAPE_KEYS = vo0.llIII.llIII("nm", "c", "o", "tr", "hd");
 
     public static gy1
-    llIII(vo0 reader, sv0 composition)
+    parse(vo0 reader, sv0 composition)
         throws qo0, EOFException {
         String           name = null;
-        IIll1 color = null;
-        IIll1   alpha = null;
+        IIll1 copies = null;
+        IIll1   offset = null;
         l1III                   transform = null;
-        boolean reversed = false;
+        boolean hidden = false;
 
         while (reader.Il11I()) {
             // Case numbers are positions in SHAPE_KEYS: 0 nm, 1 c, 2 o, 3 tr, 4 hd. Reorder both
@@ -25,23 +25,23 @@ public class RepeaterParser {
                     name = reader.I1lll();
                     break;
                 case 1:
-                    color = IIl11.l1II1(reader, composition, false);
+                    copies = IIl11.l1II1(reader, composition, false);
                     break;
                 case 2:
-                    alpha = IIl11.l1II1(reader, composition, false);
+                    offset = IIl11.l1II1(reader, composition, false);
                     break;
                 case 3:
                     transform = I1lII.II1II(reader, composition);
                     break;
                 case 4:
-                    reversed = reader.lII11();
+                    hidden = reader.lII11();
                     break;
                 default:
                     // Unknown keys are skipped so the reader stays aligned with the next key.
                     reader.IlII();
             }
         }
-        // Keys missing from the input leave their value null, or false for reversed.
-        return new gy1(name, color, alpha, transform, reversed);
+        // Keys missing from the input leave their value null, or false for hidden.
+        return new gy1(name, copies, offset, transform, hidden);
     }
 }

@@ -4,29 +4,29 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShapeGroup implements mk {
-   public final boolean II11l;
-   public final List<mk> lIllI;
-   public final String llIII;
+   public final boolean hidden;
+   public final List<mk> items;
+   public final String name;
 
    /**
     * The shapes list is stored as given, not copied.
     */
    public ShapeGroup(String name, List<mk> shapes, boolean hidden) {
-      this.llIII = name;
-      this.lIllI = shapes;
-      this.II11l = hidden;
+      this.name = name;
+      this.items = shapes;
+      this.hidden = hidden;
    }
 
-   public String II11l() {
-      return this.llIII;
+   public String getName() {
+      return this.name;
    }
 
-   public boolean l1l1() {
-      return this.II11l;
+   public boolean isHidden() {
+      return this.hidden;
    }
 
-   public List<mk> lIllI() {
-      return this.lIllI;
+   public List<mk> getItems() {
+      return this.items;
    }
 
    @Override
@@ -37,6 +37,6 @@ public class ShapeGroup implements mk {
    @Override
    public String toString() {
       // Shapes are listed through each element's own toString.
-      return "ShapeGroup{name='" + this.llIII + "' Shapes: " + Arrays.toString(this.lIllI.toArray()) + "}";
+      return "ShapeGroup{name='" + this.name + "' Shapes: " + Arrays.toString(this.items.toArray()) + "}";
    }
 }
