@@ -55,7 +55,7 @@ public final class Dispatcher {
         return this.maxRequestsPerHost;
     }
 
-    public final synchronized void enqueueSync(yw1 call) {
+    public final synchronized void executed(yw1 call) {
         bm0.l1II1(call, "call");
         this.runningSyncCalls.add(call);
     }
@@ -196,7 +196,7 @@ public final class Dispatcher {
         return executorService;
     }
 
-    public final void executed(yw1 call) {
+    public final void finishedSync(yw1 call) {
         bm0.l1II1(call, "call");
         this.finished(this.runningSyncCalls, call);
     }

@@ -18,17 +18,17 @@ import java.util.UUID;
  */
 @TargetApi(18)
 public final class FrameworkMediaDrm implements pz<e80> {
-   public final MediaDrm llIII;
+   public final MediaDrm mediaDrm;
 
    public FrameworkMediaDrm(UUID uuid) throws UnsupportedSchemeException {
       // The MediaDrm constructor throws UnsupportedSchemeException when the device lacks the
       // scheme.
-      this.llIII = new MediaDrm(h2.l1l1(uuid));
+      this.mediaDrm = new MediaDrm(h2.l1l1(uuid));
    }
 
    @Override
    public byte[] I111(byte[] scope, byte[] response) throws DeniedByServerException, NotProvisionedException {
-      return this.llIII.provideKeyResponse(scope, response);
+      return this.mediaDrm.provideKeyResponse(scope, response);
    }
 
    @Override
@@ -38,7 +38,7 @@ public final class FrameworkMediaDrm implements pz<e80> {
 
    @Override
    public void II11l(pz.lIllI<? super e80> listener) {
-      MediaDrm mediaDrm = this.llIII;
+      MediaDrm mediaDrm = this.mediaDrm;
       MediaDrm.OnEventListener eventListener;
       // A null listener clears any event listener set before.
       if (listener == null) {
@@ -58,18 +58,18 @@ public final class FrameworkMediaDrm implements pz<e80> {
 
    @Override
    public String llIII(String propertyName) {
-      return this.llIII.getPropertyString(propertyName);
+      return this.mediaDrm.getPropertyString(propertyName);
    }
 
    @Override
    public void l1II1(byte[] sessionId) {
-      this.llIII.closeSession(sessionId);
+      this.mediaDrm.closeSession(sessionId);
    }
 
    @Override
    public pz.llIII l1l1(byte[] scope, byte[] init, String mimeType, int keyType, HashMap<String, String> optionalParameters) throws NotProvisionedException {
       // Throws NotProvisionedException until provisioning is done through lIllI and lI1I1.
-      MediaDrm.KeyRequest keyRequest = this.llIII.getKeyRequest(scope, init, mimeType, keyType, optionalParameters);
+      MediaDrm.KeyRequest keyRequest = this.mediaDrm.getKeyRequest(scope, init, mimeType, keyType, optionalParameters);
       // The returned object reads from the captured request on every call.
       return new pz.llIII() {
          @Override
@@ -86,7 +86,7 @@ public final class FrameworkMediaDrm implements pz<e80> {
 
    @Override
    public pz.II11l lIllI() {
-      MediaDrm.ProvisionRequest provisionRequest = this.llIII.getProvisionRequest();
+      MediaDrm.ProvisionRequest provisionRequest = this.mediaDrm.getProvisionRequest();
       return new pz.II11l() {
          @Override
          public String lIllI() {
@@ -102,12 +102,12 @@ public final class FrameworkMediaDrm implements pz<e80> {
 
    @Override
    public void lI1I1(byte[] response) throws DeniedByServerException {
-      this.llIII.provideProvisionResponse(response);
+      this.mediaDrm.provideProvisionResponse(response);
    }
 
    @Override
    public byte[] lll1l() throws NotProvisionedException, ResourceBusyException {
       // Session ids from here are the ones closeSession and key requests expect.
-      return this.llIII.openSession();
+      return this.mediaDrm.openSession();
    }
 }

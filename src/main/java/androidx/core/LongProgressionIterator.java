@@ -7,44 +7,43 @@ import java.util.NoSuchElementException;
  */
 public final class LongProgressionIterator extends gv0
 {
-    public final long l1II1;
-    public boolean II1II;
-    public long I111;
-    public final long lll1l;
+    public final long finalElement;
+    public boolean hasNext;
+    public long next;
+    public final long step;
 
     public LongProgressionIterator(long start, final long end, final long step)
     {
-        this.lll1l = step;
-        this.l1II1 = end;
-        final long r2 = step;
+        this.step = step;
+        this.finalElement = end;
 
         boolean b = false;
         // The range is empty when the step points away from the end, e.g. start 5, end 1, step 1.
-        if (r2 > 0L ? start <= end : start >= end) {
+        if (step > 0L ? start <= end : start >= end) {
             b = true;
         }
-        this.II1II = b;
+        this.hasNext = b;
         if (!b) {
             start = end;
         }
-        this.I111 = start;
+        this.next = start;
     }
 
     @Override
     public boolean hasNext()
     {
-        return this.II1II;
+        return this.hasNext;
     }
 
     @Override
     public long nextLong()
     {
-        final long nextValue = this.I111;
+        final long nextValue = this.next;
         // Iteration stops only on exact equality, so end must be start plus a whole number of
         // steps. Start 1, end 7, step 3 yields 1, 4, 7.
-        if (nextValue == this.l1II1) {
-            if (this.II1II) {
-                this.II1II = false;
+        if (nextValue == this.finalElement) {
+            if (this.hasNext) {
+                this.hasNext = false;
             }
             else {
 
@@ -52,7 +51,7 @@ public final class LongProgressionIterator extends gv0
             }
         }
         else {
-            this.I111 = this.lll1l + nextValue;
+            this.next = this.step + nextValue;
         }
         return nextValue;
     }

@@ -248,7 +248,7 @@ public final class Mp4Extractor implements i00, b42 {
     }
 
     public final int readSample(j00 input, mj1 seekPosition) throws EOFException {
-        int trackSampleOffset;
+        int writtenBytes;
         int trackIndex = this.getEarliestTrackIndex();
         if (trackIndex == -1) {
             return -1;
@@ -291,15 +291,15 @@ public final class Mp4Extractor implements i00, b42 {
                     continue;
                 }
                 // Partial writes are allowed; the loop repeats until the unit is fully written.
-                trackSampleOffset = trackOutput.llIII(input, this.nalUnitBytesRemaining, false);
-                this.sampleBytesWritten += trackSampleOffset;
-                this.nalUnitBytesRemaining -= trackSampleOffset;
+                writtenBytes = trackOutput.llIII(input, this.nalUnitBytesRemaining, false);
+                this.sampleBytesWritten += writtenBytes;
+                this.nalUnitBytesRemaining -= writtenBytes;
             }
         } else {
             while (this.sampleBytesWritten < this.sampleSize) {
-                trackSampleOffset = trackOutput.llIII(input, this.sampleSize - this.sampleBytesWritten, false);
-                this.sampleBytesWritten += trackSampleOffset;
-                this.nalUnitBytesRemaining -= trackSampleOffset;
+                writtenBytes = trackOutput.llIII(input, this.sampleSize - this.sampleBytesWritten, false);
+                this.sampleBytesWritten += writtenBytes;
+                this.nalUnitBytesRemaining -= writtenBytes;
             }
         }
         // The size passed here includes any start-code growth.

@@ -3,9 +3,9 @@ package androidx.core;
 import android.app.Activity;
 
 public final class MultiWindowHelper {
-    public static final MultiWindowHelper llIII = new MultiWindowHelper();
+    public static final MultiWindowHelper INSTANCE = new MultiWindowHelper();
 
-    public final boolean llIII(Activity activity) {
+    public final boolean isInMultiWindowMode(Activity activity) {
         bm0.l1II1(activity, "activity");
         return activity.isInMultiWindowMode();
     }

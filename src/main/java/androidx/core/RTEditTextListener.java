@@ -10,13 +10,13 @@ import com.onegravity.rteditor.RTEditText;
 public interface RTEditTextListener {
     void I1Ill(final RTEditText editText, final boolean b);
 
-    void I1l1I(final RTEditText editText, final int n, final int n2);
+    void onSelectionChanged(final RTEditText editText, final int start, final int end);
 
-    void I111(final RTEditText editText, final Spannable spannable, final Spannable spannable2, final int n, final int n2, final int n3, final int n4);
+    void onTextChanged(final RTEditText editText, final Spannable before, final Spannable after, final int selStartBefore, final int selEndBefore, final int selStartAfter, final int selEndAfter);
 
-    void II11l(final RTEditText editText);
+    void onRestoredInstanceState(final RTEditText editText);
 
     void II1II(final RTEditText editText, final boolean b);
 
-    void l1lI(final RTEditText editText, final bt0 span);
+    void onClick(final RTEditText editText, final bt0 span);
 }

@@ -3,7 +3,7 @@ package androidx.core;
 import java.util.Iterator;
 
 public class SequenceBuilders extends r42 {
-   public static final <T> p42<T> II11l(final T seed, q80<? super T, ? extends T> nextFunction) {
+   public static final <T> p42<T> generateSequence(final T seed, q80<? super T, ? extends T> nextFunction) {
       bm0.l1II1(nextFunction, "nextFunction");
       // Supplies the seed as the first element of the sequence
       final class SeedFunction extends or0<T> implements o80<T> {
@@ -20,10 +20,10 @@ public class SequenceBuilders extends r42 {
       return seed == null?lx.llIII:new oa0<>(new SeedFunction(), nextFunction);
    }
 
-   public static final <T> p42<T> llIII(final Iterator<? extends T> source) {
+   public static final <T> p42<T> asSequence(final Iterator<? extends T> source) {
       bm0.l1II1(source, "<this>");
       // Every iterator() call hands out the same source iterator.
-      return lIllI(new p42<T>() {
+      return constrainOnce(new p42<T>() {
          @SuppressWarnings("unchecked")
          @Override
          public Iterator<T> iterator() {
@@ -33,7 +33,7 @@ public class SequenceBuilders extends r42 {
    }
 
    @SuppressWarnings("unchecked")
-   public static final <T> p42<T> lIllI(p42<? extends T> sequence) {
+   public static final <T> p42<T> constrainOnce(p42<? extends T> sequence) {
       bm0.l1II1(sequence, "<this>");
       p42<T> result;
       if(sequence instanceof mj) {

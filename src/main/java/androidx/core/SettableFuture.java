@@ -4,13 +4,13 @@ public class SettableFuture<T> extends llIIl<T> {
    /**
     * Factory returning a fresh instance.
     */
-   public static <T> SettableFuture<T> lll11() {
+   public static <T> SettableFuture<T> create() {
       return new SettableFuture<>();
    }
 
    @Override
-   public boolean I1Ill(Throwable throwable) {
+   public boolean setException(Throwable throwable) {
       // The throwable goes through gk1.II11l before reaching the superclass.
-      return super.I1Ill(gk1.II11l(throwable));
+      return super.setException(gk1.II11l(throwable));
    }
 }

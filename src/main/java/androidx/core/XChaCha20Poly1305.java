@@ -6,14 +6,14 @@ import java.util.Arrays;
 
 /** Prefixes each ciphertext with a random 24-byte nonce. */
 public final class XChaCha20Poly1305 implements l1ll1 {
-    public final il0 llIII;
+    public final il0 cipher;
 
     /**
      * Layout of each ciphertext: 24-byte nonce, then the output of il0, with 16 more bytes than
      * the plaintext.
      */
     public XChaCha20Poly1305(byte[] key) throws GeneralSecurityException {
-        llIII = new il0(key);
+        cipher = new il0(key);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class XChaCha20Poly1305 implements l1ll1 {
         ByteBuffer ct =
                 ByteBuffer.wrap(
                         ciphertext, 24, ciphertext.length - 24);
-        return llIII.llIII(ct, nonce, associatedData);
+        return cipher.llIII(ct, nonce, associatedData);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class XChaCha20Poly1305 implements l1ll1 {
                                 + 16);
         byte[] nonce = kw1.II11l(24);
         ct.put(nonce);
-        llIII.lIllI(ct, nonce, plaintext, associatedData);
+        cipher.lIllI(ct, nonce, plaintext, associatedData);
         return ct.array();
     }
 }
