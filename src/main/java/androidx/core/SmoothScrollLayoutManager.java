@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SmoothScrollLayoutManager extends LinearLayoutManager {
@@ -12,17 +13,17 @@ public class SmoothScrollLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public void Illl1(RecyclerView recyclerView, RecyclerView.I1l1l state, int position) {
+   public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
       // Smooth scroller with a fixed, density-based speed per pixel
-      RecyclerView.ll1II scroller = new androidx.recyclerview.widget.I1Ill(recyclerView.getContext()) {
+      RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
          @Override
-         public float I1III(DisplayMetrics metrics) {
+         public float calculateSpeedPerPixel(DisplayMetrics metrics) {
             // Higher density gives a smaller value: 160 dpi yields 0.625, 480 dpi about 0.208.
             return 100.0F / metrics.densityDpi;
          }
       };
       // The target position is set before the scroller is handed over to start.
-      scroller.IIII(position);
-      this.Il1lI(scroller);
+      scroller.setTargetPosition(position);
+      this.startSmoothScroll(scroller);
    }
 }
