@@ -47,7 +47,7 @@ public interface DecorToolbar {
 
     void lI1lI(int value);
 
-    void lII1l(androidx.appcompat.widget.II11l widget);
+    void setEmbeddedTabView(androidx.appcompat.widget.II11l tabView);
 
     void lIlII(boolean enabled);
 

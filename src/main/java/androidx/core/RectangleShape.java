@@ -8,36 +8,36 @@ import android.graphics.PointF;
 public class RectangleShape implements mk
 {
     public final Illl<PointF, PointF> position;
-    public final boolean reversed;
+    public final boolean hidden;
     public final Illl<PointF, PointF> size;
     public final String name;
-    public final IIll1 roundness;
+    public final IIll1 cornerRadius;
 
     /**
      * Stores the given references as they are, without checking them.
      */
-    public RectangleShape(final String name, final Illl<PointF, PointF> position, final Illl<PointF, PointF> size, final IIll1 roundness, final boolean reversed) {
+    public RectangleShape(final String name, final Illl<PointF, PointF> position, final Illl<PointF, PointF> size, final IIll1 cornerRadius, final boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;
-        this.roundness = roundness;
-        this.reversed = reversed;
+        this.cornerRadius = cornerRadius;
+        this.hidden = hidden;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public boolean isReversed() {
-        return this.reversed;
+    public boolean isHidden() {
+        return this.hidden;
     }
 
     public Illl<PointF, PointF> getPosition() {
         return this.position;
     }
 
-    public IIll1 getRoundness() {
-        return this.roundness;
+    public IIll1 getCornerRadius() {
+        return this.cornerRadius;
     }
 
     public Illl<PointF, PointF> getSize() {
@@ -51,7 +51,7 @@ public class RectangleShape implements mk
 
     @Override
     public String toString() {
-        // Name, roundness and the reversed flag are not included in this text.
+        // Name, corner radius and the hidden flag are not included in this text.
         return "RectangleShape{position=" + this.position + ", size=" + this.size + '}';
     }
 }
