@@ -1,6 +1,6 @@
 package androidx.core;
 
-public interface s61<T> extends ma2<T>, r61<T> {
+public interface MutableStateFlow<T> extends ma2<T>, r61<T> {
    @Override
    T getValue();
 
