@@ -48,14 +48,14 @@ public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDr
     public Set<cl> lIllI_3;
 
     @Nullable
-    public iu ll1Il;
+    public DraweeController ll1Il;
     public Context llIII_4;
 
     @Nullable
     public REQUEST lll1l;
 
     @Override
-    public BUILDER llIII(@Nullable iu requestListener) {
+    public BUILDER llIII(@Nullable DraweeController requestListener) {
         this.ll1Il = requestListener;
         return lll11();
     }
@@ -172,7 +172,7 @@ public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDr
     }
 
     @Nullable
-    public iu II11I() {
+    public DraweeController II11I() {
         return this.ll1Il;
     }
 

@@ -6,10 +6,10 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
 
-public class s62 {
-   public SparseIntArray llIII = new SparseIntArray();
+public class SharedValues {
+   public SparseIntArray values = new SparseIntArray();
    /**
     * Values hold objects through weak references, so the sets never keep those objects reachable.
     */
-   public HashMap<Integer, HashSet<WeakReference<Object>>> lIllI = new HashMap<>();
+   public HashMap<Integer, HashSet<WeakReference<Object>>> valueListeners = new HashMap<>();
 }

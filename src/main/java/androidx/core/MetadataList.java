@@ -6,21 +6,21 @@ import java.nio.ByteOrder;
 /**
  * Reads a table whose fields are looked up by slot number; an absent field reads as 0.
  */
-public final class s41 extends xe2 {
-   public static s41 I111(ByteBuffer buffer) {
-      return lI1I1(buffer, new s41());
+public final class MetadataList extends xe2 {
+   public static MetadataList getRootAsMetadataList(ByteBuffer buffer) {
+      return getRootAsMetadataList(buffer, new MetadataList());
    }
 
    // The root table offset is stored as a little-endian int at the buffer's position
-   public static s41 lI1I1(ByteBuffer buffer, s41 table) {
+   public static MetadataList getRootAsMetadataList(ByteBuffer buffer, MetadataList table) {
       buffer.order(ByteOrder.LITTLE_ENDIAN);
-      return table.l1II1(buffer.getInt(buffer.position()) + buffer.position(), buffer);
+      return table.__assign(buffer.getInt(buffer.position()) + buffer.position(), buffer);
    }
 
    /**
     * Field slot 4 holds an int read relative to the table position; an absent field reads as 0.
     */
-   public int I1Ill() {
+   public int version() {
       int offset = this.lIllI(4);
       int value;
       if(offset != 0) {
@@ -35,7 +35,7 @@ public final class s41 extends xe2 {
    /**
     * Returns 0 when field slot 6 is absent.
     */
-   public int I1l1I() {
+   public int listLength() {
       int offset = this.lIllI(6);
       int value;
       if(offset != 0) {
@@ -47,20 +47,20 @@ public final class s41 extends xe2 {
       return value;
    }
 
-   public void II1II(int position, ByteBuffer buffer) {
+   public void __init(int position, ByteBuffer buffer) {
       this.II11l(position, buffer);
    }
 
    /**
     * Rebinds this instance and returns it, so one object can be reused across reads.
     */
-   public s41 l1II1(int position, ByteBuffer buffer) {
-      this.II1II(position, buffer);
+   public MetadataList __assign(int position, ByteBuffer buffer) {
+      this.__init(position, buffer);
       return this;
    }
 
    // Reads the element at the given index of the vector in field slot 6 into the given table
-   public r41 lII1l(r41 item, int index) {
+   public r41 list(r41 item, int index) {
       int offset = this.lIllI(6);
       return offset != 0?item.l1II1(this.llIII(this.l1l1(offset) + index * 4), this.lIllI):null;
    }

@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public final class ut0 {
+public final class AnimatorPaintExtensions {
     /**
      * Runs callback only from onAnimationEnd. Start and repeat are ignored. A cancelled animator
      * still reaches onAnimationEnd after onAnimationCancel, so cancelling also triggers the
      * callback.
      */
-    public static final void II11l(Animator receiver, final q80<? super Animator, fn2> callback) {
-        receiver.addListener(new Animator.AnimatorListener() {
+    public static final void addEndAction(Animator animator, final q80<? super Animator, fn2> callback) {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override // android.animation.Animator.AnimatorListener
             public void onAnimationRepeat(Animator animation) {
             }
@@ -35,18 +35,18 @@ public final class ut0 {
      * The shadow falls 2 px down with no sideways offset. It is black at alpha 111 of 255, about
      * 44% opaque.
      */
-    public static final void l1l1(Paint setShadow, float radius) {
-        setShadow.setShadowLayer(radius, 0.0f, 2.0f, Color.argb(111, 0, 0, 0));
+    public static final void setShadow(Paint paint, float radius) {
+        paint.setShadowLayer(radius, 0.0f, 2.0f, Color.argb(111, 0, 0, 0));
     }
 
     /**
-     * Same end-only behaviour as II11l.
+     * Same end-only behaviour as addEndAction.
      */
-    public static final void llIII(Animator addEndAction, q80 action) {
-        II11l(addEndAction, action);
+    public static final void accessAddEndAction(Animator animator, q80 action) {
+        addEndAction(animator, action);
     }
 
-    public static final void lIllI(Paint applyShadow, float radius) {
-        l1l1(applyShadow, radius);
+    public static final void accessSetShadow(Paint paint, float radius) {
+        setShadow(paint, radius);
     }
 }

@@ -6,21 +6,21 @@ import android.view.View;
 /**
  * 向后兼容
  */
-public class iu2 extends gu2
+public class ViewUtilsApi22 extends gu2
 {
-    public static boolean l1II1 = true;
+    public static boolean tryHiddenSetLeftTopRightBottom = true;
 
     @Override
     @SuppressLint({"NewApi"})
-    public void l1l1(final View view, final int n, final int n2, final int n3, final int n4) {
+    public void l1l1(final View view, final int left, final int top, final int right, final int bottom) {
         // After the first NoSuchMethodError, every later call on any view is skipped unless this
         // public flag is reset.
-        if (iu2.l1II1) {
+        if (ViewUtilsApi22.tryHiddenSetLeftTopRightBottom) {
             try {
-                view.setLeftTopRightBottom(n, n2, n3, n4);
+                view.setLeftTopRightBottom(left, top, right, bottom);
             }
             catch (NoSuchMethodError noSuchMethodError) {
-                iu2.l1II1 = false;
+                ViewUtilsApi22.tryHiddenSetLeftTopRightBottom = false;
             }
         }
     }

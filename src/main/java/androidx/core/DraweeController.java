@@ -9,16 +9,16 @@ import javax.annotation.concurrent.ThreadSafe;
  * Handles motion events and holds an optional current ku.
  */
 @ThreadSafe
-public interface iu {
-    boolean llIII(MotionEvent event);
+public interface DraweeController {
+    boolean onTouchEvent(MotionEvent event);
 
     @Nullable
-    ku l1l1();
+    ku getHierarchy();
 
     /**
-     * Null is allowed here, and l1l1 may likewise return null.
+     * Null is allowed here, and getHierarchy may likewise return null.
      */
-    void lll1l(@Nullable ku current);
+    void setHierarchy(@Nullable ku hierarchy);
     void II11l();
     void l1II1();
 }

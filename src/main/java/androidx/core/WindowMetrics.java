@@ -5,12 +5,12 @@ import android.graphics.Rect;
 /**
  * 不可改变性
  */
-public final class ix2 {
+public final class WindowMetrics {
     //计算的界限
-    public final w8 llIII;
+    public final w8 bounds;
 
-    public final Rect llIII() {
-        return (Rect)this.llIII.l1II1();
+    public final Rect getBounds() {
+        return (Rect)this.bounds.l1II1();
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class ix2 {
         boolean b;
         // Requires the same class and bounds wrappers equal under bm0.llIII. hashCode uses the
         // same wrapper, so the two stay consistent.
-        if (o != null && bm0.llIII(ix2.class, o.getClass())) {
-            return bm0.llIII(this.llIII, ((ix2)o).llIII);
+        if (o != null && bm0.llIII(WindowMetrics.class, o.getClass())) {
+            return bm0.llIII(this.bounds, ((WindowMetrics)o).bounds);
         }
         b = false;
         return b;
@@ -30,24 +30,24 @@ public final class ix2 {
 
     @Override
     public int hashCode() {
-        return this.llIII.hashCode();
+        return this.bounds.hashCode();
     }
 
     @Override
     public String toString() {
-        return "WindowMetrics { bounds: " + this.llIII() + " }";
+        return "WindowMetrics { bounds: " + this.getBounds() + " }";
     }
 
     /**
      * Wraps the Rect in a new w8.
      */
-    public ix2(final Rect rect) {
+    public WindowMetrics(final Rect rect) {
 
         this(new w8(rect));
 
     }
 
-    public ix2(final w8 boundsWrapper) {
-        this.llIII = boundsWrapper;
+    public WindowMetrics(final w8 boundsWrapper) {
+        this.bounds = boundsWrapper;
     }
 }
