@@ -7,87 +7,87 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import java.util.Objects;
 
-public final class Il1lI extends GeneratedMessageLite<Il1lI, Il1lI.lIllI> implements q41 {
-    private static final Il1lI DEFAULT_INSTANCE;
+public final class ParamsKey extends GeneratedMessageLite<ParamsKey, ParamsKey.Builder> implements q41 {
+    private static final ParamsKey DEFAULT_INSTANCE;
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     public static final int PARAMS_FIELD_NUMBER = 2;
-    private static volatile df1<Il1lI> PARSER = null;
+    private static volatile df1<ParamsKey> PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
     private l11I1 params_;
     private int version_;
     private ByteString keyValue_ = ByteString.EMPTY;
 
-    public static final class lIllI extends GeneratedMessageLite.Builder<Il1lI, lIllI> implements q41 {
-        public lIllI l1I1(ByteString keyValue) {
+    public static final class Builder extends GeneratedMessageLite.Builder<ParamsKey, Builder> implements q41 {
+        public Builder setKeyValue(ByteString keyValue) {
             copyOnWrite();
-            Il1lI.ll1l1((Il1lI) this.instance, keyValue);
+            ParamsKey.accessSetKeyValue(this.instance, keyValue);
             return this;
         }
 
-        public lIllI lIlII(l11I1 params) {
+        public Builder setParams(l11I1 params) {
             copyOnWrite();
-            Il1lI.I1l11((Il1lI) this.instance, params);
+            ParamsKey.accessSetParams(this.instance, params);
             return this;
         }
 
-        public lIllI ll1II(int version) {
+        public Builder setVersion(int version) {
             copyOnWrite();
-            Il1lI.l11Il((Il1lI) this.instance, version);
+            ParamsKey.accessSetVersion(this.instance, version);
             return this;
         }
 
-        public lIllI() {
-            super(Il1lI.II111());
+        public Builder() {
+            super(ParamsKey.getDefaultInstance());
         }
     }
 
     static {
-        Il1lI defaultInstance = new Il1lI();
+        ParamsKey defaultInstance = new ParamsKey();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(Il1lI.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ParamsKey.class, defaultInstance);
     }
 
-    public final void IIl1I(ByteString keyValue) {
+    public final void setKeyValue(ByteString keyValue) {
         Objects.requireNonNull(keyValue);
         this.keyValue_ = keyValue;
     }
 
-    public final void IIIII(l11I1 params) {
+    public final void setParams(l11I1 params) {
         Objects.requireNonNull(params);
         this.params_ = params;
     }
 
-    public final void IlI1l(int version) {
+    public final void setVersion(int version) {
         this.version_ = version;
     }
 
-    public static void I1l11(Il1lI message, l11I1 params) {
-        message.IIIII(params);
+    public static void accessSetParams(ParamsKey message, l11I1 params) {
+        message.setParams(params);
     }
 
-    public static void l11Il(Il1lI message, int version) {
-        message.IlI1l(version);
+    public static void accessSetVersion(ParamsKey message, int version) {
+        message.setVersion(version);
     }
 
-    public static void ll1l1(Il1lI message, ByteString keyValue) {
-        message.IIl1I(keyValue);
+    public static void accessSetKeyValue(ParamsKey message, ByteString keyValue) {
+        message.setKeyValue(keyValue);
     }
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new Il1lI();
+                return new ParamsKey();
             case NEW_BUILDER:
-                return new lIllI();
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "params_", "keyValue_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                df1<Il1lI> parser = PARSER;
+                df1<ParamsKey> parser = PARSER;
                 if (parser == null) {
-                    synchronized (Il1lI.class) {
+                    synchronized (ParamsKey.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
@@ -105,11 +105,11 @@ public final class Il1lI extends GeneratedMessageLite<Il1lI, Il1lI.lIllI> implem
         }
     }
 
-    public ByteString ll1lI() {
+    public ByteString getKeyValue() {
         return this.keyValue_;
     }
 
-    public l11I1 l1Il() {
+    public l11I1 getParams() {
         l11I1 params = this.params_;
         if (params == null) {
             return l11I1.I1l11();
@@ -117,19 +117,19 @@ public final class Il1lI extends GeneratedMessageLite<Il1lI, Il1lI.lIllI> implem
         return params;
     }
 
-    public int I1lll() {
+    public int getVersion() {
         return this.version_;
     }
 
-    public static Il1lI II111() {
+    public static ParamsKey getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Il1lI l111I(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (Il1lI) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static ParamsKey parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static lIllI lI1II() {
-        return (lIllI) DEFAULT_INSTANCE.createBuilder();
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
     }
 }

@@ -1,8 +1,8 @@
 package androidx.core;
 
-public class vy {
-	public static he1 llIII;
-	public static ee lIllI;
+public class StackTraceSetup {
+	public static he1 versionResolver;
+	public static ee classResolver;
 
 	public static void lIllI(String message) {
 		I1III.I1Ill(message);
@@ -14,17 +14,17 @@ public class vy {
 
 	// Installs the stack trace element formatter.
 	static {
-		llIII = new sm0();
-		lIllI = new qm0();
+		versionResolver = new sm0();
+		classResolver = new qm0();
 		// Frame format example: "a.B.run(B.java:12)". A negative line number gives
 		// "a.B.run(B.java)". A native frame gets "(Native Method)", and a missing or empty file
 		// name gets "(Unknown Source)".
 		I1III.l1lI(new x92() {
-			public String l1l1() {
+			public String nativeMethod() {
 				return "(Native Method)";
 			}
 
-			public String lll1l() {
+			public String unknownSource() {
 				return "(Unknown Source)";
 			}
 
@@ -39,7 +39,7 @@ public class vy {
 				StringBuilder result = new StringBuilder();
 				result.append(e.getClassName()).append(".").append(e.getMethodName());
 				if (e.isNativeMethod()) {
-					result.append(this.l1l1());
+					result.append(this.nativeMethod());
 				} else if (e.getFileName() != null && e.getFileName().length() > 0) {
 					result.append("(").append(e.getFileName());
 					if (e.getLineNumber() >= 0) {
@@ -47,7 +47,7 @@ public class vy {
 					}
 					result.append(")");
 				} else {
-					result.append(this.lll1l());
+					result.append(this.unknownSource());
 				}
 
 				if (showClassInfo) {
@@ -61,11 +61,11 @@ public class vy {
 			public String lIllI(final StackTraceElement e) {
 				StringBuilder result = new StringBuilder();
 				String className = e.getClassName();
-				Class<?> cls = vy.lIllI.llIII(className);
+				Class<?> cls = StackTraceSetup.classResolver.llIII(className);
 				// An unresolved class adds nothing and yields an empty string.
 				if (cls != null) {
 					String moduleName = I1III.lII1l(cls);
-					String moduleVersion = I1III.I111(vy.llIII, cls, I1III.I1l1I(className));
+					String moduleVersion = I1III.I111(StackTraceSetup.versionResolver, cls, I1III.I1l1I(className));
 					if (moduleName != null || moduleVersion != null) {
 						result.append(" [");
 						result.append(moduleName != null ? moduleName : moduleVersion);
