@@ -48,14 +48,14 @@ public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDr
     public Set<cl> mBoundControllerListeners;
 
     @Nullable
-    public iu mOldController;
+    public DraweeController mOldController;
     public Context mContext;
 
     @Nullable
     public REQUEST mLowResImageRequest;
 
     @Override
-    public BUILDER llIII(@Nullable iu oldController) {
+    public BUILDER llIII(@Nullable DraweeController oldController) {
         this.mOldController = oldController;
         return getThis();
     }
@@ -172,7 +172,7 @@ public abstract class AbstractDraweeControllerBuilder<BUILDER extends AbstractDr
     }
 
     @Nullable
-    public iu getOldController() {
+    public DraweeController getOldController() {
         return this.mOldController;
     }
 
