@@ -635,7 +635,7 @@ class PlayerForDataActivity : AppCompatActivity() {
         }
 
         var id: Int = 0
-        // Ids count 1..n in frame order (the numbered names sorted as numbers). II11l then receives n.
+        // Ids count 1..n in frame order (the numbered names sorted as numbers). maxId then receives n.
         files.sortedBy { it.nameWithoutExtension.toIntOrNull() }.forEach {
             id++
             sourcesData!!.sourceFileList.add(

@@ -474,7 +474,7 @@ class ProjectWorkSpaceActivity : AppCompatActivity() {
 
                     val savePicFile = PictureUtils.save(bitmap, sourcePicFile)
 
-                    // The new source is added and passed to II11l before the config is saved, so
+                    // The new source is added and its id stored as maxId before the config is saved, so
                     // the save includes both changes.
                     projectConfig.sourceFileList.add(
                         SourceData(
