@@ -429,6 +429,13 @@ object ProjectUtils {
         Player,
         AutoBuild
     }
+    /** Epoch seconds cut to Int, stepped past any id already in the list. */
+    fun newProjectId(projects: ProjectList, currentMillis: Long): Int {
+        var id = (currentMillis / 1000).toInt()
+        while (projects.any { it.id == id }) id++
+        return id
+    }
+
     fun createProject(context: Context, projectType: ProjectTypeData, from: ProjectOrigin): Int {
         val projectsInfo = readGlobalProjectInfoFromConfig(context)
 
@@ -436,8 +443,7 @@ object ProjectUtils {
         // The id is epoch seconds cut to Int, e.g. 1700000000123 ms gives 1700000000, moved on past
         // any id already in the list, so projects created in the same second get ids of their own.
         // toInt wraps once the seconds exceed 2147483647.
-        var projectId = (currentTime / 1000).toInt()
-        while (projectsInfo.any { it.id == projectId }) projectId++
+        val projectId = newProjectId(projectsInfo, currentTime)
         // A fixed locale keeps the 14 digit stamp in ASCII digits whatever the device locale. The
         // stamp uses a new Date rather than currentTime.
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)

@@ -167,8 +167,7 @@ class MainStartFragment: Fragment() {
             // The id is seconds since the epoch, e.g. 1700000000123 ms gives 1700000000, which
             // fits in an Int; an id already in the list is stepped past, so that two projects made
             // within one second differ.
-            var id = (currentMillis / 1000).toInt()
-            while (proList.any { it.id == id }) id++
+            val id = ProjectUtils.newProjectId(proList, currentMillis)
             // The default name is 14 digits, from year down to second, in the pattern shown.
             val proName = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(Date())
 
@@ -270,8 +269,7 @@ class MainStartFragment: Fragment() {
                 // A fresh id replaces the exported one so the imported project does not reuse the
                 // id it had when exported. The old id is still needed below to rewrite paths. An
                 // id already in the list is stepped past, as in writeNewProject2Config.
-                var newId = (currentMillis / 1000).toInt()
-                while (proList.any { it.id == newId }) newId++
+                val newId = ProjectUtils.newProjectId(proList, currentMillis)
                 val newProName = "(Import)${exportInfo.name}"
 
                 // 创建新的项目信息
